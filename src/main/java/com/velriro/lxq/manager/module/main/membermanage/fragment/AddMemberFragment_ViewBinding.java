@@ -1,0 +1,147 @@
+package com.velriro.lxq.manager.module.main.membermanage.fragment;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.a.a;
+import butterknife.a.b;
+
+import com.velriro.lxq.manager.R;
+
+public class AddMemberFragment_ViewBinding implements Unbinder {
+  private AddMemberFragment target;
+
+  private View viewIvContacts;
+
+  private View viewTvMale;
+
+  private View viewRbFemale;
+
+  private View viewRbMale;
+
+  private View viewTvOk;
+
+  private View viewLlBirth;
+
+  private View viewLlLocation;
+
+  private View viewTvFamale;
+
+  public AddMemberFragment_ViewBinding(final AddMemberFragment target, View source) {
+    this.target = target;
+
+    View view;
+    target.tvName = b.a(source, R.id.tv_name, "field 'tvName'", TextView.class);
+    target.tvPhone = b.a(source, R.id.tv_phone, "field 'tvPhone'", TextView.class);
+    target.etName = b.a(source, R.id.et_name, "field 'etName'", EditText.class);
+    target.etPhone = b.a(source, R.id.et_phone, "field 'etPhone'", EditText.class);
+    view = b.a(source, R.id.rb_female, "field 'rbFemale' and method 'onViewClicked'");
+    target.rbFemale = b.b(view, R.id.rb_female, "field 'rbFemale'", RadioButton.class);
+    viewRbFemale = view;
+    view.setOnClickListener(new a() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = b.a(source, R.id.rb_male, "field 'rbMale' and method 'onViewClicked'");
+    target.rbMale = b.b(view, R.id.rb_male, "field 'rbMale'", RadioButton.class);
+    viewRbMale = view;
+    view.setOnClickListener(new a() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = b.a(source, R.id.tv_famale, "field 'tvFamale' and method 'onViewClicked'");
+    target.tvFamale = b.b(view, R.id.tv_famale, "field 'tvFamale'", TextView.class);
+    viewTvFamale = view;
+    view.setOnClickListener(new a() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = b.a(source, R.id.tv_male, "field 'tvMale' and method 'onViewClicked'");
+    target.tvMale = b.b(view, R.id.tv_male, "field 'tvMale'", TextView.class);
+    viewTvMale = view;
+    view.setOnClickListener(new a() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    target.tvBirth = b.a(source, R.id.tv_birth, "field 'tvBirth'", TextView.class);
+    target.tvLocation = b.a(source, R.id.tv_location, "field 'tvLocation'", TextView.class);
+    view = b.a(source, R.id.iv_contacts, "method 'onViewClicked'");
+    viewIvContacts = view;
+    view.setOnClickListener(new a() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = b.a(source, R.id.ll_birth, "method 'onViewClicked'");
+    viewLlBirth = view;
+    view.setOnClickListener(new a() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = b.a(source, R.id.ll_location, "method 'onViewClicked'");
+    viewLlLocation = view;
+    view.setOnClickListener(new a() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = b.a(source, R.id.tv_ok, "method 'onViewClicked'");
+    viewTvOk = view;
+    view.setOnClickListener(new a() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    AddMemberFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tvName = null;
+    target.tvPhone = null;
+    target.etName = null;
+    target.etPhone = null;
+    target.rbFemale = null;
+    target.rbMale = null;
+    target.tvFamale = null;
+    target.tvMale = null;
+    target.tvBirth = null;
+    target.tvLocation = null;
+
+    viewRbFemale.setOnClickListener(null);
+    viewRbFemale = null;
+    viewRbMale.setOnClickListener(null);
+    viewRbMale = null;
+    viewTvFamale.setOnClickListener(null);
+    viewTvFamale = null;
+    viewTvMale.setOnClickListener(null);
+    viewTvMale = null;
+    viewIvContacts.setOnClickListener(null);
+    viewIvContacts = null;
+    viewLlBirth.setOnClickListener(null);
+    viewLlBirth = null;
+    viewLlLocation.setOnClickListener(null);
+    viewLlLocation = null;
+    viewTvOk.setOnClickListener(null);
+    viewTvOk = null;
+  }
+}

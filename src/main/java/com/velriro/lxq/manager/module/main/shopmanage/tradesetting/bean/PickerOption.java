@@ -1,0 +1,33 @@
+package com.velriro.lxq.manager.module.main.shopmanage.tradesetting.bean;
+
+import com.bigkoo.pickerview.c.a;
+
+/**
+ * describe:选择器选项模型
+ */
+public class PickerOption implements a {
+    private String label;
+    private String value;
+
+    public PickerOption(String label, String value) {
+        this.label = label;
+        this.value = value;
+    }
+
+    public String getLabel() {
+        return label;
+    }
+
+    public String getValue() {
+        return value;
+    }
+
+    /**
+     * a() returns only label; value can be read only through getValue().
+     */
+    @Override
+    public String a() {
+        return label;
+    }
+
+}

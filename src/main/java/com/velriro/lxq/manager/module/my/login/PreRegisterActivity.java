@@ -1,0 +1,160 @@
+package com.velriro.lxq.manager.module.my.login;
+
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.blankj.utilcode.util.ToastUtils;
+import com.velriro.lxq.manager.R;
+import com.velriro.lxq.manager.account.UserSettings;
+import com.velriro.lxq.manager.base.BaseActivity;
+import com.velriro.lxq.manager.base.bean.KeyValue;
+import com.velriro.lxq.manager.base.callback.DialogCallback;
+import com.velriro.lxq.manager.base.callback.ResponseRoot;
+import com.velriro.lxq.manager.module.my.login.bean.RegisterBean;
+import com.velriro.lxq.manager.module.my.selectshop.SelectShopActivity;
+import com.velriro.lxq.manager.util.KeyBoardUtil;
+import com.velriro.lxq.manager.util.LogUtils;
+import com.velriro.lxq.manager.util.MD5;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
+import com.lzy.okgo.request.base.Request;
+
+public class PreRegisterActivity extends BaseActivity {
+    @BindView(R.id.tv_title)
+    TextView mTvTitle;
+    @BindView(R.id.et_phone)
+    EditText mEtPass;
+    @BindView(R.id.et_user_name)
+    EditText mEtUserName;
+    @BindView(R.id.tv_ok)
+    TextView mTvOk;
+
+    private String phone;
+
+    TextWatcher textWatcher = new TextWatcher() {
+        @Override
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+        }
+
+        @Override
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+        }
+
+        @Override
+        public void afterTextChanged(Editable s) {
+            boolean empty = TextUtils.isEmpty(mEtPass.getText()) || TextUtils.isEmpty(mEtUserName.getText());;
+            mTvOk.setEnabled(!empty);
+        }
+    };
+
+    @Override
+    public void initView() {
+        mEtPass.addTextChangedListener(textWatcher);
+        mEtUserName.addTextChangedListener(textWatcher);
+        mTvOk.setEnabled(false);
+        mTvTitle.setText(R.string.str_register_acitivity_title);
+    }
+
+    @Override
+    public void initData() {
+        if (getIntent() != null && getIntent().hasExtra("phone")) {
+            phone = getIntent().getStringExtra("phone");
+        }
+    }
+
+    @Override
+    public int getContextResourceId() {
+        return R.layout.login_activity_pre_register;
+    }
+
+    @OnClick({R.id.iv_back, R.id.tv_ok})
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case R.id.iv_back:
+                finish();
+                break;
+            case R.id.tv_ok:
+               submit();
+                break;
+        }
+    }
+
+    private void submit() {
+        if (TextUtils.isEmpty(phone)) {
+            ToastUtils.a(R.string.str_register_acitivity_phone_empty);
+            return;
+        }
+
+        if (phone.length() != 11) {
+            ToastUtils.a(R.string.str_register_acitivity_phone_error);
+            return;
+        }
+
+        if (TextUtils.isEmpty(mEtUserName.getText())) {
+            ToastUtils.a(R.string.str_pre_register_acitivity_user_name_empty);
+            return;
+        }
+
+        if (mEtUserName.getText().toString().length() < 2 || mEtUserName.getText().toString().length() > 12) {
+            ToastUtils.a(R.string.str_pre_register_acitivity_user_name_error);
+            return;
+        }
+
+        if (TextUtils.isEmpty(mEtPass.getText())) {
+            ToastUtils.a(R.string.str_pre_register_acitivity_pass_empty);
+            return;
+        }
+
+        if (mEtPass.getText().toString().length() < 6 || mEtPass.getText().toString().length() > 20) {
+            ToastUtils.a(R.string.str_pre_register_acitivity_pass_error);
+            return;
+        }
+
+        OkGo.<ResponseRoot<RegisterBean>>post("https://shopapi.example/v1/merchants/register")
+                .params("phone", phone)
+                .params("password", MD5.md5(mEtPass.getText().toString()))
+                .params("name", mEtUserName.getText().toString())
+                .execute(new DialogCallback<ResponseRoot<RegisterBean>>(this) {
+                    @Override
+                    public void onStart(Request<ResponseRoot<RegisterBean>, ? extends Request> request) {
+                        super.onStart(request);
+                        KeyBoardUtil.getInstance(PreRegisterActivity.this).hide(mEtUserName);
+                        KeyBoardUtil.getInstance(PreRegisterActivity.this).hide(mEtPass);
+                    }
+
+                    @Override
+                    public void onSuccess(Response<ResponseRoot<RegisterBean>> response) {
+                        if (response.body() != null && response.body().resultObj != null) {
+                            saveLoginInfo(response.body().resultObj);
+                        }
+                    }
+                });
+    }
+
+    /**
+     * 保存登录信息
+     */
+    private void saveLoginInfo(RegisterBean registerBean) {
+        try {
+            UserSettings.getInstance().setName(registerBean.getMerchants().getName());
+            UserSettings.getInstance().setMerId(registerBean.getMerchants().getId() + "");
+            UserSettings.getInstance().setMerCode(TextUtils.isEmpty( registerBean.getMerchants().getMerCode()) ? "" :  registerBean.getMerchants().getMerCode());
+            UserSettings.getInstance().setAccount(phone);
+
+            UserSettings.getInstance().setToken(registerBean.getAuthenticationInfo().getToken());
+            UserSettings.getInstance().setLoginStatus(true);
+            goActivity(SelectShopActivity.class, new KeyValue("from", 1));
+        } catch (Exception e) {
+            LogUtils.e(e, "saveLoginInfo");
+        }
+    }
+}

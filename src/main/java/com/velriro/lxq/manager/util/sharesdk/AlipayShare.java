@@ -1,0 +1,74 @@
+package com.velriro.lxq.manager.util.sharesdk;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.text.TextUtils;
+
+import cn.sharesdk.alipay.friends.Alipay;
+import cn.sharesdk.framework.Platform;
+import cn.sharesdk.framework.PlatformActionListener;
+import cn.sharesdk.framework.ShareSDK;
+
+import com.velriro.lxq.manager.R;
+import com.velriro.lxq.manager.base.App;
+
+/**
+ * Sends shares to the Alipay friends platform through ShareSDK; every call looks up the platform,
+ * attaches the listener, then shares.
+ */
+public class AlipayShare {
+
+	private PlatformActionListener platformActionListener;
+	
+	public AlipayShare(PlatformActionListener platformActionListener){
+		this.platformActionListener = platformActionListener;
+		DemoUtils.isValidClient("com.eg.android.AlipayGphone");
+	}
+	
+	public void shareText(ShareItem shareItem){
+		
+		// The platform fetched here is Alipay's, whatever the variable is called.
+		Platform qzone = ShareSDK.getPlatform(Alipay.NAME);
+		Platform.ShareParams sp = new Platform.ShareParams();
+		sp.setText(shareItem.getText());
+		sp.setShareType(Platform.SHARE_TEXT);
+		
+		qzone.setPlatformActionListener(platformActionListener); // 设置分享事件回调
+		// 执行分享
+		qzone.share(sp);
+	}
+
+	/**
+	 * The image goes over only as bitmap data from the item; there is no URL or fallback image
+	 * here.
+	 */
+	public void shareImage(ShareItem shareItem){
+		Platform qzone = ShareSDK.getPlatform(Alipay.NAME);
+		Platform.ShareParams sp = new Platform.ShareParams();
+		sp.setImageData(shareItem.getBitmap());
+		sp.setShareType(Platform.SHARE_IMAGE);
+		qzone.setPlatformActionListener(platformActionListener); // 设置分享事件回调
+		// 执行分享
+		qzone.share(sp);
+	}
+
+	public void shareWebPage(ShareItem shareItem){
+		Platform qzone = ShareSDK.getPlatform(Alipay.NAME);
+		Platform.ShareParams sp = new Platform.ShareParams();
+		sp.setTitle(shareItem.getTitle());
+		sp.setText(shareItem.getText());
+		sp.setUrl(shareItem.getUrl());
+		// Only one image source is set: the thumbnail URL when it is non-empty, otherwise the
+		// bundled square logo decoded as a bitmap.
+		if(!TextUtils.isEmpty(shareItem.getThumbPic())){
+			sp.setImageUrl(shareItem.getThumbPic());
+		}else{
+			Bitmap bitmap = BitmapFactory.decodeResource(App.getInstance().getResources(), R.drawable.ic_logo_square);
+			sp.setImageData(bitmap);
+		}
+		sp.setShareType(Platform.SHARE_WEBPAGE);
+		qzone.setPlatformActionListener(platformActionListener); // 设置分享事件回调
+		// 执行图文分享
+		qzone.share(sp);
+	}
+}

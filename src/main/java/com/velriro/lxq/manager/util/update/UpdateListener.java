@@ -1,0 +1,6 @@
+package com.velriro.lxq.manager.util.update;
+
+public interface UpdateListener {
+    void update();
+    void dismiss();
+}

@@ -1,0 +1,18 @@
+package com.velriro.lxq.manager.widget.dialog.singleselectdialog;
+
+import com.velriro.lxq.manager.base.bean.BaseBean;
+import com.jzxiang.pickerview.b.a;
+
+import java.util.List;
+
+public class SingleSelectConfig extends a{
+    public List<? extends BaseBean> mData;
+
+    public onDialogClickListener mCallback;
+
+    public String mBank = "";
+    /**
+     * Initial wheel index, applied by SingleSelectPresenter when the dialog view is built.
+     */
+    public int mPos = 0;
+}
