@@ -1,0 +1,54 @@
+/*
+ * Stand-in for OkGo (com.lzy.okgo), which no registry serves: a POST whose parameters go into a
+ * form, or into a multipart form when a file is given.
+ */
+package com.lzy.okgo.request;
+
+import com.lzy.okgo.request.base.Request;
+
+import java.io.File;
+import java.net.URLConnection;
+import java.util.List;
+import java.util.Map;
+
+import okhttp3.FormBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+
+public class PostRequest<T> extends Request<T, PostRequest<T>> {
+
+    public PostRequest(String url) {
+        super(url);
+    }
+
+    @Override
+    protected okhttp3.Request generateRequest() {
+        RequestBody body;
+        if (params.fileParamsMap.isEmpty()) {
+            FormBody.Builder form = new FormBody.Builder();
+            for (Map.Entry<String, List<String>> param : params.urlParamsMap.entrySet()) {
+                for (String value : param.getValue()) {
+                    form.add(param.getKey(), value);
+                }
+            }
+            body = form.build();
+        } else {
+            MultipartBody.Builder multipart = new MultipartBody.Builder().setType(MultipartBody.FORM);
+            for (Map.Entry<String, List<String>> param : params.urlParamsMap.entrySet()) {
+                for (String value : param.getValue()) {
+                    multipart.addFormDataPart(param.getKey(), value);
+                }
+            }
+            for (Map.Entry<String, List<File>> param : params.fileParamsMap.entrySet()) {
+                for (File file : param.getValue()) {
+                    String type = URLConnection.guessContentTypeFromName(file.getName());
+                    MediaType mediaType = MediaType.parse(type == null ? "application/octet-stream" : type);
+                    multipart.addFormDataPart(param.getKey(), file.getName(), RequestBody.create(mediaType, file));
+                }
+            }
+            body = multipart.build();
+        }
+        return new okhttp3.Request.Builder().url(url).headers(headers.build()).post(body).build();
+    }
+}
