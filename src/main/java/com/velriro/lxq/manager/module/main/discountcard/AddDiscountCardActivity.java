@@ -13,8 +13,8 @@ import butterknife.OnClick;
 import com.blankj.utilcode.util.ToastUtils;
 import com.velriro.lxq.manager.R;
 import com.velriro.lxq.manager.base.BaseActivity;
-import com.velriro.lxq.manager.base.bean.SelectableBean;
-import com.velriro.lxq.manager.base.bean.IntentExtraBean;
+import com.velriro.lxq.manager.base.bean.BaseBean;
+import com.velriro.lxq.manager.base.bean.KeyValue;
 import com.velriro.lxq.manager.base.callback.DialogCallback;
 import com.velriro.lxq.manager.base.callback.ResponseRoot;
 import com.velriro.lxq.manager.module.main.discountcard.bean.BackgroundPicBean;
@@ -253,7 +253,7 @@ public class AddDiscountCardActivity extends BaseActivity {
             case R.id.ll_active_time://使用期限
                 showSingleSelectDialog("使用期限", monthList, selectedMonth, new onDialogClickListener() {
                     @Override
-                    public void onDialogClickListener(Fragment fragment, View v, SelectableBean bean) {
+                    public void onDialogClickListener(Fragment fragment, View v, BaseBean bean) {
                         if (bean != null && bean instanceof DictionariesBean) {
                             selectedMonth = (DictionariesBean) bean;
                             tvActiveTime.setText(TextUtils.isEmpty(selectedMonth.getValue()) ? "" : selectedMonth.getValue());
@@ -264,12 +264,12 @@ public class AddDiscountCardActivity extends BaseActivity {
             case R.id.ll_background://背景
                 // The "type" extra carries the list endpoint, and the current background (null if
                 // none) goes in "bean" so it can be preselected.
-                goActivityForResult(SelectBackgroundActivity.class, REQUEST_BACKGROUND, new IntentExtraBean("type", "https://shopapi.example/api/card/discount/list-discount-background-pic"), new IntentExtraBean("bean", backgroundPic));
+                goActivityForResult(SelectBackgroundActivity.class, REQUEST_BACKGROUND, new KeyValue("type", "https://shopapi.example/api/card/discount/list-discount-background-pic"), new KeyValue("bean", backgroundPic));
                 break;
             case R.id.ll_level://用户等级
                 showSingleSelectDialog("选择用户等级", levelList, selectedLevel, new onDialogClickListener() {
                     @Override
-                    public void onDialogClickListener(Fragment fragment, View v, SelectableBean bean) {
+                    public void onDialogClickListener(Fragment fragment, View v, BaseBean bean) {
                         if (bean != null && bean instanceof DictionariesBean) {
                             selectedLevel = (DictionariesBean) bean;
                             tvLevel.setText(TextUtils.isEmpty(selectedLevel.getValue()) ? "" : selectedLevel.getValue());
@@ -281,7 +281,7 @@ public class AddDiscountCardActivity extends BaseActivity {
                 // ConditionActivity gets the current choice and amount only once a condition
                 // exists; otherwise it opens with no prefill.
                 if (!TextUtils.isEmpty(takeCondition))
-                    goActivityForResult(ConditionActivity.class, REQUEST_CONDITION, new IntentExtraBean("getType", takeCondition), new IntentExtraBean("credit", creditValue));
+                    goActivityForResult(ConditionActivity.class, REQUEST_CONDITION, new KeyValue("getType", takeCondition), new KeyValue("credit", creditValue));
                 else
                     goActivityForResult(ConditionActivity.class, REQUEST_CONDITION);
                 break;

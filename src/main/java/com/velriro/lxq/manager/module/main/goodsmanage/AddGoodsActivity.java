@@ -27,10 +27,10 @@ import butterknife.OnClick;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.velriro.lxq.manager.R;
-import com.velriro.lxq.manager.cache.GoodsCateCache;
-import com.velriro.lxq.manager.cache.ShopCache;
+import com.velriro.lxq.manager.account.CategorySettings;
+import com.velriro.lxq.manager.account.ShopSettings;
 import com.velriro.lxq.manager.base.BaseActivity;
-import com.velriro.lxq.manager.base.EventCenter;
+import com.velriro.lxq.manager.base.TaggedValue;
 import com.velriro.lxq.manager.base.PermissionCallback;
 import com.velriro.lxq.manager.base.PermissionDispatcher;
 import com.velriro.lxq.manager.base.bean.UploadPicBean;
@@ -385,8 +385,8 @@ public class AddGoodsActivity extends BaseActivity {
     }
 
     private void loadDefaultCategory() {
-        cateName = GoodsCateCache.getInstance().getCateName();
-        cateId = GoodsCateCache.getInstance().getCateId();
+        cateName = CategorySettings.getInstance().getCategoryName();
+        cateId = CategorySettings.getInstance().getCategoryId();
         // With no cached category name, the category list is fetched and its first entry becomes
         // the default.
         if (TextUtils.isEmpty(cateName)) {
@@ -489,7 +489,7 @@ public class AddGoodsActivity extends BaseActivity {
     private void uploadPic(final String filePath) {
         OkGo.<ResponseRoot<UploadPicBean>>post("https://shopapi.example/v1/uploadimg/upload-pic-util")
                 .tag(this)
-                .params("shopId", ShopCache.getInstance().getShopId())
+                .params("shopId", ShopSettings.getInstance().getShopId())
                 .params("type", "goods")
                 .params("file", new File(filePath))
                 .execute(new JsonCallback<ResponseRoot<UploadPicBean>>() {
@@ -649,8 +649,8 @@ public class AddGoodsActivity extends BaseActivity {
 
         // Cache the chosen category. loadDefaultCategory reads it back, so the next add defaults
         // to the same category.
-        GoodsCateCache.getInstance().setCateId(cateId);
-        GoodsCateCache.getInstance().setCateName(cateName);
+        CategorySettings.getInstance().setCategoryId(cateId);
+        CategorySettings.getInstance().setCategoryName(cateName);
         postGoods(goodsBean);
     }
 
@@ -662,7 +662,7 @@ public class AddGoodsActivity extends BaseActivity {
                     @Override
                     public void onSuccess(Response<ResponseRoot> response) {
                         //回调商品列表刷新数据
-                        EventBus.a().c(new EventCenter<>("goods_add"));
+                        EventBus.a().c(new TaggedValue<>("goods_add"));
                         if (finishAfterSubmit) {
                             finish();
                         } else {
@@ -870,7 +870,7 @@ public class AddGoodsActivity extends BaseActivity {
     }
 
     @Subscribe(a = ThreadMode.MAIN)
-    public void event(EventCenter eventCenter) {
+    public void event(TaggedValue eventCenter) {
         // A deleted category may have been the selected one, so the first category is reselected.
         // An edit only refreshes the name.
         if ("goods_cate_delete".equals(eventCenter.getTag())) {
