@@ -1,0 +1,5 @@
+package com.igexin.sdk.message;
+
+/** Stand-in for the Getui SDK's notification message (see com.igexin.sdk.PushManager); the stand-in sends none. */
+public class GTNotificationMessage {
+}
