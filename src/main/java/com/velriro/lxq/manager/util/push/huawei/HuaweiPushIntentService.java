@@ -79,7 +79,7 @@ public class HuaweiPushIntentService extends IntentService {
         ResponseRoot root = Convert.fromJson(jsonObject.get("data").getAsString(), ResponseRoot.class);
 
         if (root != null) {
-            NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context);
+            NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context, com.velriro.lxq.manager.util.push.getui.GetuiPushIntentService.CHANNEL_ID);
             PushBeanResult pushBeanResult = dealPushData(root.getResultObj());
             if (pushBeanResult == null) {
                 return;
@@ -114,9 +114,16 @@ public class HuaweiPushIntentService extends IntentService {
             mBuilder.setWhen(System.currentTimeMillis());
             mBuilder.setVibrate(new long[]{1000, 1000, 1000, 1000, 1000});
             mBuilder.setAutoCancel(true);
+            mBuilder.setSmallIcon(R.mipmap.ic_launcher);
             Notification notification = mBuilder.build();
             notification.defaults |= Notification.DEFAULT_VIBRATE;
             NotificationManager mNotificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+            // Shown on the channel of the Getui notifications, made here too when no Getui push came first.
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
+                mNotificationManager.createNotificationChannel(new android.app.NotificationChannel(com.velriro.lxq.manager.util.push.getui.GetuiPushIntentService.CHANNEL_ID,
+                        com.velriro.lxq.manager.util.push.getui.GetuiPushIntentService.CHANNEL_NAME, NotificationManager.IMPORTANCE_HIGH));
+            }
+            mNotificationManager.notify((int) System.currentTimeMillis(), notification);
         }
     }
 
