@@ -13,7 +13,7 @@ import com.velriro.lxq.manager.R;
  * Adds pull-to-refresh and retry views. Tapping the empty or error view calls onRefresh, the same
  * as a swipe.
  */
-public abstract class RefreshActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.e {
+public abstract class RefreshActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.RequestLoadMoreListener {
 
     protected int pageNo;
     protected View emptyView;
@@ -44,5 +44,12 @@ public abstract class RefreshActivity extends BaseActivity implements SwipeRefre
         refreshLayout.setOnRefreshListener(this);
         // false keeps the indicator from scaling; 200 is its end offset in pixels from the top.
         refreshLayout.setProgressViewEndTarget(false, 200);
+    }
+
+    /**
+     * Screens that page override this; the others register no load-more listener.
+     */
+    @Override
+    public void onLoadMoreRequested() {
     }
 }

@@ -12,7 +12,7 @@ import com.velriro.lxq.manager.R;
 /**
  * Fragment version of RefreshActivity with a fixed page size of 20 items.
  */
-public abstract class RefreshFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.e {
+public abstract class RefreshFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.RequestLoadMoreListener {
     protected final int pageSize = 20;
     protected int pageNo;
     protected View emptyView;
@@ -42,5 +42,12 @@ public abstract class RefreshFragment extends BaseFragment implements SwipeRefre
         refreshLayout.setColorSchemeColors(ContextCompat.getColor(context, R.color.theme));
         refreshLayout.setOnRefreshListener(this);
         refreshLayout.setProgressViewEndTarget(false, 200);
+    }
+
+    /**
+     * Screens that page override this; the others register no load-more listener.
+     */
+    @Override
+    public void onLoadMoreRequested() {
     }
 }

@@ -33,14 +33,14 @@ public class BillAdapter extends BaseQuickAdapter<BillsListBean, BaseViewHolder>
     }
 
     protected void fillItem(BaseViewHolder helper, BillsListBean billsListBean) {
-        TextView tv_username = helper.b(R.id.tv_username);
-        TextView tv_money = helper.b(R.id.tv_money);
-        TextView tv_date = helper.b(R.id.tv_date);
-        ImageView iv_pay_type = helper.b(R.id.iv_pay_type);
-        TextView tv_total = helper.b(R.id.tv_total);
-        RelativeLayout rl_group = helper.b(R.id.rl_group);
-        TextView tv_time = helper.b(R.id.tv_time);
-        TextView tv_refund_state = helper.b(R.id.tv_refund_state);
+        TextView tv_username = helper.getView(R.id.tv_username);
+        TextView tv_money = helper.getView(R.id.tv_money);
+        TextView tv_date = helper.getView(R.id.tv_date);
+        ImageView iv_pay_type = helper.getView(R.id.iv_pay_type);
+        TextView tv_total = helper.getView(R.id.tv_total);
+        RelativeLayout rl_group = helper.getView(R.id.rl_group);
+        TextView tv_time = helper.getView(R.id.tv_time);
+        TextView tv_refund_state = helper.getView(R.id.tv_refund_state);
 
         tv_username.setText(TextUtils.isEmpty(billsListBean.getQcodeName()) ? "" : billsListBean.getQcodeName());
         String dateTime = billsListBean.getClientDateShow();

@@ -24,7 +24,7 @@ public class HomeShopItemAdapter extends BaseQuickAdapter<HomeItemBean, BaseView
     }
 
     protected void convertItem(BaseViewHolder helper, HomeItemBean item) {
-        DrawableCenterTextView tv_text = helper.b(R.id.drawable_text_view);
+        DrawableCenterTextView tv_text = helper.getView(R.id.drawable_text_view);
         tv_text.setText(item.getName());
         Drawable top = mContext.getResources().getDrawable(item.getResId());
         // setCompoundDrawables needs explicit bounds or the icon will not be drawn.

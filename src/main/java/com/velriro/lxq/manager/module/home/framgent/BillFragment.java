@@ -174,7 +174,7 @@ public class BillFragment extends RefreshFragment implements View.OnClickListene
     }
 
     @Override
-    public void loadMore() {
+    public void onLoadMoreRequested() {
         // The page number is raised before the request, because requestBills reads pageNo2 from
         // the field.
         pageNo2++;

@@ -1053,7 +1053,7 @@ public class ShopFragment extends RefreshFragment implements View.OnClickListene
   }
 
   @Override
-  public void onLoadMore() {
+  public void onLoadMoreRequested() {
 
   }
 

@@ -137,7 +137,7 @@ public class AccountRecordDetailActivity extends RefreshActivity {
     }
 
     @Override
-    public void onLoadMore() {
+    public void onLoadMoreRequested() {
         // The page number advances before the request, so bindAccountDetail sees pageNo > 0 and
         // appends the results.
         pageNo++;

@@ -26,9 +26,9 @@ public class CashierSaleAdapter extends BaseQuickAdapter {
 
 
     protected void bindCasherInfo(BaseViewHolder baseViewHolder, ChartBillBean.CasherBean.CasherInfoBean bean){
-        ImageView ivRole=baseViewHolder.b(R.id.iv_role);
-        TextView tvRole=baseViewHolder.b(R.id.tv_role);
-        TextView tvTotal=baseViewHolder.b(R.id.tv_total);
+        ImageView ivRole=baseViewHolder.getView(R.id.iv_role);
+        TextView tvRole=baseViewHolder.getView(R.id.tv_role);
+        TextView tvTotal=baseViewHolder.getView(R.id.tv_total);
 
         tvRole.setText(TextUtils.isEmpty(bean.getCasherName()) ? mContext.getString(R.string.unknown):bean.getCasherName());
         // Shows the total with two decimals, so 12.5 shows as 12.50.

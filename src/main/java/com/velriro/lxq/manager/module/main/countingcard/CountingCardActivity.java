@@ -205,7 +205,7 @@ public class CountingCardActivity extends RefreshActivity {
   }
 
   @Override
-  public void loadMore() {
+  public void onLoadMoreRequested() {
     // The page number goes up before the request, and showList appends any page above 0.
     pageNo++;
     requestList();

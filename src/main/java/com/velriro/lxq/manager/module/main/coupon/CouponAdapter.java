@@ -111,6 +111,6 @@ public class CouponAdapter extends BaseQuickAdapter<CouponDetailBean, BaseViewHo
 
         tvSyncStatus.setText(syncStatusStr);
 
-        holder.a(R.id.iv_share);
+        holder.addOnClickListener(R.id.iv_share);
     }
 }

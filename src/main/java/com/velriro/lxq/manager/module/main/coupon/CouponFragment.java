@@ -202,7 +202,7 @@ public class CouponFragment extends RefreshFragment {
     }
 
     @Override
-    public void loadMore() {
+    public void onLoadMoreRequested() {
         // Pull-to-refresh is disabled while a page loads so it cannot reset pageNo mid-request.
         // Both callbacks enable it again.
         swipeLayout.setEnabled(false);

@@ -198,7 +198,7 @@ public class DiscountCardActivity extends RefreshActivity {
 
     @Override
     public void onRefresh() {
-        // Paging restarts at 0. onLoadMore increments pageNo before each request, so pages go 0,
+        // Paging restarts at 0. onLoadMoreRequested increments pageNo before each request, so pages go 0,
         // 1, 2 and so on.
         pageNo = 0;
         swipeLayout.setRefreshing(true);
@@ -206,7 +206,7 @@ public class DiscountCardActivity extends RefreshActivity {
     }
 
     @Override
-    public void onLoadMore() {
+    public void onLoadMoreRequested() {
         pageNo++;
         loadData();
     }

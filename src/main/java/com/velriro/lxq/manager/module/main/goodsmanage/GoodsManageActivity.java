@@ -270,7 +270,7 @@ public class GoodsManageActivity extends RefreshActivity {
         request.execute(new JsonCallback<ResponseRoot<GoodsManageBean>>() {
             @Override
             public void onSuccess(Response<ResponseRoot<GoodsManageBean>> response) {
-                // loadMore disables swipe while a page loads, so both callbacks enable it again.
+                // onLoadMoreRequested disables swipe while a page loads, so both callbacks enable it again.
                 swipeLayout.setRefreshing(false);
                 swipeLayout.setEnabled(true);
                 GoodsManageBean data = response.body().getResultObj();
@@ -391,7 +391,7 @@ public class GoodsManageActivity extends RefreshActivity {
     }
 
     @Override
-    public void loadMore() {
+    public void onLoadMoreRequested() {
         // The request uses the pageNo that the last full page advanced.
         swipeLayout.setEnabled(false);
         swipeLayout.setRefreshing(false);

@@ -233,7 +233,7 @@ public class GoodsManageFragment extends RefreshFragment implements View.OnClick
     }
 
     @Override
-    public void onLoadMore() {
+    public void onLoadMoreRequested() {
         // Pull-to-refresh is disabled during load-more so it cannot reset pageNo mid-request.
         // onSuccess and onError turn it back on.
         swipeLayout.setEnabled(false);

@@ -246,7 +246,7 @@ public class GoodsManageSearchActivity extends RefreshActivity implements View.O
                 .execute(new JsonCallback<ResponseRoot<GoodsManageBean2>>() {
                     @Override
                     public void onSuccess(Response<ResponseRoot<GoodsManageBean2>> response) {
-                        // Undoes loadMore's disabling of pull-to-refresh.
+                        // Undoes onLoadMoreRequested's disabling of pull-to-refresh.
                         swipeLayout.setRefreshing(false);
                         swipeLayout.setEnabled(true);
 
@@ -357,7 +357,7 @@ public class GoodsManageSearchActivity extends RefreshActivity implements View.O
     }
 
     @Override
-    public void loadMore() {
+    public void onLoadMoreRequested() {
         // Pull-to-refresh is off while a page loads so pageNo cannot be reset mid-load. Both
         // callbacks turn it back on.
         swipeLayout.setEnabled(false);

@@ -185,7 +185,7 @@ public class HistoryConsumptionActivity extends RefreshActivity {
     }
 
     @Override
-    public void onLoadMore() {
+    public void onLoadMoreRequested() {
         // Advanced before the request, because bindData reads pageNo to choose between addData and
         // setNewData.
         pageNo++;

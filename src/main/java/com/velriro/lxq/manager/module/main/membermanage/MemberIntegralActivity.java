@@ -145,7 +145,7 @@ public class MemberIntegralActivity extends RefreshActivity {
     }
 
     @Override
-    public void onLoadMore() {
+    public void onLoadMoreRequested() {
         // Advanced before the request, because bindData reads pageNo to choose addData.
         pageNo++;
         requestPointLog();

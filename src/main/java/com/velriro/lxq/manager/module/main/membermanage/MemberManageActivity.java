@@ -199,7 +199,7 @@ public class MemberManageActivity extends RefreshActivity {
     }
 
     @Override
-    public void onLoadMore() {
+    public void onLoadMoreRequested() {
         // The page number moves forward before the request. A failed request resets it to 0 in
         // onError.
         pageNo += 1;

@@ -69,7 +69,7 @@ public class MemberMoneyBalanceActivity extends RefreshActivity {
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         adapter = new MoneyBalanceAdapter();
         recyclerView.setAdapter(adapter);
-        // The activity is the load-more listener, so scrolling to the end calls loadMore().
+        // The activity is the load-more listener, so scrolling to the end calls onLoadMoreRequested().
         adapter.setOnLoadMoreListener(this, recyclerView);
     }
 
@@ -173,7 +173,7 @@ public class MemberMoneyBalanceActivity extends RefreshActivity {
     }
 
     @Override
-    public void loadMore() {
+    public void onLoadMoreRequested() {
         // pageNo is raised before the request so the query and showBalance both see the new page
         // number.
         pageNo++;

@@ -102,7 +102,7 @@ public class SelectMemberActivity extends BaseActivity {
         // A discount-card tap passes its pack-right code to both adapters. The selection is thus
         // held as one value shared by the two lists, so at most one item across them counts as
         // chosen.
-        discountCardAdapter.setOnItemClickListener(new BaseQuickAdapter.c() {
+        discountCardAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 discountCardAdapter.setSelectedPackRightCode(((MemberDiscountBean.DiscountCard)discountCardAdapter.getItem(position)).getPackRightCode());
@@ -116,7 +116,7 @@ public class SelectMemberActivity extends BaseActivity {
         rvTicket.setLayoutManager(new LinearLayoutManager(this));
         // A coupon tap does the same with the ticket order number, replacing any card chosen
         // before.
-        couponCardAdapter.setOnItemClickListener(new BaseQuickAdapter.c() {
+        couponCardAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 discountCardAdapter.setSelectedPackRightCode(((MemberDiscountBean.MemberTicketVO)couponCardAdapter.getItem(position)).getTicketOrderNo());

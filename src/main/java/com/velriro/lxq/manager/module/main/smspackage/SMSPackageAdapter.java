@@ -52,6 +52,6 @@ public class SMSPackageAdapter extends BaseQuickAdapter<SMSPackageBean, BaseView
         // 说明
         tvDesc.setText(TextUtils.isEmpty(item.getServiceName()) ? "" : item.getServiceName());
         // 按钮
-        helper.a(R.id.tv_buy);
+        helper.addOnClickListener(R.id.tv_buy);
     }
 }

@@ -122,13 +122,13 @@ public class TimedSpecialsSelectGoodsActivity extends RefreshActivity {
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         goodsAdapter = new SelectGoodsAdapter(goodsList);
         recyclerView.setAdapter(goodsAdapter);
-        goodsAdapter.setOnItemChildClickListener(new BaseQuickAdapter.a() {
+        goodsAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void a(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+            public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
                 onItemTap(i);
             }
         });
-        goodsAdapter.setOnItemClickListener(new BaseQuickAdapter.c() {
+        goodsAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
                 onItemTap(i);
@@ -320,7 +320,7 @@ public class TimedSpecialsSelectGoodsActivity extends RefreshActivity {
     }
 
     @Override
-    public void onLoadMore() {
+    public void onLoadMoreRequested() {
         // Pull-to-refresh is off during load-more and is turned back on in both callbacks, so a
         // refresh cannot reset pageNo mid-request.
         swipeLayout.setEnabled(false);

@@ -141,7 +141,7 @@ public class BonusRecordActivity extends RefreshActivity {
   }
 
   @Override
-  public void onLoadMore() {
+  public void onLoadMoreRequested() {
     // Pull-to-refresh is turned off while a page loads, so a refresh cannot reset pageNo in the
     // middle of the request. Both callbacks turn it back on.
     swipeLayout.setEnabled(false);

@@ -68,7 +68,7 @@ public class CountingFragment extends RefreshFragment {
     }
 
     @Override
-    public void loadMore() {
+    public void onLoadMoreRequested() {
         // Advanced before the request, so the response is handled as the next page.
         pageNo++;
         requestPage();

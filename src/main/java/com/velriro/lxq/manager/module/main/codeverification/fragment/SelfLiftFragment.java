@@ -51,7 +51,7 @@ public class SelfLiftFragment extends RefreshFragment {
                 goActivity3(SelfLiftDetailActivity.class, new KeyValue("bean", SelfLiftFragment.this.adapter.getItem(i)));
             }
         });
-        // This fragment is the load-more listener, so scrolling to the end calls loadMore() on it.
+        // This fragment is the load-more listener, so scrolling to the end calls onLoadMoreRequested() on it.
         adapter.setOnLoadMoreListener(this, recyclerView);
 
         onRefresh();
@@ -67,7 +67,7 @@ public class SelfLiftFragment extends RefreshFragment {
     }
 
     @Override
-    public void loadMore() {
+    public void onLoadMoreRequested() {
         // The page number is advanced before the request. Every response is read against this
         // already-advanced value.
         pageNo += 1;

@@ -163,7 +163,7 @@ public class ContinueOrderFragment extends RefreshFragment implements SelectList
     }
 
     @Override
-    public void onLoadMore() {
+    public void onLoadMoreRequested() {
         pageNo++;
         requestOrderList();
     }

@@ -44,8 +44,8 @@ public class GoodsCategoryAdapter extends BaseQuickAdapter<GoodsCategoryBean, Ba
             tv_category.setPadding((int) activity.getResources().getDimension(R.dimen.dp15),  (int) activity.getResources().getDimension(R.dimen.dp15), 0, (int) activity.getResources().getDimension(R.dimen.dp15));
         }
 
-        viewHolder.a(R.id.iv_delete);
-        viewHolder.a(R.id.iv_edit);
+        viewHolder.addOnClickListener(R.id.iv_delete);
+        viewHolder.addOnClickListener(R.id.iv_edit);
     }
 
     protected GoodsCategoryAdapter() {

@@ -61,9 +61,9 @@ public class GoodsCategoryAdapter2 extends BaseItemDraggableAdapter<GoodsCategor
             tv_category.setPadding(padding, padding, 0, padding);
         }
 
-        viewHolder.a(R.id.iv_delete);
-        viewHolder.a(R.id.iv_edit);
-        viewHolder.a(R.id.iv_up);
-        viewHolder.a(R.id.iv_down);
+        viewHolder.addOnClickListener(R.id.iv_delete);
+        viewHolder.addOnClickListener(R.id.iv_edit);
+        viewHolder.addOnClickListener(R.id.iv_up);
+        viewHolder.addOnClickListener(R.id.iv_down);
     }
 }

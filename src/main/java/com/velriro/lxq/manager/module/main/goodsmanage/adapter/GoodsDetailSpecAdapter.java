@@ -21,6 +21,6 @@ public class GoodsDetailSpecAdapter extends BaseQuickAdapter<String, BaseViewHol
     }
 
     protected void bindSpec(BaseViewHolder viewHolder, String spec) {
-        viewHolder.a(R.id.tv_spec, mContext.getString(R.string.goods_manage_spec_detail, spec));
+        viewHolder.setText(R.id.tv_spec, mContext.getString(R.string.goods_manage_spec_detail, spec));
     }
 }

@@ -78,7 +78,7 @@ public class GoodsManageAdapter2 extends BaseQuickAdapter<GoodsListBean, BaseVie
         tv_sales.setText(mContext.getString(R.string.goods_manage_sales, goods.getSaleNum()));
         tv_stock.setText(mContext.getString(R.string.goods_manage_stock_value, goods.getStockNum()));
 
-        viewHolder.a(R.id.iv_option);
+        viewHolder.addOnClickListener(R.id.iv_option);
         iv.setClickable(false);
     }
 }

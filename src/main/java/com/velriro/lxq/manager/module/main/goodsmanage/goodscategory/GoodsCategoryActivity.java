@@ -19,7 +19,7 @@ import butterknife.OnClick;
 import com.blankj.utilcode.util.k;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.callback.ItemDragAndSwipeCallback;
-import com.chad.library.adapter.base.listener.a;
+import com.chad.library.adapter.base.listener.OnItemDragListener;
 import com.velriro.lxq.manager.R;
 import com.velriro.lxq.manager.base.RefreshActivity;
 import com.velriro.lxq.manager.base.TaggedValue;
@@ -121,7 +121,7 @@ public class GoodsCategoryActivity extends RefreshActivity {
         recyclerView.setAdapter(cateAdapter);
         cateAdapter.setEnableLoadMore(true);
 
-        cateAdapter.setOnItemClickListener(new BaseQuickAdapter.c() {
+        cateAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Rows only work as a choice in pick mode. There the chosen cateName and cateId go
@@ -138,9 +138,9 @@ public class GoodsCategoryActivity extends RefreshActivity {
             }
         });
 
-        cateAdapter.setOnItemChildClickListener(new BaseQuickAdapter.a() {
+        cateAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 int id = view.getId();
                 List<GoodsCategoryBean> list = cateAdapter.getData();
                 switch (id) {
@@ -194,25 +194,25 @@ public class GoodsCategoryActivity extends RefreshActivity {
         itemTouchHelper.attachToRecyclerView(recyclerView);
 
         // Only the two-argument callback marks the order as changed. The other two do nothing.
-        a onCallback = new a() {
+        OnItemDragListener onCallback = new OnItemDragListener() {
             @Override
-            public void b(RecyclerView.ViewHolder source, int to) {
+            public void onItemDragEnd(RecyclerView.ViewHolder source, int to) {
                 sortChanged = true;
             }
 
             @Override
-            public void a(RecyclerView.ViewHolder source, int from, RecyclerView.ViewHolder target, int to) {
+            public void onItemDragMoving(RecyclerView.ViewHolder source, int from, RecyclerView.ViewHolder target, int to) {
 
             }
 
             @Override
-            public void a(RecyclerView.ViewHolder viewHolder, int pos) {
+            public void onItemDragStart(RecyclerView.ViewHolder viewHolder, int pos) {
 
             }
         };
 
-        cateAdapter.a(itemTouchHelper);
-        cateAdapter.a(onCallback);
+        cateAdapter.enableDragItem(itemTouchHelper);
+        cateAdapter.setOnItemDragListener(onCallback);
     }
 
     /**

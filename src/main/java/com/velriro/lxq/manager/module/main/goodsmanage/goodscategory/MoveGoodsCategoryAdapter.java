@@ -30,9 +30,9 @@ public class MoveGoodsCategoryAdapter extends BaseQuickAdapter<GoodsCategoryBean
      * Protected so subclasses can reuse or replace the row binding.
      */
     protected void convertCategory(BaseViewHolder helper, GoodsCategoryBean item) {
-        helper.a(R.id.tv_category, item.getCateName());
+        helper.setText(R.id.tv_category, item.getCateName());
 
-        ImageView imageView = helper.b(R.id.iv_check);
+        ImageView imageView = helper.getView(R.id.iv_check);
         if (item.isMoveSelected()) {
             imageView.setVisibility(View.VISIBLE);
         } else {

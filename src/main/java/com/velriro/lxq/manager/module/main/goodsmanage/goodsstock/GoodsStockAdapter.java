@@ -35,9 +35,9 @@ public class GoodsStockAdapter extends BaseQuickAdapter<StockHistoryItemBean, Ba
 
     protected void bindStockItem(BaseViewHolder helper, StockHistoryItemBean item) {
 
-        TextView tvType = helper.b(R.id.tv_type);
-        TextView tvScore = helper.b(R.id.tv_score);
-        TextView tvTime = helper.b(R.id.tv_time);
+        TextView tvType = helper.getView(R.id.tv_type);
+        TextView tvScore = helper.getView(R.id.tv_score);
+        TextView tvTime = helper.getView(R.id.tv_time);
         // An unmatched change type leaves this empty, so the quantity is shown without a sign.
         String score = "";
         // A String switch throws NullPointerException when getChangeType() returns null.

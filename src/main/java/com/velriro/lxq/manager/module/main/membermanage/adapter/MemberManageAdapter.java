@@ -17,7 +17,7 @@ import com.velriro.lxq.manager.util.glide.GlideImageHelp;
  * 会员管理-适配器
  */
 
-public class MemberManageAdapter extends BaseQuickAdapter<MemberListBean.MemberList> {
+public class MemberManageAdapter extends BaseQuickAdapter<MemberListBean.MemberList, BaseViewHolder> {
 
 
     /**

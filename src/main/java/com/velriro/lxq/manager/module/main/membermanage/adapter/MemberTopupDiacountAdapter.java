@@ -16,7 +16,7 @@ import com.velriro.lxq.manager.util.PriceUtils;
  * 会员充值-优惠活动-适配器
  */
 
-public class MemberTopupDiacountAdapter extends BaseQuickAdapter<TopupDiscountBean> {
+public class MemberTopupDiacountAdapter extends BaseQuickAdapter<TopupDiscountBean, BaseViewHolder> {
 
     /**
      * The chosen offer. Null means no row is highlighted. Rows match it by discount number, not by

@@ -13,7 +13,7 @@ import com.velriro.lxq.manager.module.main.membermanage.bean.MoneyBalanceBean;
  * 储值-适配器
  */
 
-public class MoneyBalanceAdapter extends BaseQuickAdapter<MoneyBalanceBean.TradeDetailBean> {
+public class MoneyBalanceAdapter extends BaseQuickAdapter<MoneyBalanceBean.TradeDetailBean, BaseViewHolder> {
 
 
     public MoneyBalanceAdapter() {

@@ -16,7 +16,7 @@ import java.util.List;
  * 选择联系人-适配器
  */
 
-public class SelectContactsAdapter extends BaseQuickAdapter<ContactBean> {
+public class SelectContactsAdapter extends BaseQuickAdapter<ContactBean, BaseViewHolder> {
 
 
     /**

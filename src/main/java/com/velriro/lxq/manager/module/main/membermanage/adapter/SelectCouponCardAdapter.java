@@ -15,7 +15,7 @@ import com.velriro.lxq.manager.util.PriceUtils;
  * 选择优惠券-适配器
  */
 
-public class SelectCouponCardAdapter extends BaseQuickAdapter<MemberDiscountBean.MemberTicketVO>{
+public class SelectCouponCardAdapter extends BaseQuickAdapter<MemberDiscountBean.MemberTicketVO, BaseViewHolder>{
 
     /**
      * The chosen coupon's ticket order number. Null or empty means no coupon is checked.

@@ -16,7 +16,7 @@ import java.text.NumberFormat;
  * 选择优惠-适配器
  */
 
-public class SelectDiacountCardAdapter extends BaseQuickAdapter<MemberDiscountBean.DiscountCard> {
+public class SelectDiacountCardAdapter extends BaseQuickAdapter<MemberDiscountBean.DiscountCard, BaseViewHolder> {
 
     private String selectedPackRightCode;
 

@@ -19,7 +19,7 @@ import com.velriro.lxq.manager.widget.shadowdrawable.ShadowDrawable;
  * 会员级别名称-适配器
  */
 
-public class SelectLevelNameAdapter extends BaseQuickAdapter<MemberSystsemBean> {
+public class SelectLevelNameAdapter extends BaseQuickAdapter<MemberSystsemBean, BaseViewHolder> {
     /**
      * The chosen level, matched by level type code. Null means no row is highlighted.
      */

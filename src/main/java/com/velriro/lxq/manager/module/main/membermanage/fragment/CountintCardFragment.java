@@ -122,7 +122,7 @@ public class CountintCardFragment extends RefreshFragment {
     }
 
     @Override
-    public void loadMore() {
+    public void onLoadMoreRequested() {
         pageNo++;
         requestList();
     }

@@ -123,7 +123,7 @@ public class CouponCardFragment extends RefreshFragment {
     }
 
     @Override
-    public void loadMore() {
+    public void onLoadMoreRequested() {
         pageNo++;
         requestList();
     }

@@ -123,7 +123,7 @@ public class DiscountCardFragment extends RefreshFragment {
     }
 
     @Override
-    public void loadMore() {
+    public void onLoadMoreRequested() {
         pageNo++;
         requestList();
     }

@@ -124,7 +124,7 @@ public class GiftCardFragment extends RefreshFragment {
     }
 
     @Override
-    public void loadMore() {
+    public void onLoadMoreRequested() {
         pageNo++;
         requestList();
     }

@@ -158,7 +158,7 @@ public class MidAutumnActiveDataActivity extends RefreshActivity {
     }
 
     @Override
-    public void loadMore() {
+    public void onLoadMoreRequested() {
         // Pull-to-refresh is off while a page loads. Both onSuccess and onError turn it back on.
         swipeLayout.setEnabled(false);
         swipeLayout.setRefreshing(false);

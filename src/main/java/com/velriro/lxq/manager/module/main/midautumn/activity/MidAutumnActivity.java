@@ -131,7 +131,7 @@ public class MidAutumnActivity extends RefreshActivity {
     }
 
     @Override
-    public void onLoadMore() {
+    public void onLoadMoreRequested() {
         // Pull-to-refresh stays disabled while a page loads; onSuccess and onError turn it back
         // on.
         swipeLayout.setEnabled(false);
@@ -190,7 +190,7 @@ public class MidAutumnActivity extends RefreshActivity {
                     public void onError(Response<ResponseRoot<List<MidAutumnBean>>> response) {
                         super.onError(response);
                         swipeLayout.setRefreshing(false);
-                        // Re-enabled here too, since onLoadMore disabled it before the request.
+                        // Re-enabled here too, since onLoadMoreRequested disabled it before the request.
                         swipeLayout.setEnabled(true);
                         adapter.setEmptyView(errorView);
                     }

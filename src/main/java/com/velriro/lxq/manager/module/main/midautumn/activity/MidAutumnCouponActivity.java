@@ -131,7 +131,7 @@ public class MidAutumnCouponActivity extends RefreshActivity {
     }
 
     @Override
-    public void onLoadMore() {
+    public void onLoadMoreRequested() {
         swipeLayout.setEnabled(false);
         swipeLayout.setRefreshing(false);
         loadCoupons();

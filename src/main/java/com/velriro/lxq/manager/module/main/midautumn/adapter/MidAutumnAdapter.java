@@ -71,6 +71,6 @@ public class MidAutumnAdapter extends BaseQuickAdapter<
         // per row.
         shareView.setVisibility(sat == 1f ? View.VISIBLE : View.GONE);
         outOfstockView.setVisibility(sat == 1f ? View.GONE : View.VISIBLE);
-        holder.a(R.id.iv_share);
+        holder.addOnClickListener(R.id.iv_share);
     }
 }

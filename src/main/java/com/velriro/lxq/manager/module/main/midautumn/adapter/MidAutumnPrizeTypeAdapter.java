@@ -100,8 +100,8 @@ public class MidAutumnPrizeTypeAdapter extends BaseQuickAdapter<
             setView.setVisibility(View.VISIBLE);
             addView.setVisibility(View.GONE);
         }
-        holder.a(R.id.tv_set);
-        holder.a(R.id.iv_delete);
+        holder.addOnClickListener(R.id.tv_set);
+        holder.addOnClickListener(R.id.iv_delete);
 
     }
 }

@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * Binds each NameCount row to a single text view; no other field of the item is shown.
  */
-public class DiscountAdapter extends BaseQuickAdapter<NameCount> {
+public class DiscountAdapter extends BaseQuickAdapter<NameCount, BaseViewHolder> {
 
     public DiscountAdapter(int layoutResId, List<NameCount> data) {
         super(layoutResId, data);

@@ -11,7 +11,7 @@ import com.velriro.lxq.manager.module.main.receive.bean.KeyValueBean;
 
 import java.util.List;
 
-public class ReveiveTypeAdapter extends BaseQuickAdapter<KeyValueBean> {
+public class ReveiveTypeAdapter extends BaseQuickAdapter<KeyValueBean, BaseViewHolder> {
 
     public ReveiveTypeAdapter(int layoutResId, List<KeyValueBean> data) {
         super(layoutResId, data);

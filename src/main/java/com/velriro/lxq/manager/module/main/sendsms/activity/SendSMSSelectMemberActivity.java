@@ -212,13 +212,13 @@ public class SendSMSSelectMemberActivity extends RefreshActivity {
         memberAdapter.setEnableLoadMore(true);
         // Load more is wired to this activity, and pageNo decides which page is fetched next.
         memberAdapter.setOnLoadMoreListener(this, recyclerView);
-        memberAdapter.setOnItemChildClickListener(new BaseQuickAdapter.a() {
+        memberAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 toggleMemberSelection(position);
             }
         });
-        memberAdapter.setOnItemClickListener(new BaseQuickAdapter.c() {
+        memberAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 toggleMemberSelection(position);
@@ -490,7 +490,7 @@ public class SendSMSSelectMemberActivity extends RefreshActivity {
                     GridLayoutManager layoutManager = new GridLayoutManager(this, 3);
                     rvSource.setLayoutManager(layoutManager);
                     rvSource.setAdapter(sourceTypeAdater);
-                    sourceTypeAdater.setOnItemClickListener(new BaseQuickAdapter.c() {
+                    sourceTypeAdater.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                         @Override
                         public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                             if (adapter == null) {
@@ -518,7 +518,7 @@ public class SendSMSSelectMemberActivity extends RefreshActivity {
                     GridLayoutManager layoutManager2 = new GridLayoutManager(this, 3);
                     rvLevel.setLayoutManager(layoutManager2);
                     rvLevel.setAdapter(levelAdater);
-                    levelAdater.setOnItemClickListener(new BaseQuickAdapter.c() {
+                    levelAdater.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                         @Override
                         public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                             if (adapter == null) {
@@ -544,7 +544,7 @@ public class SendSMSSelectMemberActivity extends RefreshActivity {
                 GridLayoutManager layoutManager3 = new GridLayoutManager(this, 3);
                 rvMoney.setLayoutManager(layoutManager3);
                 rvMoney.setAdapter(moneyAdater);
-                moneyAdater.setOnItemClickListener(new BaseQuickAdapter.c() {
+                moneyAdater.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                     @Override
                     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                         if (adapter == null) {
@@ -565,7 +565,7 @@ public class SendSMSSelectMemberActivity extends RefreshActivity {
                 GridLayoutManager layoutManager4 = new GridLayoutManager(this, 3);
                 rvBirth.setLayoutManager(layoutManager4);
                 rvBirth.setAdapter(birthAdater);
-                birthAdater.setOnItemClickListener(new BaseQuickAdapter.c() {
+                birthAdater.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                     @Override
                     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                         if (adapter == null) {
@@ -586,7 +586,7 @@ public class SendSMSSelectMemberActivity extends RefreshActivity {
                 GridLayoutManager layoutManager5 = new GridLayoutManager(this, 3);
                 rvActive.setLayoutManager(layoutManager5);
                 rvActive.setAdapter(activeAdater);
-                activeAdater.setOnItemClickListener(new BaseQuickAdapter.c() {
+                activeAdater.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                     @Override
                     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                         if (adapter == null) {
@@ -612,7 +612,7 @@ public class SendSMSSelectMemberActivity extends RefreshActivity {
                 GridLayoutManager layoutManager6 = new GridLayoutManager(this, 3);
                 rvSort.setLayoutManager(layoutManager6);
                 rvSort.setAdapter(sortAdater);
-                sortAdater.setOnItemClickListener(new BaseQuickAdapter.c() {
+                sortAdater.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                     @Override
                     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                         if (adapter == null) {

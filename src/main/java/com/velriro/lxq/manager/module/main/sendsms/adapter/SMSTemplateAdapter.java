@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.velriro.lxq.manager.R;
 import com.velriro.lxq.manager.module.main.sendsms.bean.SMSTemplateBean;
 
-public class SMSTemplateAdapter extends BaseQuickAdapter<SMSTemplateBean> {
+public class SMSTemplateAdapter extends BaseQuickAdapter<SMSTemplateBean, BaseViewHolder> {
 
     public SMSTemplateAdapter() {
         super(R.layout.send_sms_item_sms_template);

@@ -17,7 +17,7 @@ import com.velriro.lxq.manager.widget.RoundedWebImageView;
 /**
  * Rows for choosing SMS recipients; the check icon follows item.isSelected().
  */
-public class SelectMemberAdapter extends BaseQuickAdapter<MemberListBean.MemberList> {
+public class SelectMemberAdapter extends BaseQuickAdapter<MemberListBean.MemberList, BaseViewHolder> {
 
     public SelectMemberAdapter() {
         super(R.layout.send_sms_item_select_member);
@@ -77,6 +77,6 @@ public class SelectMemberAdapter extends BaseQuickAdapter<MemberListBean.MemberL
 
         // Every field is set on each bind, since rows are reused.
         ivCheck.setImageResource(item.isSelected() ? R.drawable.ic_check : R.drawable.ic_unchecked);
-        holder.a(R.id.iv_check);
+        holder.addOnClickListener(R.id.iv_check);
     }
 }

@@ -117,7 +117,7 @@ public class CashierManagerActivity extends RefreshActivity {
 
                     @Override
                     public void onSuccess(Response<ResponseRoot<List<CashierListBean>>> response) {
-                        // Re-enables pull-to-refresh, which onLoadMore turns off while a page
+                        // Re-enables pull-to-refresh, which onLoadMoreRequested turns off while a page
                         // loads.
                         swipeLayout.setRefreshing(false);
                         swipeLayout.setEnabled(true);
@@ -184,7 +184,7 @@ public class CashierManagerActivity extends RefreshActivity {
     }
 
     @Override
-    public void onLoadMore() {
+    public void onLoadMoreRequested() {
         // Pull-to-refresh is disabled while a further page loads. It is restored in onSuccess or
         // onError.
         swipeLayout.setEnabled(false);

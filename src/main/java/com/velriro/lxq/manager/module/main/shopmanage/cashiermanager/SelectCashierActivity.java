@@ -184,7 +184,7 @@ public class SelectCashierActivity extends RefreshActivity {
     }
 
     @Override
-    public void onLoadMore() {
+    public void onLoadMoreRequested() {
         // The page number advances before the request, so showCashiers sees it as a later page.
         pageNo++;
         loadCashiers(TextUtils.isEmpty(etSearch.getText())?"":etSearch.getText().toString());

@@ -439,8 +439,8 @@ public class ShopQRCodeActivity extends BaseActivity {
         }
 
         protected void bindStyleItem(BaseViewHolder helper, QRCodeStyleBean item) {
-            LinearLayout root = helper.b(R.id.root);
-            ImageView iv = helper.b(R.id.iv);
+            LinearLayout root = helper.getView(R.id.root);
+            ImageView iv = helper.getView(R.id.iv);
             Resources resources = getResources();
             int dp48 = (int) resources.getDimension(R.dimen.dp48);
             int dp80 = (int) resources.getDimension(R.dimen.dp80);

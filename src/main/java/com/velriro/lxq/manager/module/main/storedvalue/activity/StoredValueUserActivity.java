@@ -63,7 +63,7 @@ public class StoredValueUserActivity extends RefreshActivity {
      * mid-request. onSuccess and onError turn it back on.
      */
     @Override
-    public void onLoadMore() {
+    public void onLoadMoreRequested() {
         // 加载更多时禁用下拉刷新
         swipeLayout.setEnabled(false);
         swipeLayout.setRefreshing(false);

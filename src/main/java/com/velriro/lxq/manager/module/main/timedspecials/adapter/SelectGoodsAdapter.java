@@ -121,7 +121,7 @@ public class SelectGoodsAdapter extends BaseQuickAdapter<GoodsDetailBean2, BaseV
 
         iv_check.setImageResource(item.isSelected() ? R.drawable.ic_check : R.drawable.ic_unchecked);
 
-        helper.a(R.id.iv_check);
+        helper.addOnClickListener(R.id.iv_check);
         iv_pic.setClickable(false);
     }
 }

@@ -81,7 +81,7 @@ public class TimedSpecialsAdapter extends BaseQuickAdapter<TimedSpecialsBean, Ba
             }
         }
         adapter.addData(images);
-        helper.a(R.id.iv_option);
+        helper.addOnClickListener(R.id.iv_option);
         // Touches on the thumbnail grid are handed to the root view, so they act on the row, and
         // the root's result is returned.
         recycler_view.setOnTouchListener(new View.OnTouchListener() {

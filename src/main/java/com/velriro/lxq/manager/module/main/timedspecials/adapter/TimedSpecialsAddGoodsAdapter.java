@@ -65,8 +65,8 @@ public class TimedSpecialsAddGoodsAdapter extends BaseQuickAdapter<GoodsDetailBe
         }
 
         iv_pic.setClickable(false);
-        helper.a(R.id.iv_delete);
-        helper.a(R.id.tv_set);
+        helper.addOnClickListener(R.id.iv_delete);
+        helper.addOnClickListener(R.id.tv_set);
 
         // tv_sales is looked up and filled only when the showSales layout is in use.
         if (showSales) {

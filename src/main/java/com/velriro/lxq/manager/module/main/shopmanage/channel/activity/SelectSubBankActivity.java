@@ -199,7 +199,7 @@ public class SelectSubBankActivity extends RefreshActivity {
                     @Override
                     public void onError(Response<ResponseRoot<List<SubBankBean>>> response) {
                         super.onError(response);
-                        // Swipe refresh is re-enabled here as well, since onLoadMore disabled it.
+                        // Swipe refresh is re-enabled here as well, since onLoadMoreRequested disabled it.
                         swipeLayout.setEnabled(true);
                         swipeLayout.setRefreshing(false);
                         adapter.setEmptyView(emptyView);
@@ -209,7 +209,7 @@ public class SelectSubBankActivity extends RefreshActivity {
 
 
     @Override
-    public void onLoadMore() {
+    public void onLoadMoreRequested() {
         // Pull-to-refresh is blocked during a load-more so both cannot fetch at once. Either
         // callback turns it back on.
         swipeLayout.setEnabled(false);
