@@ -28,7 +28,7 @@ import com.velriro.lxq.manager.util.DateUtils;
 import com.velriro.lxq.manager.util.LogUtils;
 import com.velriro.lxq.manager.widget.dialog.timedialog.TimePickerDialog2;
 import com.jzxiang.pickerview.data.Type;
-import com.jzxiang.pickerview.d.a;
+import com.jzxiang.pickerview.listener.OnDateSetListener;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 
@@ -320,7 +320,7 @@ public class AccountRecord2Activity extends RefreshActivity {
     
     private void initTimePicker() {
         timePickerBuilder = new TimePickerDialog2.Builder()
-                .setCallBack1(new a() {
+                .setCallBack1(new OnDateSetListener() {
                     @Override
                     public void a(Fragment fragment, long millseconds) {
                         // Picking the start only stores it. No request is made until the end date
@@ -329,7 +329,7 @@ public class AccountRecord2Activity extends RefreshActivity {
                         startTimeMillis = millseconds;
                     }
                 })
-                .setCallBack2(new a() {
+                .setCallBack2(new OnDateSetListener() {
                     @Override
                     public void a(Fragment fragment, long millseconds) {
                         selectedEndDate = new Date(millseconds);

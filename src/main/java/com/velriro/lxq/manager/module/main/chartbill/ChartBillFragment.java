@@ -356,14 +356,14 @@ ChartBillFragment extends BaseFragment implements View.OnClickListener, OnChartV
         // billType must equal this localized string to get the day view. Any other value gives the
         // month view, so callers of newInstance must pass the same string resource.
         if (billType.equals(getString(R.string.chartbill_daybill))) {
-            datePickerBuilder.setType(com.jzxiang.pickerview.c.a_2.YEAR_MONTH_DAY);
+            datePickerBuilder.setType(com.jzxiang.pickerview.data.Type.YEAR_MONTH_DAY);
             dateFormat = DateUtils.mDateFormat_yMd;
             accountType = dayIncomeType;
             summaryTitleText.setText(R.string.chartbill_today_summary);
             todayRateLabel.setText(R.string.chartbill_from_yesterday);
             lineChartTitleText.setText(R.string.chartbill_line_chart_day_title);
         } else {
-            datePickerBuilder.setType(com.jzxiang.pickerview.c.a_2.YEAR_MONTH);
+            datePickerBuilder.setType(com.jzxiang.pickerview.data.Type.YEAR_MONTH);
             dateFormat = DateUtils.mDateFormat_yM;
             accountType = monthIncomeType;
             summaryTitleText.setText(R.string.chartbill_month_summary);
@@ -987,7 +987,7 @@ ChartBillFragment extends BaseFragment implements View.OnClickListener, OnChartV
                 .setMinMillseconds(current - getTimeLimit(10))
                 .setMaxMillseconds(current)
                 .setCurrentMillseconds(current)
-                .setType(com.jzxiang.pickerview.c.a_2.YEAR_MONTH_DAY)
+                .setType(com.jzxiang.pickerview.data.Type.YEAR_MONTH_DAY)
                 .setYearText("")
                 .setMonthText("")
                 .setDayText("")
@@ -996,7 +996,7 @@ ChartBillFragment extends BaseFragment implements View.OnClickListener, OnChartV
                 .setThemeColor(getResources().getColor(R.color.time_item_selected_bg))
                 .setWheelItemTextSize(16)
                 .setCancelStringId(getString(R.string.time_picker_select_time))
-                .setCallBack(new com.jzxiang.pickerview.d.a() {
+                .setCallBack(new com.jzxiang.pickerview.listener.OnDateSetListener() {
                     @Override
                     public void a(Fragment baseFragment, long millseconds) {
                         // 选中后更改选中值

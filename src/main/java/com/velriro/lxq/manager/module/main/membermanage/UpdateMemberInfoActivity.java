@@ -360,7 +360,7 @@ public class UpdateMemberInfoActivity extends BaseActivity {
         }
         // The upper bound is now, so a future date cannot be picked.
         birthPicker = new TimePickerDialog1.Builder()
-                .setType(com.jzxiang.pickerview.c.a_2.YEAR_MONTH_DAY)
+                .setType(com.jzxiang.pickerview.data.Type.YEAR_MONTH_DAY)
                 .setMinMillseconds(-1L)
                 .setMaxMillseconds(System.currentTimeMillis())
                 .setCancelStringId(getString(R.string.str_account_info_acitivity_set_birth))
@@ -373,7 +373,7 @@ public class UpdateMemberInfoActivity extends BaseActivity {
                 .setMonthText("")
                 .setDayText("")
                 .setWheelItemTextSize(15)
-                .setCallBack(new com.jzxiang.pickerview.d.a() {
+                .setCallBack(new com.jzxiang.pickerview.listener.OnDateSetListener() {
                     @Override
                     public void a(Fragment fragment, long millSeconds) {
                         tvBirth.setText(DateUtils.getData(DateUtils.mDateFormat_yMd, millSeconds));

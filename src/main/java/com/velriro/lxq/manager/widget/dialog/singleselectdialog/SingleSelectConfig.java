@@ -1,11 +1,11 @@
 package com.velriro.lxq.manager.widget.dialog.singleselectdialog;
 
 import com.velriro.lxq.manager.base.bean.BaseBean;
-import com.jzxiang.pickerview.b.a;
+import com.jzxiang.pickerview.config.PickerConfig;
 
 import java.util.List;
 
-public class SingleSelectConfig extends a{
+public class SingleSelectConfig extends PickerConfig{
     public List<? extends BaseBean> mData;
 
     public onDialogClickListener mCallback;

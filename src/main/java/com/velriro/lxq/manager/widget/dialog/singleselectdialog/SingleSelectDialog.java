@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.velriro.lxq.manager.R;
 import com.velriro.lxq.manager.base.bean.BaseBean;
-import com.jzxiang.pickerview.b.a;
+import com.jzxiang.pickerview.config.PickerConfig;
 
 import java.util.List;
 
@@ -26,7 +26,7 @@ public class SingleSelectDialog extends DialogFragment implements View.OnClickLi
      * Only a SingleSelectConfig is kept, and initView reads mConfig, so dialogs are meant to come
      * from Builder.build().
      */
-    private static SingleSelectDialog newInstance(a config) {
+    private static SingleSelectDialog newInstance(PickerConfig config) {
         SingleSelectDialog dialog = new SingleSelectDialog();
         dialog.initialize(config);
         return dialog;
@@ -61,7 +61,7 @@ public class SingleSelectDialog extends DialogFragment implements View.OnClickLi
         dialogWindow.setGravity(Gravity.BOTTOM);
     }
 
-    private void initialize(a config) {
+    private void initialize(PickerConfig config) {
         if (config instanceof SingleSelectConfig) {
             mConfig = (SingleSelectConfig) config;
         }

@@ -9,12 +9,12 @@ import com.velriro.lxq.manager.module.main.coupon.bean.AddLimitBean;
 import com.velriro.lxq.manager.module.main.discountcard.bean.DictionariesBean;
 import com.velriro.lxq.manager.module.main.midautumn.bean.AddTimesBean;
 import com.velriro.lxq.manager.module.main.shopmanage.channel.bean.BankBean;
-import com.jzxiang.pickerview.a.b;
+import com.jzxiang.pickerview.adapters.AbstractWheelTextAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class SingleWheelAdapter extends b {
+public class SingleWheelAdapter extends AbstractWheelTextAdapter {
     private List<? extends BaseBean> mData;
 
     public SingleWheelAdapter(Context context,List data) {

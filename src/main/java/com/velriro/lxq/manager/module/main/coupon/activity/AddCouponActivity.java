@@ -32,8 +32,8 @@ import com.velriro.lxq.manager.widget.dialog.singleselectdialog.onDialogClickLis
 import com.velriro.lxq.manager.widget.dialog.timedialog.TimePickerDialog1;
 import com.google.gson.Gson;
 import com.google.gson.internal.LinkedTreeMap;
-import com.jzxiang.pickerview.c.a_2;
-import com.jzxiang.pickerview.d.a;
+import com.jzxiang.pickerview.data.Type;
+import com.jzxiang.pickerview.listener.OnDateSetListener;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 
@@ -240,7 +240,7 @@ public class AddCouponActivity extends BaseActivity {
                 .setMinMillseconds(currentTime)
                 .setMaxMillseconds(currentTime + getTimeLimit(10L))
                 .setCurrentMillseconds(currentTime)
-                .setType(a_2.YEAR_MONTH_DAY)
+                .setType(Type.YEAR_MONTH_DAY)
                 .setYearText("")
                 .setMonthText("")
                 .setDayText("")
@@ -249,7 +249,7 @@ public class AddCouponActivity extends BaseActivity {
                 .setThemeColor(getResources().getColor(R.color.time_item_selected_bg))
                 .setWheelItemTextSize(16)
                 .setCancelStringId(getResources().getString(R.string.start_time))
-                .setCallBack(new a() {
+                .setCallBack(new OnDateSetListener() {
                     @Override
                     public void a(Fragment fragment, long millseconds) {
                         String date = DateUtils.getData(DateUtils.mDateFormat_yMd, millseconds);

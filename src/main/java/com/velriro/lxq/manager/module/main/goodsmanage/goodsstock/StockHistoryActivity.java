@@ -30,7 +30,7 @@ import com.velriro.lxq.manager.module.main.goodsmanage.bean.StockHistoryItemBean
 import com.velriro.lxq.manager.util.DateUtils;
 import com.velriro.lxq.manager.widget.dialog.timedialog.TimePickerDialog2;
 import com.jzxiang.pickerview.data.Type;
-import com.jzxiang.pickerview.d.a;
+import com.jzxiang.pickerview.listener.OnDateSetListener;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.model.Response;
@@ -449,12 +449,12 @@ public class StockHistoryActivity extends RefreshActivity {
         // The first callback stores the start date. The second stores the end date, switches to
         // the custom range and reloads. The bounds are read from the clock once, when the picker
         // is built.
-        timePicker = new TimePickerDialog2.Builder().setCallBack1(new a() {
+        timePicker = new TimePickerDialog2.Builder().setCallBack1(new OnDateSetListener() {
             @Override
             public void a(Fragment fragment, long millseconds) {
                 startDate = new Date(millseconds);
             }
-        }).setCallBack2(new a() {
+        }).setCallBack2(new OnDateSetListener() {
             @Override
             public void a(Fragment fragment, long millseconds) {
                 endDate = new Date(millseconds);

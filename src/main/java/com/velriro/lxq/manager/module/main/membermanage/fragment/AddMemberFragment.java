@@ -43,7 +43,7 @@ import com.velriro.lxq.manager.util.DateUtils;
 import com.velriro.lxq.manager.util.DisplayUtil;
 import com.velriro.lxq.manager.util.KeyBoardUtil;
 import com.velriro.lxq.manager.widget.dialog.timedialog.TimePickerDialog1;
-import com.jzxiang.pickerview.c.a_2;
+import com.jzxiang.pickerview.data.Type;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 
@@ -481,7 +481,7 @@ public class AddMemberFragment extends BaseFragment {
 
     private void showBirthPicker() {
         timePicker = new TimePickerDialog1.Builder()
-                .setType(a_2.YEAR_MONTH_DAY)
+                .setType(Type.YEAR_MONTH_DAY)
                 .setMinMillseconds(-1L)
                 .setMaxMillseconds(System.currentTimeMillis())
                 .setCancelStringId(getString(R.string.str_account_info_acitivity_set_birth))
@@ -494,7 +494,7 @@ public class AddMemberFragment extends BaseFragment {
                 .setMonthText("")
                 .setDayText("")
                 .setWheelItemTextSize(15)
-                .setCallBack(new com.jzxiang.pickerview.d.a() {
+                .setCallBack(new com.jzxiang.pickerview.listener.OnDateSetListener() {
                     @Override
                     public void a(Fragment fragment, long millseconds) {
                         tvBirth.setText(DateUtils.getData(DateUtils.mDateFormat_yMd, millseconds));

@@ -25,7 +25,7 @@ import com.velriro.lxq.manager.util.PriceUtils;
 import com.velriro.lxq.manager.widget.SimpleAlertDialog;
 import com.velriro.lxq.manager.widget.XEditText;
 import com.velriro.lxq.manager.widget.dialog.timedialog.TimePickerDialog2;
-import com.jzxiang.pickerview.d.a;
+import com.jzxiang.pickerview.listener.OnDateSetListener;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.model.Response;
@@ -293,13 +293,13 @@ public class AddStoredValueDiscountActivity extends BaseActivity {
 
     private void initTimePicker() {
         timePicker = new TimePickerDialog2.Builder()
-                .setCallBack1(new a() {
+                .setCallBack1(new OnDateSetListener() {
                     @Override
                     public void a(Fragment fragment, long millSeconds) {
                         startDate = new Date(millSeconds);
                     }
                 })
-                .setCallBack2(new a() {
+                .setCallBack2(new OnDateSetListener() {
                     @Override
                     public void a(Fragment fragment, long millSeconds) {
                         endDate = new Date(millSeconds);
@@ -318,8 +318,8 @@ public class AddStoredValueDiscountActivity extends BaseActivity {
                 .setMinTime2(System.currentTimeMillis())
                 .setMaxTime2(System.currentTimeMillis() + getTimeLimit(100L))
                 .setCurrentTime2(System.currentTimeMillis())
-                .setType1(com.jzxiang.pickerview.c.a_2.YEAR_MONTH_DAY)
-                .setType2(com.jzxiang.pickerview.c.a_2.YEAR_MONTH_DAY)
+                .setType1(com.jzxiang.pickerview.data.Type.YEAR_MONTH_DAY)
+                .setType2(com.jzxiang.pickerview.data.Type.YEAR_MONTH_DAY)
                 .setYearText1("")
                 .setMonthText2("")
                 .setDayText1("")

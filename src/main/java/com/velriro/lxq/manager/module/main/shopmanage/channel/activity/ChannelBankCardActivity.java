@@ -41,8 +41,8 @@ import com.velriro.lxq.manager.widget.dialog.singleselectdialog.onDialogClickLis
 import com.velriro.lxq.manager.widget.dialog.timedialog.TimePickerDialog1;
 import com.velriro.lxq.manager.widget.photoselect.ImageInfo;
 import com.velriro.lxq.manager.widget.photoselect.PhotoPickActivity;
-import com.jzxiang.pickerview.c.a_2;
-import com.jzxiang.pickerview.d.a;
+import com.jzxiang.pickerview.data.Type;
+import com.jzxiang.pickerview.listener.OnDateSetListener;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.model.Response;
@@ -831,7 +831,7 @@ public class ChannelBankCardActivity extends BaseActivity {
                 .setMinMillseconds(nowMillis - getTimeLimit(50L))
                 .setMaxMillseconds(nowMillis)
                 .setCurrentMillseconds(nowMillis)
-                .setType(a_2.YEAR_MONTH_DAY)
+                .setType(Type.YEAR_MONTH_DAY)
                 .setYearText("")
                 .setMonthText("")
                 .setDayText("")
@@ -840,7 +840,7 @@ public class ChannelBankCardActivity extends BaseActivity {
                 .setThemeColor(getResources().getColor(R.color.time_item_selected_bg))
                 .setWheelItemTextSize(16)
                 .setCancelStringId(pickerCancelText)
-                .setCallBack(new a() {
+                .setCallBack(new OnDateSetListener() {
                     @Override
                     public void a(Fragment fragment, long millseconds) {
                         // pickingStartTime is set by the click handler just before showDatePicker,

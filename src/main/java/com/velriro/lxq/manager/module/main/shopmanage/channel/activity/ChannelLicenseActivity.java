@@ -35,8 +35,8 @@ import com.velriro.lxq.manager.widget.NoEmojiEditText;
 import com.velriro.lxq.manager.widget.dialog.timedialog.TimePickerDialog1;
 import com.velriro.lxq.manager.widget.photoselect.ImageInfo;
 import com.velriro.lxq.manager.widget.photoselect.PhotoPickActivity;
-import com.jzxiang.pickerview.c.a_2;
-import com.jzxiang.pickerview.d.a;
+import com.jzxiang.pickerview.data.Type;
+import com.jzxiang.pickerview.listener.OnDateSetListener;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.model.Response;
@@ -394,7 +394,7 @@ public class ChannelLicenseActivity extends BaseActivity {
                 .setMinMillseconds(nowMillis - getTimeLimit(50))
                 .setMaxMillseconds(nowMillis)
                 .setCurrentMillseconds(nowMillis)
-                .setType(a_2.YEAR_MONTH_DAY)
+                .setType(Type.YEAR_MONTH_DAY)
                 .setYearText("")
                 .setMonthText("")
                 .setDayText("")
@@ -403,7 +403,7 @@ public class ChannelLicenseActivity extends BaseActivity {
                 .setThemeColor(getResources().getColor(R.color.time_item_selected_bg))
                 .setWheelItemTextSize(16)
                 .setCancelStringId(pickerCancelText)
-                .setCallBack(new a() {
+                .setCallBack(new OnDateSetListener() {
                     @Override
                     public void a(Fragment timePickerDialog, long millseconds) {
                         selectedDate = new Date(millseconds);
