@@ -26,8 +26,8 @@ import com.velriro.lxq.manager.util.push.TtsSpeechHelp;
 import com.velriro.lxq.manager.util.update.UpdateManager;
 import com.velriro.lxq.manager.widget.SimpleAlertDialog;
 import com.flyco.tablayout.CommonTabLayout;
-import com.flyco.tablayout.a.a;
-import com.flyco.tablayout.a.b;
+import com.flyco.tablayout.listener.CustomTabEntity;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -36,7 +36,7 @@ import java.util.Date;
  * Home screen with three tabs (shop, bill, my), each showing its fragment in R.id.frame. When the
  * shop status is 0, only the last tab is reachable.
  */
-public class HomeActivity extends BaseActivity implements b {
+public class HomeActivity extends BaseActivity implements OnTabSelectListener {
     @BindView(R.id.tabLayout)
     CommonTabLayout mTabLayout;
     @BindView(R.id.frame)
@@ -49,7 +49,7 @@ public class HomeActivity extends BaseActivity implements b {
     private int[] mTabTitleIds = {R.string.str_home_shop, R.string.str_home_bill, R.string.str_home_my};
     private int[] mTabIconIds = {R.drawable.home_shop, R.drawable.home_bill, R.drawable.home_my};
     private int[] mTabSelectedIconIds = {R.drawable.home_shop_p, R.drawable.home_bill_p, R.drawable.home_my_p};
-    private ArrayList<a> mTabItems = new ArrayList<>();
+    private ArrayList<CustomTabEntity> mTabItems = new ArrayList<>();
     private ArrayList<Fragment> mFragments = new ArrayList<>();
     private UpdateManager mUpdateManager;
 
@@ -99,7 +99,7 @@ public class HomeActivity extends BaseActivity implements b {
         mFragments.add(new MyFragment());
         // The fragment at index i belongs to tab i, so the list must be filled before it is handed
         // to the tab layout.
-        mTabLayout.a(mTabItems, this, R.id.frame, mFragments);
+        mTabLayout.setTabData(mTabItems, this, R.id.frame, mFragments);
         mTabLayout.setOnTabSelectListener(this);
         // Shop status 0 forces the last tab and ignores the "type" extra.
         if (ShopSettings.getInstance().getShopStatus() == 0) {
