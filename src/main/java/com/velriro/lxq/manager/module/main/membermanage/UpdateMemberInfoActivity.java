@@ -20,10 +20,10 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import chihane.jdaddressselector.a.a;
-import chihane.jdaddressselector.a.b;
-import chihane.jdaddressselector.a.c;
-import chihane.jdaddressselector.a.d;
+import chihane.jdaddressselector.model.City;
+import chihane.jdaddressselector.model.County;
+import chihane.jdaddressselector.model.Province;
+import chihane.jdaddressselector.model.Street;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.velriro.lxq.manager.R;
@@ -90,10 +90,10 @@ public class UpdateMemberInfoActivity extends BaseActivity {
     private TimePickerDialog1 birthPicker;//选择生日
 
     private AreaPicker addressSelector;
-    private c selectedProvince;
-    private a selectedCity;
-    private b selectedCounty;
-    private d selectedTown;
+    private Province selectedProvince;
+    private City selectedCity;
+    private County selectedCounty;
+    private Street selectedTown;
     private String[] selectedAddressHolder;
     private AlertDialog areaDialog;
 
@@ -214,9 +214,9 @@ public class UpdateMemberInfoActivity extends BaseActivity {
     private void initAddressSelector() {
         selectedAddressHolder = new String[]{""};
         addressSelector = new AreaPicker(this);
-        addressSelector.setOnAddressSelectedListener(new chihane.jdaddressselector.c() {
+        addressSelector.setOnAddressSelectedListener(new chihane.jdaddressselector.OnAddressSelectedListener() {
             @Override
-            public void a(c province, a city, b county, d town) {
+            public void a(Province province, City city, County county, Street town) {
                 selectedProvince = province;
                 selectedCity = city;
                 selectedCounty = county;

@@ -20,9 +20,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import chihane.jdaddressselector.a.b;
-import chihane.jdaddressselector.a.c;
-import chihane.jdaddressselector.a.d;
+import chihane.jdaddressselector.model.County;
+import chihane.jdaddressselector.model.Province;
+import chihane.jdaddressselector.model.Street;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -450,10 +450,10 @@ public class AddShopActivity extends BaseActivity {
      * separator, e.g. province + city + district.
      */
     private String[] areaNameBuffer;
-    private chihane.jdaddressselector.a.c province;
-    private chihane.jdaddressselector.a.a city;
-    private b district;
-    private d town;
+    private chihane.jdaddressselector.model.Province province;
+    private chihane.jdaddressselector.model.City city;
+    private County district;
+    private Street town;
 
     private AreaPicker areaPicker;
 
@@ -489,10 +489,10 @@ public class AddShopActivity extends BaseActivity {
         areaPicker = new AreaPicker(this);
         // Stores each pick and rebuilds the label from the top, stopping at the first missing
         // level. A null province clears the label.
-        areaPicker.setOnAddressSelectedListener(new chihane.jdaddressselector.c() {
+        areaPicker.setOnAddressSelectedListener(new chihane.jdaddressselector.OnAddressSelectedListener() {
             @Override
-            public void a(c selectedProvince, chihane.jdaddressselector.a.a selectedCity,
-                          b selectedDistrict, d selectedTown) {
+            public void a(Province selectedProvince, chihane.jdaddressselector.model.City selectedCity,
+                          County selectedDistrict, Street selectedTown) {
                 province = selectedProvince;
                 city = selectedCity;
                 district = selectedDistrict;

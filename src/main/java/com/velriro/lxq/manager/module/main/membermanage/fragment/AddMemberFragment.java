@@ -24,9 +24,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import chihane.jdaddressselector.a.a;
-import chihane.jdaddressselector.a.c;
-import chihane.jdaddressselector.a.d;
+import chihane.jdaddressselector.model.City;
+import chihane.jdaddressselector.model.Province;
+import chihane.jdaddressselector.model.Street;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.velriro.lxq.manager.R;
@@ -125,19 +125,19 @@ public class AddMemberFragment extends BaseFragment {
 
     private String[] areaTexts;
     private AreaPicker areaSelector;
-    private c selectedProvince;
-    private a selectedCity;
-    private chihane.jdaddressselector.a.b selectedCounty;
-    private d selectedTown;
+    private Province selectedProvince;
+    private City selectedCity;
+    private chihane.jdaddressselector.model.County selectedCounty;
+    private Street selectedTown;
     private AlertDialog areaDialog;
 
     private void initAreaPicker() {
         areaTexts = new String[1];
         areaTexts[0] = "";
         areaSelector = new AreaPicker(getActivity());
-        areaSelector.setOnAddressSelectedListener(new chihane.jdaddressselector.c() {
+        areaSelector.setOnAddressSelectedListener(new chihane.jdaddressselector.OnAddressSelectedListener() {
             @Override
-            public void a(c province, a city, chihane.jdaddressselector.a.b county, d street) {
+            public void a(Province province, City city, chihane.jdaddressselector.model.County county, Street street) {
                 selectedProvince = province;
                 selectedCity = city;
                 selectedCounty = county;

@@ -16,10 +16,10 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import chihane.jdaddressselector.a.a;
-import chihane.jdaddressselector.a.b;
-import chihane.jdaddressselector.a.c;
-import chihane.jdaddressselector.a.d;
+import chihane.jdaddressselector.model.City;
+import chihane.jdaddressselector.model.County;
+import chihane.jdaddressselector.model.Province;
+import chihane.jdaddressselector.model.Street;
 
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.ToastUtils;
@@ -255,10 +255,10 @@ public class ShopAddressConfirmActivity extends BaseActivity {
 
 
     private List<DistrictBean> childDistricts = new ArrayList<>();
-    private c provinceItem = new c();
-    private a cityItem = new a();
-    private b countyItem = new b();
-    private d townItem;
+    private Province provinceItem = new Province();
+    private City cityItem = new City();
+    private County countyItem = new County();
+    private Street townItem;
 
     private String fullAreaName = "";
     private String provinceCode = "";
@@ -421,10 +421,10 @@ public class ShopAddressConfirmActivity extends BaseActivity {
         areaPicker = new AreaPicker(this);
 
         //选择监听，拼接每一级的名称
-        areaPicker.a(new chihane.jdaddressselector.c() {
+        areaPicker.a(new chihane.jdaddressselector.OnAddressSelectedListener() {
             @Override
-            public void a(c province, a city,
-                          b county, d town) {
+            public void a(Province province, City city,
+                          County county, Street town) {
                 provinceItem = province;
                 cityItem = city;
                 countyItem = county;

@@ -1,11 +1,11 @@
 package com.velriro.lxq.manager.module.main.shopmanage.tradesetting.bean;
 
-import com.bigkoo.pickerview.c.a;
+import com.bigkoo.pickerview.model.IPickerViewData;
 
 /**
  * describe:选择器选项模型
  */
-public class PickerOption implements a {
+public class PickerOption implements IPickerViewData {
     private String label;
     private String value;
 
