@@ -92,7 +92,7 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
             CharSequence title = adapter.getPageTitle(i);
             tab.setText(title != null ? title : "");
             tab.setGravity(Gravity.CENTER);
-            tab.setSingleLine(true);
+            tab.setMaxLines(1);
             int padding = dp(10);
             tab.setPadding(padding, 0, padding, 0);
             tab.setOnClickListener(new OnClickListener() {

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import cn.bingoogolapple.qrcode.core.f;
+import cn.bingoogolapple.qrcode.core.QRCodeView;
 import cn.bingoogolapple.qrcode.zxing.ZXingView;
 
 import com.blankj.utilcode.util.k;
@@ -37,7 +37,7 @@ import com.lzy.okgo.request.PostRequest;
 /**
  * 扫码收款界面
  */
-public class ReceiptScanActivity extends BaseActivity implements f.a {
+public class ReceiptScanActivity extends BaseActivity implements QRCodeView.Delegate {
     @BindView(R.id.tv_title)
     TextView mTvTitle;
     @BindView(R.id.zxingview)
@@ -177,7 +177,7 @@ public class ReceiptScanActivity extends BaseActivity implements f.a {
      * @param result 二维码数据
      */
     @Override
-    public void a(String result) {
+    public void onScanQRCodeSuccess(String result) {
         Log.i(logTag, "result received");
         //震动一下
         vibrate7();
@@ -191,14 +191,14 @@ public class ReceiptScanActivity extends BaseActivity implements f.a {
     }
 
     @Override
-    public void a(boolean aflag) {
+    public void onCameraAmbientBrightnessChanged(boolean aflag) {
     }
 
     /**
      * 相机错误回调
      */
     @Override
-    public void a() {
+    public void onScanQRCodeOpenCameraError() {
         LogUtils.e(logTag, "打开相机出错");
     }
 

@@ -1,0 +1,19 @@
+package com.github.mikephil.charting.data;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Stand-in for MPAndroidChart (not served by any registry): the data sets a LineChart draws.
+ */
+public class LineData {
+    private final List<LineDataSet> dataSets = new ArrayList<>();
+
+    public void addDataSet(LineDataSet dataSet) {
+        dataSets.add(dataSet);
+    }
+
+    public List<LineDataSet> getDataSets() {
+        return dataSets;
+    }
+}
