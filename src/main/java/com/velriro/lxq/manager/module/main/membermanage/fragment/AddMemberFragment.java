@@ -24,9 +24,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import chihane.jdaddressselector.a.a;
-import chihane.jdaddressselector.a.c;
-import chihane.jdaddressselector.a.d;
+import chihane.jdaddressselector.model.City;
+import chihane.jdaddressselector.model.Province;
+import chihane.jdaddressselector.model.Street;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.velriro.lxq.manager.R;
@@ -43,7 +43,7 @@ import com.velriro.lxq.manager.util.DateUtils;
 import com.velriro.lxq.manager.util.DisplayUtil;
 import com.velriro.lxq.manager.util.KeyBoardUtil;
 import com.velriro.lxq.manager.widget.dialog.timedialog.TimePickerDialog1;
-import com.jzxiang.pickerview.c.a_2;
+import com.jzxiang.pickerview.data.Type;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 
@@ -125,19 +125,19 @@ public class AddMemberFragment extends BaseFragment {
 
     private String[] areaTexts;
     private AreaPicker areaSelector;
-    private c selectedProvince;
-    private a selectedCity;
-    private chihane.jdaddressselector.a.b selectedCounty;
-    private d selectedTown;
+    private Province selectedProvince;
+    private City selectedCity;
+    private chihane.jdaddressselector.model.County selectedCounty;
+    private Street selectedTown;
     private AlertDialog areaDialog;
 
     private void initAreaPicker() {
         areaTexts = new String[1];
         areaTexts[0] = "";
         areaSelector = new AreaPicker(getActivity());
-        areaSelector.setOnAddressSelectedListener(new chihane.jdaddressselector.c() {
+        areaSelector.setOnAddressSelectedListener(new chihane.jdaddressselector.OnAddressSelectedListener() {
             @Override
-            public void a(c province, a city, chihane.jdaddressselector.a.b county, d street) {
+            public void a(Province province, City city, chihane.jdaddressselector.model.County county, Street street) {
                 selectedProvince = province;
                 selectedCity = city;
                 selectedCounty = county;
@@ -481,7 +481,7 @@ public class AddMemberFragment extends BaseFragment {
 
     private void showBirthPicker() {
         timePicker = new TimePickerDialog1.Builder()
-                .setType(a_2.YEAR_MONTH_DAY)
+                .setType(Type.YEAR_MONTH_DAY)
                 .setMinMillseconds(-1L)
                 .setMaxMillseconds(System.currentTimeMillis())
                 .setCancelStringId(getString(R.string.str_account_info_acitivity_set_birth))
@@ -494,7 +494,7 @@ public class AddMemberFragment extends BaseFragment {
                 .setMonthText("")
                 .setDayText("")
                 .setWheelItemTextSize(15)
-                .setCallBack(new com.jzxiang.pickerview.d.a() {
+                .setCallBack(new com.jzxiang.pickerview.listener.OnDateSetListener() {
                     @Override
                     public void a(Fragment fragment, long millseconds) {
                         tvBirth.setText(DateUtils.getData(DateUtils.mDateFormat_yMd, millseconds));
