@@ -7,7 +7,7 @@ import android.os.StrictMode;
 import android.support.multidex.MultiDex;
 import android.text.TextUtils;
 
-import com.blankj.utilcode.util.l;
+import com.blankj.utilcode.util.Utils;
 import com.velriro.lxq.manager.base.lifecycle.ActivityLifecycleDispatcher;
 import com.velriro.lxq.manager.util.printer.bt.BtUtil;
 import com.velriro.lxq.manager.util.push.MyPushManager;
@@ -72,7 +72,7 @@ public class App extends Application {
         // OkGo
         initNetwork();
         //utilcode
-        l.a(this);
+        Utils.init(this);
         BtUtil.init(this);
         // One dispatcher receives lifecycle callbacks for every activity in this process.
         registerActivityLifecycleCallbacks(new ActivityLifecycleDispatcher());
@@ -98,7 +98,7 @@ public class App extends Application {
             Constructor declaredConstructor = clazz.getDeclaredConstructor(String.class);
             declaredConstructor.setAccessible(true);
         } catch (Exception e) {
-            com.google.a.a.a.a.a.a.a(e);
+            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
         }
         try {
             Class clazz = Class.forName("android.app.ActivityThread");
@@ -111,7 +111,7 @@ public class App extends Application {
             mHiddenApiWarningShown.setAccessible(true);
             mHiddenApiWarningShown.setBoolean(activityThread, true);
         } catch (Exception e) {
-            com.google.a.a.a.a.a.a.a(e);
+            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
         }
     }
 
@@ -173,7 +173,7 @@ public class App extends Application {
             }
             return processName;
         } catch (Throwable throwable) {
-            com.google.a.a.a.a.a.a.a(throwable);
+            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(throwable);
         } finally {
             try {
                 // reader stays null if the FileReader could not be opened, so close is skipped.
@@ -181,7 +181,7 @@ public class App extends Application {
                     reader.close();
                 }
             } catch (IOException exception) {
-                com.google.a.a.a.a.a.a.a(exception);
+                com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(exception);
             }
         }
         return null;

@@ -17,7 +17,7 @@ import android.view.WindowManager;
 
 import butterknife.ButterKnife;
 
-import com.blankj.utilcode.util.a;
+import com.blankj.utilcode.util.ActivityUtils;
 import com.velriro.lxq.manager.base.bean.KeyValue;
 import com.velriro.lxq.manager.module.home.HomeActivity;
 import com.velriro.lxq.manager.util.DoubleClickUtils;
@@ -61,7 +61,7 @@ public abstract class BaseActivity extends CommonActivity {
         // the subclass builds its UI itself.
         if (contextResourceId > 0) {
             setContentView(contextResourceId);
-            ButterKnife.a(this);
+            ButterKnife.bind(this);
             initView();
             initData();
         }
@@ -258,7 +258,7 @@ public abstract class BaseActivity extends CommonActivity {
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        a.a();
+        ActivityUtils.finishAllActivities();
         // Any configuration change this activity handles itself sends the user to HomeActivity.
         goActivity(HomeActivity.class);
     }

@@ -38,7 +38,7 @@ public abstract class BaseFragment extends Fragment {
         // Later calls return the same view.
         if (view == null && getContextResourceId() > 0) {
             view = inflater.inflate(getContextResourceId(), container, false);
-            unbinder = ButterKnife.a(this, view);
+            unbinder = ButterKnife.bind(this, view);
             initView();
             initData();
             // Inflated with attachToRoot false. Any parent is removed so the view can be handed

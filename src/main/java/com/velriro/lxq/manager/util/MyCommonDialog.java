@@ -13,7 +13,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.j;
+import com.blankj.utilcode.util.SizeUtils;
 import com.velriro.lxq.manager.R;
 
 /**
@@ -125,7 +125,7 @@ public class MyCommonDialog {
         if (window != null) {
             WindowManager.LayoutParams layoutParams = window.getAttributes();
             // The width is the screen width minus twice the value j.a returns for margin.
-            layoutParams.width = context.getResources().getDisplayMetrics().widthPixels - j.a(margin) * 2;
+            layoutParams.width = context.getResources().getDisplayMetrics().widthPixels - SizeUtils.dp2px(margin) * 2;
             window.setAttributes(layoutParams);
             window.setGravity(gravity);
         }

@@ -161,7 +161,7 @@ public class RequestPermissionManager {
                 .inflate(R.layout.permissions_show_dialog, null);
 
         TextView tv_brand = (TextView) v.findViewById(R.id.tv_welcome_use);
-        String name = com.blankj.utilcode.util.b.b();
+        String name = com.blankj.utilcode.util.AppUtils.getAppName();
         // The title format receives two arguments in this order: name, then the permission name.
         String title = String.format(activity.getResources().getString(R.string.str_authorization_title),name,permissionName);
         tv_brand.setText(title);

@@ -3,7 +3,7 @@ package com.velriro.lxq.manager.base.callback;
 import android.text.TextUtils;
 
 import com.blankj.utilcode.util.ActivityUtils;
-import com.blankj.utilcode.util.g;
+import com.blankj.utilcode.util.NetworkUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.velriro.lxq.manager.R;
 import com.velriro.lxq.manager.account.ShopSettings;
@@ -126,15 +126,15 @@ public abstract class JsonCallback<T> extends AbsCallback<T> {
         super.onError(response);
         // Connection-level failures show a fixed message and return. Only other exceptions reach
         // the JSON parsing below.
-        if (!g.a()) {
-            ToastUtils.a(R.string.pls_check_network);
+        if (!NetworkUtils.isConnected()) {
+            ToastUtils.showShort(R.string.pls_check_network);
         } else {
             if (null != response && null != response.getException()) {
                 if (response.getException() instanceof SocketTimeoutException) {
-                    ToastUtils.a(R.string.network_time_out);
+                    ToastUtils.showShort(R.string.network_time_out);
                     return;
                 } else if (response.getException() instanceof IOException) {
-                    ToastUtils.a(R.string.pls_check_network);
+                    ToastUtils.showShort(R.string.pls_check_network);
                     return;
                 }
             }
@@ -151,15 +151,15 @@ public abstract class JsonCallback<T> extends AbsCallback<T> {
                         // 1103 and 1101 are handled before the message is shown. 1101 also clears
                         // stored user and shop settings and opens LoginActivity.
                         if (rootResponse.resultCode == 1103) {
-                            ActivityUtils.a(true);
+                            ActivityUtils.finishAllActivities(true);
                         } else if (rootResponse.resultCode == 1101) {
                             UserSettings.getInstance().clear();
                             ShopSettings.getInstance().reset();
-                            ActivityUtils.a(true);
-                            ActivityUtils.a(LoginActivity.class);
+                            ActivityUtils.finishAllActivities(true);
+                            ActivityUtils.startActivity(LoginActivity.class);
                         }
                         if (showErrorMessage && !TextUtils.isEmpty(rootResponse.resultMsg)) {
-                            ToastUtils.a(rootResponse.resultMsg);
+                            ToastUtils.showShort(rootResponse.resultMsg);
                         }
                     }
                 }
@@ -167,7 +167,7 @@ public abstract class JsonCallback<T> extends AbsCallback<T> {
                 // Any message that is not ResponseRoot JSON ends here, including unrelated
                 // exceptions.
                 LogUtils.e(e, TAG, "onError");
-                ToastUtils.a(R.string.empty_error_data);
+                ToastUtils.showShort(R.string.empty_error_data);
             }
         }
     }

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 
 import butterknife.BindView;
 
-import com.blankj.utilcode.util.k;
+import com.blankj.utilcode.util.ToastUtils;
 import com.velriro.lxq.manager.R;
 import com.velriro.lxq.manager.account.NoticeSettings;
 import com.velriro.lxq.manager.account.ShopSettings;
@@ -145,7 +145,7 @@ public class HomeActivity extends BaseActivity implements b {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
-                        com.blankj.utilcode.util.b.a();
+                        com.blankj.utilcode.util.AppUtils.exitApp();
                     }
                 })
                 .setNegativeButton(getString(R.string.str_cancel), new DialogInterface.OnClickListener() {
@@ -186,7 +186,7 @@ public class HomeActivity extends BaseActivity implements b {
             if (mTabLayout.getCurrentTab() == mTabLayout.getTabCount() - 1) {
                 if (mTabLayout.getChildAt(0) != null && mTabLayout.getChildAt(0) instanceof LinearLayout
                         && ev.getY() > position[1] && ev.getX() < position[0]) {
-                    k.a(R.string.str_shop_disable);
+                    ToastUtils.showShort(R.string.str_shop_disable);
                     return false;
                 }
                 return super.dispatchTouchEvent(ev);
@@ -196,7 +196,7 @@ public class HomeActivity extends BaseActivity implements b {
                 if (mTabLayout.getChildAt(0) != null && mTabLayout.getChildAt(0) instanceof LinearLayout
                         && ev.getX() > position[0] && ev.getY() > position[1])
                     return super.dispatchTouchEvent(ev);
-                k.a(R.string.str_shop_disable);
+                ToastUtils.showShort(R.string.str_shop_disable);
                 return false;
             }
         }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import butterknife.Unbinder;
-import butterknife.a.b;
+import butterknife.internal.Utils;
 
 import com.velriro.lxq.manager.R;
 import com.flyco.tablayout.CommonTabLayout;
@@ -15,8 +15,8 @@ public class HomeActivity_ViewBinding implements Unbinder {
   public HomeActivity_ViewBinding(HomeActivity target, View source) {
     this.mTarget = target;
 
-    target.mTabLayout = b.a(source, R.id.tabLayout, "field 'mTabLayout'", CommonTabLayout.class);
-    target.mFrame = b.a(source, R.id.frame, "field 'mFrame'", FrameLayout.class);
+    target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.tabLayout, "field 'mTabLayout'", CommonTabLayout.class);
+    target.mFrame = Utils.findRequiredViewAsType(source, R.id.frame, "field 'mFrame'", FrameLayout.class);
   }
 
   @Override

@@ -3,7 +3,7 @@ package com.velriro.lxq.manager.module.my;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.blankj.utilcode.util.k;
+import com.blankj.utilcode.util.ToastUtils;
 import com.velriro.lxq.manager.R;
 import com.velriro.lxq.manager.module.my.selectshop.bean.AccountPermissionBean;
 import com.velriro.lxq.manager.util.FileUtil;
@@ -68,7 +68,7 @@ public class AccountPermissionUtils {
         // isToast is set.
         if (listAccountPer == null || listAccountPer.size() == 0 || TextUtils.isEmpty(functionCode)) {
             if (isToast) {
-                k.a(R.string.permission_denied);
+                ToastUtils.showShort(R.string.permission_denied);
             }
             return false;
         }
@@ -80,7 +80,7 @@ public class AccountPermissionUtils {
             }
         }
         if (isToast) {
-            k.a(R.string.permission_denied);
+            ToastUtils.showShort(R.string.permission_denied);
         }
         return false;
     }

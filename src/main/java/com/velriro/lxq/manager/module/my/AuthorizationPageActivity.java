@@ -14,7 +14,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.b;
+import com.blankj.utilcode.util.AppUtils;
 import com.velriro.lxq.manager.R;
 import com.velriro.lxq.manager.account.ShopSettings;
 import com.velriro.lxq.manager.account.UserSettings;
@@ -57,8 +57,8 @@ public class AuthorizationPageActivity extends BaseActivity {
     @Override
     public void initView() {
         // Each of these resources is a format string with one argument, filled with b.b().
-        protectionStrategy.setText(String.format(getResources().getString(R.string.str_protection_strategy), b.b()));
-        protectionStrategy1.setText(String.format(getResources().getString(R.string.str_protection_strategy_1), b.b()));
+        protectionStrategy.setText(String.format(getResources().getString(R.string.str_protection_strategy), AppUtils.getAppName()));
+        protectionStrategy1.setText(String.format(getResources().getString(R.string.str_protection_strategy_1), AppUtils.getAppName()));
 
         protectionStrategyB2.setText(buildAgreementText());
         // Without LinkMovementMethod the click spans would show but not respond to taps.
@@ -83,7 +83,7 @@ public class AuthorizationPageActivity extends BaseActivity {
                 startActivity(intent);
             }
         };
-        String str = String.format(getString(R.string.str_note1), b.b());
+        String str = String.format(getString(R.string.str_note1), AppUtils.getAppName());
 
         String firstString = "《";
         String lastString = "》";
@@ -114,7 +114,7 @@ public class AuthorizationPageActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.tv_bottom_left:
                 finish();
-                b.a();
+                AppUtils.exitApp();
                 break;
             case R.id.tv_bottom_right:
                 showWelcomeDialog();
@@ -129,9 +129,9 @@ public class AuthorizationPageActivity extends BaseActivity {
         final AlertDialog dialog = new AlertDialog.Builder(this).create();
         View view = getLayoutInflater().inflate(R.layout.permissions_show_dialog, null);
         TextView tv_welcome_use = view.findViewById(R.id.tv_welcome_use);
-        tv_welcome_use.setText(String.format(getResources().getString(R.string.str_welcome_use), b.b()));
+        tv_welcome_use.setText(String.format(getResources().getString(R.string.str_welcome_use), AppUtils.getAppName()));
         TextView tv_desc = view.findViewById(R.id.tv_desc);
-        tv_desc.setText(String.format(getResources().getString(R.string.protection_strategy_dialog_2), b.b()));
+        tv_desc.setText(String.format(getResources().getString(R.string.protection_strategy_dialog_2), AppUtils.getAppName()));
         TextView tv_left = view.findViewById(R.id.tv_left);
         TextView tv_right = view.findViewById(R.id.tv_right);
         dialog.setView(view);

@@ -12,7 +12,7 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.b;
+import com.blankj.utilcode.util.AppUtils;
 import com.velriro.lxq.manager.R;
 import com.velriro.lxq.manager.module.my.login.span.NoUnderlineClickSpan;
 import com.velriro.lxq.manager.util.StringBuilderUtils;
@@ -60,7 +60,7 @@ public class TextViewUtil {
         };
         // The 《》 positions are searched after formatting, so the indexes already count the
         // inserted text.
-        String str = String.format(mContext.getString(R.string.str_note2), b.b());
+        String str = String.format(mContext.getString(R.string.str_note2), AppUtils.getAppName());
         // The first 《…》 pair opens the account agreement and the last pair opens the privacy
         // agreement. With only one pair, both spans cover the same range. Without any pair the
         // start is -1 and setSpan rejects the range.

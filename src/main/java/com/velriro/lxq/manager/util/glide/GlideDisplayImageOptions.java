@@ -1,7 +1,7 @@
 package com.velriro.lxq.manager.util.glide;
 
-import com.bumptech.glide.b.b.i;
-import com.bumptech.glide.b.d.a.e;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.velriro.lxq.manager.R;
 
 /**
@@ -33,11 +33,11 @@ public class GlideDisplayImageOptions {
         return isBitmap;
     }
 
-    public e getmTransformation() {
+    public BitmapTransformation getmTransformation() {
         return mTransformation;
     }
 
-    public i getStrategy() {
+    public DiskCacheStrategy getStrategy() {
         return strategy;
     }
 
@@ -49,8 +49,8 @@ public class GlideDisplayImageOptions {
         return errorId;
     }
 
-    private e mTransformation;
-    private i strategy;
+    private BitmapTransformation mTransformation;
+    private DiskCacheStrategy strategy;
     private int errorId;
     private int placeholderId;
 
@@ -70,14 +70,14 @@ public class GlideDisplayImageOptions {
          * Builder defaults: no transformation, strategy i.a, the launcher icon for placeholder and
          * error, jpg suffix, and neither gif nor bitmap.
          */
-        private e mTransformation = null;
-        private i strategy = i.a;
+        private BitmapTransformation mTransformation = null;
+        private DiskCacheStrategy strategy = DiskCacheStrategy.ALL;
         private int errorId = R.mipmap.ic_launcher;
         private int placeholderId = R.mipmap.ic_launcher;
         private boolean isBitmap;
         private String suffix =SUFFIX_JPG;
 
-        public Builder setmTransformation(e mTransformation) {
+        public Builder setmTransformation(BitmapTransformation mTransformation) {
             this.mTransformation = mTransformation;
             return this;
         }
@@ -89,7 +89,7 @@ public class GlideDisplayImageOptions {
             return this;
         }
 
-        public Builder setStrategy(i strategy) {
+        public Builder setStrategy(DiskCacheStrategy strategy) {
             this.strategy = strategy;
             return this;
         }

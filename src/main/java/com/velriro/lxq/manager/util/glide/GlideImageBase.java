@@ -8,11 +8,11 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.b.d.a.g;
-import com.bumptech.glide.e.a.f;
-import com.bumptech.glide.e.e;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.RequestOptions;
 import com.velriro.lxq.manager.util.PoolManager;
-import com.google.a.a.a.a.a.a;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 import java.io.File;
 import java.math.BigDecimal;
@@ -26,7 +26,7 @@ public abstract class GlideImageBase {
     private String TAG = GlideImageBase.class.getSimpleName();
 
     public Glide getGlide(Context mContext) {
-        return Glide.b(mContext);
+        return Glide.get(mContext);
     }
 
 
@@ -78,21 +78,21 @@ public abstract class GlideImageBase {
         try {
             // The same width and height that went into the url are also passed into the request
             // options.
-            e requestOptions = new e().a(displayOptions.getPlaceholderId()).
-                    b(displayOptions.getErrorId()).a(width, height);
+            RequestOptions requestOptions = new RequestOptions().placeholder(displayOptions.getPlaceholderId()).
+                    error(displayOptions.getErrorId()).override(width, height);
             if (displayOptions.getStrategy() != null) {
-                requestOptions.b(displayOptions.getStrategy());
+                requestOptions.diskCacheStrategy(displayOptions.getStrategy());
             }
             if (displayOptions.getmTransformation() != null) {
-                requestOptions.a(new g(), displayOptions.getmTransformation());
+                requestOptions.transform(new CenterCrop(), displayOptions.getmTransformation());
             }
             boolean isGif = displayOptions.isGif();
             boolean isBitmap = displayOptions.isBitmap();
             // Gif options go through d(). All others, bitmap options included, go through c().
             if (isGif) {
-                Glide.c(context).d().a(url).a(requestOptions).a(imageView);
+                Glide.with(context).asGif().load(url).apply(requestOptions).into(imageView);
             } else {
-                Glide.c(context).c().a(url).a(requestOptions).a(imageView);
+                Glide.with(context).asBitmap().load(url).apply(requestOptions).into(imageView);
             }
 
         }catch(IllegalArgumentException e){
@@ -100,30 +100,30 @@ public abstract class GlideImageBase {
             // rethrown.
             Log.d(TAG, "displayImg: "+e.getMessage());
         }catch (Exception e) {
-            a.a(e);
+            ThrowableExtension.printStackTrace(e);
         }
     }
 
     protected void displayImg(Context context, int resId, ImageView imageView, GlideDisplayImageOptions displayOptions) {
         try {
-            e requestOptions = new e().a(displayOptions.getPlaceholderId()).
-                    b(displayOptions.getErrorId());
+            RequestOptions requestOptions = new RequestOptions().placeholder(displayOptions.getPlaceholderId()).
+                    error(displayOptions.getErrorId());
             if (displayOptions.getStrategy() != null) {
-                requestOptions.b(displayOptions.getStrategy());
+                requestOptions.diskCacheStrategy(displayOptions.getStrategy());
             }
             if (displayOptions.getmTransformation() != null) {
-                requestOptions.a(new g(), displayOptions.getmTransformation());
+                requestOptions.transform(new CenterCrop(), displayOptions.getmTransformation());
             }
             boolean isGif = displayOptions.isGif();
             if (isGif) {
-                Glide.c(context).d().a(Integer.valueOf(resId)).a(requestOptions).a(imageView);
+                Glide.with(context).asGif().load(Integer.valueOf(resId)).apply(requestOptions).into(imageView);
             } else {
-                Glide.c(context).c().a(Integer.valueOf(resId)).a(requestOptions).a(imageView);
+                Glide.with(context).asBitmap().load(Integer.valueOf(resId)).apply(requestOptions).into(imageView);
             }
         }catch(IllegalArgumentException e){
             Log.d(TAG, "displayImg: "+e.getMessage());
         } catch (Exception e) {
-            a.a(e);
+            ThrowableExtension.printStackTrace(e);
         }
 
     }
@@ -132,19 +132,19 @@ public abstract class GlideImageBase {
      * Here the transformation is added alone, without g. Only IllegalArgumentException is caught;
      * any other exception reaches the caller.
      */
-    protected void display(Context context, String url, f simpleTarget, GlideDisplayImageOptions displayOptions) {
+    protected void display(Context context, String url, SimpleTarget simpleTarget, GlideDisplayImageOptions displayOptions) {
         try {
-            e requestOptions = new e().a(displayOptions.getPlaceholderId()).
-                    b(displayOptions.getErrorId()).b(displayOptions.getStrategy());
+            RequestOptions requestOptions = new RequestOptions().placeholder(displayOptions.getPlaceholderId()).
+                    error(displayOptions.getErrorId()).diskCacheStrategy(displayOptions.getStrategy());
             if (displayOptions.getmTransformation() != null) {
-                requestOptions.a(displayOptions.getmTransformation());
+                requestOptions.transform(displayOptions.getmTransformation());
             }
                 boolean isGif = displayOptions.isGif();
                 boolean isBitmap = displayOptions.isBitmap();
                 if (isGif) {
-                    Glide.c(context).d().a(url).a(requestOptions).a(simpleTarget);
+                    Glide.with(context).asGif().load(url).apply(requestOptions).into(simpleTarget);
                 } else {
-                    Glide.c(context).c().a(url).a(requestOptions).a(simpleTarget);
+                    Glide.with(context).asBitmap().load(url).apply(requestOptions).into(simpleTarget);
                 }
 
         } catch (IllegalArgumentException e) {
@@ -154,7 +154,7 @@ public abstract class GlideImageBase {
 
     public void clearMemoryCache(Context context) {
         //必须在ui线程中执行，
-        Glide.b(context).f();
+        Glide.get(context).clearMemory();
     }
 
     public void clearDiskCache(final Context mContext) {
@@ -162,7 +162,7 @@ public abstract class GlideImageBase {
         PoolManager.create().addTask(new Runnable() {
             @Override
             public void run() {
-                Glide.b(mContext).g();
+                Glide.get(mContext).clearDiskCache();
 
             }
         });
@@ -175,9 +175,9 @@ public abstract class GlideImageBase {
         try {
             // Any failure while reading the cache size returns the fixed text 获取失败 instead of a
             // size.
-            return getFormatSize(getFolderSize(Glide.a(mContext)));
+            return getFormatSize(getFolderSize(Glide.getPhotoCacheDir(mContext)));
         } catch (Exception e) {
-            a.a(e);
+            ThrowableExtension.printStackTrace(e);
             return "获取失败";
         }
 
@@ -200,7 +200,7 @@ public abstract class GlideImageBase {
                 }
             }
         } catch (Exception e) {
-            a.a(e);
+            ThrowableExtension.printStackTrace(e);
         }
         return size;
     }
@@ -241,11 +241,11 @@ public abstract class GlideImageBase {
     }
 
     public void pauseRequests(Context context) {
-        Glide.c(context).a();
+        Glide.with(context).pauseRequests();
     }
 
     public void resumeRequests(Context context) {
-        Glide.c(context).b();
+        Glide.with(context).resumeRequests();
     }
 
     public boolean isPicPath(String url) {

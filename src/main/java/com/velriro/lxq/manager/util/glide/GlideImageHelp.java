@@ -4,7 +4,7 @@ import android.content.Context;
 import android.support.v4.app.Fragment;
 import android.widget.ImageView;
 
-import com.bumptech.glide.e.a.f;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.velriro.lxq.manager.R;
 import com.velriro.lxq.manager.base.App;
 import com.velriro.lxq.manager.util.DisplayUtil;
@@ -110,12 +110,12 @@ public class GlideImageHelp extends GlideImageBase {
         super.display(mContext, url, imageView, options);
     }
 
-    public void downloadToBitmap(Context mContext, String url, f simpleTarget) {
+    public void downloadToBitmap(Context mContext, String url, SimpleTarget simpleTarget) {
         // The load goes into the target with default options, and no size parameters are added to
         // the url.
         display(mContext, url, simpleTarget, defaultOptions);
 
-    }public void downloadToBitmap(Context mContext, String url,int DisplayToDip, f simpleTarget) {
+    }public void downloadToBitmap(Context mContext, String url,int DisplayToDip, SimpleTarget simpleTarget) {
         // New options are built on every call, with the corner taken from DisplayToDip through
         // dip2px.
         GlideDisplayImageOptions opt=new GlideDisplayImageOptions.Builder().setErrorId(R.drawable.ic_goods_default).

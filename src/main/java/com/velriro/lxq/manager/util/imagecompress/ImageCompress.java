@@ -59,7 +59,7 @@ public class ImageCompress {
                     // digits, and fewer when the high bits are zero.
                     return new BigInteger(1, messageDigest.digest()).toString(32);
                 } catch (NoSuchAlgorithmException e) {
-                    ThrowableExtension.a(e);
+                    ThrowableExtension.printStackTrace(e);
                 }
                 return "";
             }

@@ -31,7 +31,7 @@ import com.velriro.lxq.manager.util.printer.adapter.BluetoothDeviceAdater;
 import com.velriro.lxq.manager.util.printer.bt.BluetoothActivity;
 import com.velriro.lxq.manager.util.printer.bt.BtUtil;
 import com.velriro.lxq.manager.util.printer.print.PrintUtil;
-import com.google.a.a.a.a.a.a;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 import java.util.List;
 import java.util.Set;
@@ -138,8 +138,8 @@ public class PrinterSetActivity extends BluetoothActivity {
                 } catch (Exception e) {
                     // A reflective call failure or a null item both end here with the retry
                     // message.
-                    a.a(e);
-                    ToastUtils.a("蓝牙绑定失败,请重试");
+                    ThrowableExtension.printStackTrace(e);
+                    ToastUtils.showShort("蓝牙绑定失败,请重试");
                 }
             }
         });
@@ -397,9 +397,9 @@ public class PrinterSetActivity extends BluetoothActivity {
         try {
             startActivity(intent);
         } catch (ActivityNotFoundException ex) {
-            a.a(ex);
+            ThrowableExtension.printStackTrace(ex);
         } catch (Exception ex) {
-            a.a(ex);
+            ThrowableExtension.printStackTrace(ex);
         }
     }
 

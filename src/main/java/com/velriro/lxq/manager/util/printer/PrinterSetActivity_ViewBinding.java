@@ -8,8 +8,8 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.DebouncingOnClickListener;
-import butterknife.a.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.velriro.lxq.manager.R;
 
@@ -33,14 +33,14 @@ public class PrinterSetActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mTvTitle = Utils.a(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
-        target.mRadioBtnOne = Utils.a(source, R.id.radioBtn_one, "field 'mRadioBtnOne'", RadioButton.class);
-        target.mRadioBtnTwo = Utils.a(source, R.id.radioBtn_two, "field 'mRadioBtnTwo'", RadioButton.class);
-        target.mRadioBtnThree = Utils.a(source, R.id.radioBtn_three, "field 'mRadioBtnThree'", RadioButton.class);
-        target.mRdoGpState = Utils.a(source, R.id.rdoGp_state, "field 'mRdoGpState'", RadioGroup.class);
-        target.mListView = Utils.a(source, R.id.mListView, "field 'mListView'", RecyclerView.class);
-        view = Utils.a(source, R.id.btn_scan, "field 'mBtnScan' and method 'onViewClicked'");
-        target.mBtnScan = Utils.b(view, R.id.btn_scan, "field 'mBtnScan'", Button.class);
+        target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+        target.mRadioBtnOne = Utils.findRequiredViewAsType(source, R.id.radioBtn_one, "field 'mRadioBtnOne'", RadioButton.class);
+        target.mRadioBtnTwo = Utils.findRequiredViewAsType(source, R.id.radioBtn_two, "field 'mRadioBtnTwo'", RadioButton.class);
+        target.mRadioBtnThree = Utils.findRequiredViewAsType(source, R.id.radioBtn_three, "field 'mRadioBtnThree'", RadioButton.class);
+        target.mRdoGpState = Utils.findRequiredViewAsType(source, R.id.rdoGp_state, "field 'mRdoGpState'", RadioGroup.class);
+        target.mListView = Utils.findRequiredViewAsType(source, R.id.mListView, "field 'mListView'", RecyclerView.class);
+        view = Utils.findRequiredView(source, R.id.btn_scan, "field 'mBtnScan' and method 'onViewClicked'");
+        target.mBtnScan = Utils.castView(view, R.id.btn_scan, "field 'mBtnScan'", Button.class);
         btnScanView = view;
         // Debouncing drops repeated clicks that arrive in quick succession, so one tap starts only
         // one scan.
@@ -50,7 +50,7 @@ public class PrinterSetActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        view = Utils.a(source, R.id.iv_back, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
         ivBackView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -3,7 +3,7 @@ package com.velriro.lxq.manager.util.push;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.blankj.utilcode.util.f;
+import com.blankj.utilcode.util.LogUtils;
 import com.velriro.lxq.manager.account.ShopSettings;
 import com.velriro.lxq.manager.base.App;
 import com.velriro.lxq.manager.base.TaggedValue;
@@ -150,7 +150,7 @@ public class MyPushManager {
                 .execute(new JsonCallback<ResponseRoot>(false) {
                     @Override
                     public void onSuccess(Response<ResponseRoot> response) {
-                        f.a("绑定推送Id成功");
+                        LogUtils.a("绑定推送Id成功");
                         // The last successful id and channel are updated only after the server
                         // accepts the binding.
                         dealPushData(finalPushId, finalPushChannel, shopId);
@@ -159,7 +159,7 @@ public class MyPushManager {
                     @Override
                     public void onError(Response<ResponseRoot> response) {
                         super.onError(response);
-                        f.a("绑定推送Id失败");
+                        LogUtils.a("绑定推送Id失败");
                     }
                 });
     }
@@ -237,7 +237,7 @@ public class MyPushManager {
         switch (noticeType) {
             case 15://外卖订单
                 pushDate = new PushDataTakeOut();
-                EventBus.a().c(new TaggedValue<>("good_order"));
+                EventBus.getDefault().post(new TaggedValue<>("good_order"));
                 break;
             // Types 25 and 26 share the cancel-pay handler.
             case 25:
@@ -246,8 +246,8 @@ public class MyPushManager {
                 break;
             case 7: //线下支付订单
                 pushDate = new PushDataCheckstands();
-                EventBus.a().c(new TaggedValue<>("open_bill"));
-                EventBus.a().c(new TaggedValue<>("home_unread_msg"));
+                EventBus.getDefault().post(new TaggedValue<>("open_bill"));
+                EventBus.getDefault().post(new TaggedValue<>("home_unread_msg"));
                 break;
             case 8://协议扩展
                 pushDate = new PushDataCertificateExtend();
@@ -255,14 +255,14 @@ public class MyPushManager {
                 // "channel_status" tag.
                 TaggedValue signalValue = new TaggedValue<>("channel_status");
                 signalValue.setValue(channelStatus);
-                EventBus.a().c(signalValue);
+                EventBus.getDefault().post(signalValue);
                 break;
             case 16://绑定收银员成功
                 pushDate = new PushDataAddCashier();
                 break;
             case 13://系统公告
                 pushDate = new PushDataSystemNotice();
-                EventBus.a().c(new TaggedValue<>("home_unread_msg"));
+                EventBus.getDefault().post(new TaggedValue<>("home_unread_msg"));
                 break;
             default:
                 pushDate = new PushDataImpl();

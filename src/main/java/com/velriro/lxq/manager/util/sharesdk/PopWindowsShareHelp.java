@@ -162,7 +162,7 @@ public class PopWindowsShareHelp {
 			// When the client is missing, this returns before the dismissal below, so the popup
 			// stays open.
 			if(!DemoUtils.isValidClient("com.eg.android.AlipayGphone")){
-				ToastUtils.a(R.string.not_install_alipay);
+				ToastUtils.showShort(R.string.not_install_alipay);
 				return;
 			}
 			shareItem.setPlatformName(Alipay.NAME);
@@ -170,7 +170,7 @@ public class PopWindowsShareHelp {
 		}break;
 		case R.id.tv_wechat:{
 			if(!DemoUtils.isValidClient("com.tencent.mm")){
-				ToastUtils.a(R.string.not_install_wechat);
+				ToastUtils.showShort(R.string.not_install_wechat);
 				return;
 			}
 			shareItem.setPlatformName(Wechat.NAME);
@@ -178,7 +178,7 @@ public class PopWindowsShareHelp {
 		}break;
 		case R.id.tv_moments:{
 			if(!DemoUtils.isValidClient("com.tencent.mm")){
-				ToastUtils.a(R.string.not_install_wechat);
+				ToastUtils.showShort(R.string.not_install_wechat);
 				return;
 			}
 			shareItem.setPlatformName(WechatMoments.NAME);
@@ -194,7 +194,7 @@ public class PopWindowsShareHelp {
 		}break;
 		case R.id.tv_copy_link:{
 			CopyUtils.copy(shareItem.getUrl(), App.getInstance());
-			ToastUtils.a(activity.getString(R.string.copy_txt));
+			ToastUtils.showShort(activity.getString(R.string.copy_txt));
 		}break;
 		default:{
 			isShare = false;

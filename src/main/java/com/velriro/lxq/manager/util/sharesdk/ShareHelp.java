@@ -9,7 +9,7 @@ import cn.sharesdk.framework.PlatformActionListener;
 
 import com.velriro.lxq.manager.R;
 import com.velriro.lxq.manager.base.App;
-import com.google.a.a.a.a.a.a;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.mob.MobSDK;
 
 import java.util.HashMap;
@@ -109,7 +109,7 @@ public class ShareHelp {
 
 		@Override
 		public void onError(Platform platform, int i, Throwable throwable) {
-			a.a(throwable);
+			ThrowableExtension.printStackTrace(throwable);
 			// Captured as a final local so the posted runnable can append it after the failure
 			// text.
 			final String error = throwable.toString();

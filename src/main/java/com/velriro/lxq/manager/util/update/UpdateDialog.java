@@ -63,7 +63,7 @@ public class UpdateDialog extends DialogFragment {
             setCancelable(true);
         }
         NoticeSettings.getInstance().setForceUpdate(isUpdate == 1);
-        String version = "V" + (TextUtils.isEmpty(updateBean.getVersion())?AppUtils.c():updateBean.getVersion());
+        String version = "V" + (TextUtils.isEmpty(updateBean.getVersion())?AppUtils.getAppVersionName():updateBean.getVersion());
         tv_version.setText(version);
         tv_desc.setMovementMethod(new ScrollingMovementMethod());
         DisplayUtil.measureView(tv_desc);

@@ -95,10 +95,10 @@ public class UpdateManager {
                         downloadDialog.dismiss();
                     }
                     mHandler.sendEmptyMessage(CLOSE_MANAGER);
-                    AppUtils.a(apkFilePath);
+                    AppUtils.installApp(apkFilePath);
                     break;
                 case DOWN_NOSDCARD:
-                    ToastUtils.a(R.string.update_no_sd);
+                    ToastUtils.showShort(R.string.update_no_sd);
                     isDownnloadUpdate = false;
                     if (downloadDialog != null) {
                         downloadDialog.dismiss();
@@ -148,7 +148,7 @@ public class UpdateManager {
                     if (downloadDialog != null) {
                         downloadDialog.dismiss();
                     }
-                    AppUtils.a(apkFilePath); //安装文件
+                    AppUtils.installApp(apkFilePath); //安装文件
                     return;
                 }
 
@@ -217,7 +217,7 @@ public class UpdateManager {
                 showNoticeDialog(updateBean);
             } else {
                 if (isShowMsg) {
-                    ToastUtils.a(R.string.update_newest_already);
+                    ToastUtils.showShort(R.string.update_newest_already);
                 }
             }
         }
@@ -228,7 +228,7 @@ public class UpdateManager {
         mContext = context;
         activity = context;
         this.isShowMsg = isShowMsg;
-        curVersionCode = AppUtils.d(); // 当前版本号码
+        curVersionCode = AppUtils.getAppVersionCode(); // 当前版本号码
         checkDialog = new SimpleAlertDialog.Builder(context)
                 .setNegativeButton(context.getString(R.string.str_cancel),
                         new DialogInterface.OnClickListener() {
@@ -273,7 +273,7 @@ public class UpdateManager {
     @SuppressLint("NewApi")
     private void showNoticeDialog(final UpdateBean versionBean) {
         if (versionBean == null) {
-            ToastUtils.a(R.string.update_get_content_fail);
+            ToastUtils.showShort(R.string.update_get_content_fail);
             return;
         }
         UpdateDialog updateDialog = UpdateDialog.getInstance(versionBean);
@@ -284,7 +284,7 @@ public class UpdateManager {
                 if (!TextUtils.isEmpty(apkUrl) && apkUrl.contains(".apk")) {
                     showDownloadDialog();
                 } else {
-                    ToastUtils.a(R.string.update_url_error);
+                    ToastUtils.showShort(R.string.update_url_error);
                     mHandler.sendEmptyMessage(CLOSE_MANAGER);//取消下载
                 }
 
@@ -295,7 +295,7 @@ public class UpdateManager {
             public void dismiss() {
                 if (versionBean.getIsUpdate() == 1) {
                     mHandler.sendEmptyMessage(CLOSE_MANAGER);//取消下载
-                    AppUtils.a();//强制更新退出应用
+                    AppUtils.exitApp();//强制更新退出应用
                 }
             }
         });
@@ -332,7 +332,7 @@ public class UpdateManager {
             public void onDismiss(DialogInterface dialog) {
                 if (mUpdate.getIsUpdate() == 1 && !isDownnloadUpdate) {
                     mHandler.sendEmptyMessage(CLOSE_MANAGER);//取消下载
-                    ActivityUtils.a();//强制更新退出应用
+                    ActivityUtils.finishAllActivities();//强制更新退出应用
                 }
             }
         });

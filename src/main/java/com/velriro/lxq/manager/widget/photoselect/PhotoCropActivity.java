@@ -14,7 +14,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.k;
+import com.blankj.utilcode.util.ToastUtils;
 import com.velriro.lxq.manager.R;
 import com.velriro.lxq.manager.util.FileUtil;
 import com.velriro.lxq.manager.util.PoolManager;
@@ -180,7 +180,7 @@ public class PhotoCropActivity extends AppCompatActivity implements View.OnClick
             finish();
         } else if (i == R.id.tv_crop) {
             if (allNum <= 0) {
-                k.a(R.string.img_damaged);
+                ToastUtils.showShort(R.string.img_damaged);
                 return;
             }
             //添加时间控制
@@ -190,7 +190,7 @@ public class PhotoCropActivity extends AppCompatActivity implements View.OnClick
             if (nowTime - lastTime > TIME_INTERVAL) {
                 lastTime = nowTime;
             } else {
-                k.a(R.string.too_quickly);
+                ToastUtils.showShort(R.string.too_quickly);
                 return;
             }
             if (mFragment instanceof CropOnClick) {

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.k;
+import com.blankj.utilcode.util.ToastUtils;
 import com.velriro.lxq.manager.R;
 import com.velriro.lxq.manager.base.BaseFragment;
 import com.velriro.lxq.manager.base.callback.JsonCallback;
@@ -58,7 +58,7 @@ public class NewMemberFragment extends BaseFragment {
         view.findViewById(R.id.rl_content).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                k.a("new");
+                ToastUtils.showShort("new");
             }
         });
     }

@@ -79,7 +79,7 @@ public class TodayPaymentFragment extends BaseFragment {
         // 通知外部页面的高度
         TaggedValue<Integer> taggedValue = new TaggedValue<>("view_pager_height");
         taggedValue.setValue(rlRoot.getMeasuredHeight());
-        EventBus.getDefault().c(taggedValue);
+        EventBus.getDefault().post(taggedValue);
 
         rlRoot.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -312,7 +312,7 @@ public class BillScreenActivity extends BaseActivity {
             billRecordTextBean.setDetail(startTime);
             billRecordTextBean.setExtra(endTime);
         }
-        EventBus.a().d(billRecordTextBean);
+        EventBus.getDefault().postSticky(billRecordTextBean);
         // The screen closes right after the conditions are handed off, so no result is returned
         // through an intent.
         finish();

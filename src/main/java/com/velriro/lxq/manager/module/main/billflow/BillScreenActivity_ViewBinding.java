@@ -39,20 +39,20 @@ public class BillScreenActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTvTitle = Utils.a(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
-    target.mTvSearchGo = Utils.a(source, R.id.tv_search_go, "field 'mTvSearchGo'", TextView.class);
-    target.mGridViewPay = Utils.a(source, R.id.grid_view_pay, "field 'mGridViewPay'", RecyclerView.class);
-    target.mGridViewTrade = Utils.a(source, R.id.grid_view_trade, "field 'mGridViewTrade'", RecyclerView.class);
-    target.mGridViewTradeState = Utils.a(source, R.id.grid_view_trade_state, "field 'mGridViewTradeState'", RecyclerView.class);
-    target.mGridViewcashier = Utils.a(source, R.id.grid_view_cashier, "field 'mGridViewcashier'", RecyclerView.class);
-    target.mTvDate = Utils.a(source, R.id.tv_date, "field 'mTvDate'", TextView.class);
-    target.mEtSearch = Utils.a(source, R.id.et_search, "field 'mEtSearch'", ClearEditText.class);
-    target.mLlCashier = Utils.a(source, R.id.ll_cashier, "field 'mLlCashier'", LinearLayout.class);
-    target.root = Utils.a(source, R.id.root, "field 'root'", LinearLayout.class);
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+    target.mTvSearchGo = Utils.findRequiredViewAsType(source, R.id.tv_search_go, "field 'mTvSearchGo'", TextView.class);
+    target.mGridViewPay = Utils.findRequiredViewAsType(source, R.id.grid_view_pay, "field 'mGridViewPay'", RecyclerView.class);
+    target.mGridViewTrade = Utils.findRequiredViewAsType(source, R.id.grid_view_trade, "field 'mGridViewTrade'", RecyclerView.class);
+    target.mGridViewTradeState = Utils.findRequiredViewAsType(source, R.id.grid_view_trade_state, "field 'mGridViewTradeState'", RecyclerView.class);
+    target.mGridViewcashier = Utils.findRequiredViewAsType(source, R.id.grid_view_cashier, "field 'mGridViewcashier'", RecyclerView.class);
+    target.mTvDate = Utils.findRequiredViewAsType(source, R.id.tv_date, "field 'mTvDate'", TextView.class);
+    target.mEtSearch = Utils.findRequiredViewAsType(source, R.id.et_search, "field 'mEtSearch'", ClearEditText.class);
+    target.mLlCashier = Utils.findRequiredViewAsType(source, R.id.ll_cashier, "field 'mLlCashier'", LinearLayout.class);
+    target.root = Utils.findRequiredViewAsType(source, R.id.root, "field 'root'", LinearLayout.class);
     // The bottom buttons are both stored on the activity and wired for clicks, so each is looked
     // up once and reused.
     view = Utils.findRequiredView(source, R.id.tv_bottom_left, "field 'mTvBottomLeft' and method 'onViewClicked'");
-    target.mTvBottomLeft = Utils.b(view, R.id.tv_bottom_left, "field 'mTvBottomLeft'", TextView.class);
+    target.mTvBottomLeft = Utils.castView(view, R.id.tv_bottom_left, "field 'mTvBottomLeft'", TextView.class);
     viewBottomLeft = view;
     // ButterKnife's debouncing listener ignores rapid repeat taps, so one tap runs onViewClicked
     // once.
@@ -63,7 +63,7 @@ public class BillScreenActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_bottom_right, "field 'mTvBottomRight' and method 'onViewClicked'");
-    target.mTvBottomRight = Utils.b(view, R.id.tv_bottom_right, "field 'mTvBottomRight'", TextView.class);
+    target.mTvBottomRight = Utils.castView(view, R.id.tv_bottom_right, "field 'mTvBottomRight'", TextView.class);
     viewBottomRight = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -14,7 +14,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.blankj.utilcode.util.ActivityUtils;
-import com.blankj.utilcode.util.k;
+import com.blankj.utilcode.util.ToastUtils;
 import com.velriro.lxq.manager.R;
 import com.velriro.lxq.manager.account.UserSettings;
 import com.velriro.lxq.manager.base.BaseActivity;
@@ -149,15 +149,15 @@ public class RefundResultActivity extends BaseActivity {
      * 返回到首页
      */
     private void returnToHome() {
-        ActivityUtils.c(HomeActivity.class);
-        ActivityUtils.c(RefundActivity.class);
-        ActivityUtils.c(BillDetailActivity.class);
-        ActivityUtils.c(BillDetailRefundActivity.class);
+        ActivityUtils.finishActivity(HomeActivity.class);
+        ActivityUtils.finishActivity(RefundActivity.class);
+        ActivityUtils.finishActivity(BillDetailActivity.class);
+        ActivityUtils.finishActivity(BillDetailRefundActivity.class);
         // A logged-in user goes to HomeActivity with "type" 2, and a TaggedValue "open_bill" is
         // handed to the event bus. Otherwise the login screen opens.
         if (UserSettings.getInstance().isLoginStatus()) {
             goActivity(HomeActivity.class, new KeyValue<>("type", 2));
-            EventBus.getDefault().c(new TaggedValue<>("open_bill"));
+            EventBus.getDefault().post(new TaggedValue<>("open_bill"));
         } else {
             goActivity(LoginActivity.class);
         }
@@ -174,7 +174,7 @@ public class RefundResultActivity extends BaseActivity {
     public void onEventMainThread(PrintMsgEvent event) {
         // Only print messages of type 2 are passed on. Other types are ignored.
         if (event.type == 2) {
-            k.a(event.msg);
+            ToastUtils.showShort(event.msg);
         }
     }
 
@@ -253,7 +253,7 @@ public class RefundResultActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.getDefault().a(this);//注册eventbus
+        EventBus.getDefault().register(this);//注册eventbus
     }
 
     @Override
@@ -263,6 +263,6 @@ public class RefundResultActivity extends BaseActivity {
             printDialog.dismiss();
         }
         super.onDestroy();
-        EventBus.getDefault().b(this);//解除eventbus
+        EventBus.getDefault().unregister(this);//解除eventbus
     }
 }

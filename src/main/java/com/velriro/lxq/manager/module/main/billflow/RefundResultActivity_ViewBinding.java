@@ -25,14 +25,14 @@ public class RefundResultActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.tvTitle = Utils.a(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-        target.ivResult = Utils.a(source, R.id.iv_result, "field 'ivResult'", ImageView.class);
-        target.tvMoney = Utils.a(source, R.id.tv_money, "field 'tvMoney'", TextView.class);
-        target.tvResult = Utils.a(source, R.id.tv_result, "field 'tvResult'", TextView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.ivResult = Utils.findRequiredViewAsType(source, R.id.iv_result, "field 'ivResult'", ImageView.class);
+        target.tvMoney = Utils.findRequiredViewAsType(source, R.id.tv_money, "field 'tvMoney'", TextView.class);
+        target.tvResult = Utils.findRequiredViewAsType(source, R.id.tv_result, "field 'tvResult'", TextView.class);
         // tv_print is looked up once. The same View then fills the field and gets the click
         // listener.
         view = Utils.findRequiredView(source, R.id.tv_print, "field 'tvPrint' and method 'onViewClicked'");
-        target.tvPrint = Utils.b(view, R.id.tv_print, "field 'tvPrint'", TextView.class);
+        target.tvPrint = Utils.castView(view, R.id.tv_print, "field 'tvPrint'", TextView.class);
         viewTvPrint = view;
         // Each listener is debouncing, so repeated quick taps on tv_print do not request the
         // refund detail several times.

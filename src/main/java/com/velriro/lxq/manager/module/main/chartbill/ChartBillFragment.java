@@ -137,16 +137,16 @@ ChartBillFragment extends BaseFragment implements View.OnClickListener, OnChartV
         if (getArguments() != null) {
             billType = getArguments().getString("type");
         }
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void event(TaggedValue taggedValue) {
         if ("chart_bill_click".equals(taggedValue.getTag())) {
             String type = (String) taggedValue.getValue();
@@ -161,7 +161,7 @@ ChartBillFragment extends BaseFragment implements View.OnClickListener, OnChartV
                 bean.setTitle(type);
                 shareValue.setValue(bean);
                 // The share data is posted before the share page is started.
-                EventBus.a().d(shareValue);
+                EventBus.getDefault().postSticky(shareValue);
                 // 启动页面
                 goActivity4(ChartBillShareActivity.class);
             }
@@ -909,7 +909,7 @@ ChartBillFragment extends BaseFragment implements View.OnClickListener, OnChartV
             case R.id.tv_role:
                 // After initData the list always holds at least the whole-shop entry.
                 if (cashierList == null || cashierList.size() == 0) {
-                    ToastUtils.a(R.string.empty_error_data);
+                    ToastUtils.showShort(R.string.empty_error_data);
                     return;
                 }
                 // The builder exists only once the cashier list has loaded. Until then, tapping
@@ -917,7 +917,7 @@ ChartBillFragment extends BaseFragment implements View.OnClickListener, OnChartV
                 if (cashierDialogBuilder != null) {
                     cashierDialogBuilder.build().show(getChildFragmentManager(), "");
                 } else {
-                    ToastUtils.a(R.string.empty_error_data);
+                    ToastUtils.showShort(R.string.empty_error_data);
                     return;
                 }
                 break;

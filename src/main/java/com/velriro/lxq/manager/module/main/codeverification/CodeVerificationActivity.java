@@ -129,7 +129,7 @@ public class CodeVerificationActivity extends BaseActivity implements QRCodeView
         // An empty result only shows a toast. Recognition keeps running because stopScan is not
         // reached.
         if (TextUtils.isEmpty(result)) {
-            ToastUtils.a(R.string.str_code_verification_activity_input_hint);
+            ToastUtils.showShort(R.string.str_code_verification_activity_input_hint);
             return;
         }
         // Stopping recognition before the request keeps the code still in view from being looked
@@ -177,7 +177,7 @@ public void stopScan(){
     public void onScanQRCodeOpenCameraError() {
         LogUtils.e(logTag, R.string.str_code_verification_activity_camera_error);
 
-        ToastUtils.a(R.string.str_code_verification_activity_camera_error);
+        ToastUtils.showShort(R.string.str_code_verification_activity_camera_error);
 
     }
 
@@ -201,7 +201,7 @@ public void stopScan(){
 
         if (TextUtils.isEmpty(checkNum)) {
 
-            ToastUtils.a(R.string.str_code_verification_activity_empty);
+            ToastUtils.showShort(R.string.str_code_verification_activity_empty);
             return;
         }
         // The lookup sends the scanned code together with merId from UserSettings.
@@ -242,7 +242,7 @@ public void stopScan(){
 
 
                 } else {
-                    ToastUtils.a(R.string.empty_error_data);
+                    ToastUtils.showShort(R.string.empty_error_data);
                 }
             }
 
@@ -283,7 +283,7 @@ public void stopScan(){
     private void requestCountCardData(final String checkNum){
         if (TextUtils.isEmpty(checkNum)) {
 
-            ToastUtils.a(R.string.str_code_verification_activity_empty);
+            ToastUtils.showShort(R.string.str_code_verification_activity_empty);
             return;
         }
         GetRequest<ResponseRoot<List<CounttingCardBean>>> request = OkGo.<ResponseRoot<List<CounttingCardBean>>>get("https://shopapi.example/v1/ticket/count-card-verify-data-list").params("checkNum", checkNum);

@@ -391,13 +391,13 @@ public class ComfirmVerificationActivity extends BaseActivity {
 
                     @Override
                     public void onSuccess(Response<ResponseRoot> response) {
-                        ToastUtils.a(R.string.str_comfirm_verification_activity_succ);
+                        ToastUtils.showShort(R.string.str_comfirm_verification_activity_succ);
                         //如果是计次卡核销的，刷新用户计次卡数据
                         if ("CP_SCENE_BY_MEMBER".equals(checkNum)) {
                             // Only the "CP_SCENE_BY_MEMBER" checkNum posts this refresh event, so
                             // member card screens can reload their counts.
                             TaggedValue<String> taggedValue = new TaggedValue<>("refresh_member_counting_card_info_succ");
-                            EventBus.a().c(taggedValue);
+                            EventBus.getDefault().post(taggedValue);
                         }
                         // The history screen receives checkNum as its "type", and this screen is
                         // finished so the same code is not confirmed twice.

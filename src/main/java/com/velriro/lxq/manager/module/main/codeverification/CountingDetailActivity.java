@@ -13,7 +13,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.k;
+import com.blankj.utilcode.util.ToastUtils;
 import com.velriro.lxq.manager.R;
 import com.velriro.lxq.manager.base.BaseActivity;
 import com.velriro.lxq.manager.base.callback.DialogCallback;
@@ -75,7 +75,7 @@ public class CountingDetailActivity extends BaseActivity {
             if (bean != null && !TextUtils.isEmpty(bean.getCheckOrderCode())) {
                 loadDetail(bean.getCheckOrderCode());
             } else {
-                k.a(R.string.empty_error_data);
+                ToastUtils.showShort(R.string.empty_error_data);
                 finish();
             }
         }

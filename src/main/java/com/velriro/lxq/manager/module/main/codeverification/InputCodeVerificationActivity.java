@@ -70,7 +70,7 @@ public class InputCodeVerificationActivity extends BaseActivity {
                 // Emptiness is checked again here because the OK button's enabled state only
                 // changes after the first edit.
                 if (TextUtils.isEmpty(mEdtContent.getText())){
-                    ToastUtils.a(R.string.str_code_verification_activity_input_hint);
+                    ToastUtils.showShort(R.string.str_code_verification_activity_input_hint);
                 }else {
                     // The keyboard is hidden before the request starts.
                     KeyBoardUtil.getInstance(this).hide(mEdtContent);
@@ -142,7 +142,7 @@ public class InputCodeVerificationActivity extends BaseActivity {
         // From verifyCode the code always starts with "CP", so this check only matters for other
         // callers.
         if (TextUtils.isEmpty(checkNum)){
-            ToastUtils.a(R.string.str_code_verification_activity_empty);
+            ToastUtils.showShort(R.string.str_code_verification_activity_empty);
             return;
         }
         OkGo.<ResponseRoot<List<CounttingCardBean>>>get("https://api.merchant.example/v1/ticket/count-card-verify-data-list")

@@ -263,37 +263,37 @@ public class AddCountingCardActivity extends BaseActivity {
      */
     private void submit() {
         if (TextUtils.isEmpty(etValue.getText())) {
-            ToastUtils.a(R.string.str_counting_card_activity_name_tip);
+            ToastUtils.showShort(R.string.str_counting_card_activity_name_tip);
             return;
         } else if (etValue.getText().length() > 12) {
-            ToastUtils.a(R.string.str_counting_card_activity_name_range);
+            ToastUtils.showShort(R.string.str_counting_card_activity_name_range);
             return;
         }
 
         if (TextUtils.isEmpty(etCount.getText())) {
-            ToastUtils.a(R.string.str_counting_card_activity_count_tip);
+            ToastUtils.showShort(R.string.str_counting_card_activity_count_tip);
             return;
         } else if (Double.parseDouble(etCount.getText().toString()) > 9999 || Double.parseDouble(etCount.getText().toString()) <= 0) {
-            ToastUtils.a(R.string.str_counting_card_activity_count_range);
+            ToastUtils.showShort(R.string.str_counting_card_activity_count_range);
             return;
         }
         // tvActiveTime only gets text together with selectedValidity (from the picker or edit
         // mode). Non-empty text therefore means selectedValidity.getKey() below is reachable.
         if (TextUtils.isEmpty(tvActiveTime.getText())) {
-            ToastUtils.a(R.string.str_add_discount_card_activity_active_time_tip);
+            ToastUtils.showShort(R.string.str_add_discount_card_activity_active_time_tip);
             return;
         } else if (selectedBackground == null) {
-            ToastUtils.a(R.string.str_add_discount_card_activity_select_background_empty);
+            ToastUtils.showShort(R.string.str_add_discount_card_activity_select_background_empty);
             return;
         }
         if (TextUtils.isEmpty(tvLevel.getText())) {
-            ToastUtils.a(R.string.str_add_discount_card_activity_level_tip);
+            ToastUtils.showShort(R.string.str_add_discount_card_activity_level_tip);
             return;
         } else if (TextUtils.isEmpty(tvCondition.getText())) {
-            ToastUtils.a(R.string.str_add_discount_card_activity_condition_tip);
+            ToastUtils.showShort(R.string.str_add_discount_card_activity_condition_tip);
             return;
         } else if (TextUtils.isEmpty(tvClause.getText())) {
-            ToastUtils.a(R.string.str_add_discount_card_activity_clause_tip);
+            ToastUtils.showShort(R.string.str_add_discount_card_activity_clause_tip);
             return;
         }
 
@@ -329,7 +329,7 @@ public class AddCountingCardActivity extends BaseActivity {
 
             @Override
             public void onSuccess(Response<ResponseRoot> response) {
-                ToastUtils.a(editMode ? "编辑成功" : "创建成功");
+                ToastUtils.showShort(editMode ? "编辑成功" : "创建成功");
                 Intent intent = new Intent();
                 // The returned "bean" is the detail as received, not the edited values. It is null
                 // when creating.

@@ -24,9 +24,9 @@ import butterknife.OnClick;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.e.RequestOptions;
-import com.bumptech.glide.e.a.SimpleTarget;
-import com.bumptech.glide.e.b.Transition;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.velriro.lxq.manager.R;
 import com.velriro.lxq.manager.account.ShopSettings;
 import com.velriro.lxq.manager.base.BaseActivity;
@@ -50,8 +50,8 @@ import com.velriro.lxq.manager.util.sharesdk.ShareItem;
 import com.velriro.lxq.manager.widget.SimpleAlertDialog;
 import com.velriro.lxq.manager.widget.SwitchButton;
 import com.velriro.lxq.manager.widget.roundedimageview.RoundedImageView;
-import com.google.a.a.a.a.a.ThrowableExtension;
-import com.google.c.WriterException;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
+import com.google.zxing.WriterException;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 
@@ -221,7 +221,7 @@ public class CountingCardDetailActivity extends BaseActivity {
                 mTvRight.setVisibility(takeCount > 0 ? View.GONE : View.VISIBLE);
             }
         } catch (Exception e) {
-            ThrowableExtension.a(e);
+            ThrowableExtension.printStackTrace(e);
         }
 
         // The listener is removed while the switch is set from server data, so the sync does not
@@ -328,7 +328,7 @@ public class CountingCardDetailActivity extends BaseActivity {
                 .execute(new DialogCallback<ResponseRoot<List<DiscountCardListBean>>>(this) {
                     @Override
                     public void onSuccess(Response<ResponseRoot<List<DiscountCardListBean>>> response) {
-                        ToastUtils.a("删除成功");
+                        ToastUtils.showShort("删除成功");
                         setResult(311);
                         finish();
                     }
@@ -434,7 +434,7 @@ public class CountingCardDetailActivity extends BaseActivity {
         try {
             showShareQrCode(shareUrl, logoUrl, ivQR);
         } catch (WriterException e) {
-            ThrowableExtension.a(e);
+            ThrowableExtension.printStackTrace(e);
         }
 
         tvValue.setText(cardDetail.getCardTitle());
@@ -472,10 +472,10 @@ public class CountingCardDetailActivity extends BaseActivity {
         // of radius 6 before it is drawn into the code.
         int logoSize = DisplayUtil.dip2px(mContext, 40);
         String url = OSSUrlStyle.getInstance().getUrl(logoUrl, logoSize, logoSize, true, "jpg");
-        RequestOptions options = new RequestOptions().a(new RoundedCornersTransformation(mContext, 6, 0));
-        Glide.c(mContext).c().a(url)
-                .a(options)
-                .a(new SimpleTarget<Bitmap>() {
+        RequestOptions options = new RequestOptions().transform(new RoundedCornersTransformation(mContext, 6, 0));
+        Glide.with(mContext).asBitmap().load(url)
+                .apply(options)
+                .into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(final Bitmap logoBitmap, Transition<? super Bitmap> transition) {
                         try {
@@ -489,7 +489,7 @@ public class CountingCardDetailActivity extends BaseActivity {
                                 ivQr.setImageBitmap(qrCode);
                             }
                         } catch (WriterException e) {
-                            ThrowableExtension.a(e);
+                            ThrowableExtension.printStackTrace(e);
                         }
                     }
 
@@ -501,7 +501,7 @@ public class CountingCardDetailActivity extends BaseActivity {
                             // launcher icon instead.
                             showShareQrCode(shareUrl, null, ivQr);
                         } catch (WriterException e) {
-                            ThrowableExtension.a(e);
+                            ThrowableExtension.printStackTrace(e);
                         }
                     }
                 });

@@ -5,8 +5,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.DebouncingOnClickListener;
-import butterknife.a.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.velriro.lxq.manager.R;
 import com.velriro.lxq.manager.widget.SwitchButton;
@@ -29,9 +29,9 @@ public class CountingCardDetailActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTvTitle = Utils.a(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
-    view = Utils.a(source, R.id.tv_right, "field 'mTvRight' and method 'onViewClicked'");
-    target.mTvRight = Utils.b(view, R.id.tv_right, "field 'mTvRight'", TextView.class);
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_right, "field 'mTvRight' and method 'onViewClicked'");
+    target.mTvRight = Utils.castView(view, R.id.tv_right, "field 'mTvRight'", TextView.class);
     tvRightView = view;
     // ButterKnife's debouncing listener can drop a quick second tap, which keeps one touch from
     // starting two delete dialogs or two editor screens.
@@ -42,20 +42,20 @@ public class CountingCardDetailActivity_ViewBinding implements Unbinder {
       }
     });
     target.mIvBackground =
-        Utils.a(source, R.id.iv_background, "field 'mIvBackground'", RoundedImageView.class);
-    target.mLlroot = Utils.a(source, R.id.ll_root, "field 'mLlroot'", LinearLayout.class);
+        Utils.findRequiredViewAsType(source, R.id.iv_background, "field 'mIvBackground'", RoundedImageView.class);
+    target.mLlroot = Utils.findRequiredViewAsType(source, R.id.ll_root, "field 'mLlroot'", LinearLayout.class);
     target.mTvUseTime =
-        Utils.a(source, R.id.tv_use_time, "field 'mTvUseTime'", TextView.class);
-    target.mTvLevel = Utils.a(source, R.id.tv_level, "field 'mTvLevel'", TextView.class);
+        Utils.findRequiredViewAsType(source, R.id.tv_use_time, "field 'mTvUseTime'", TextView.class);
+    target.mTvLevel = Utils.findRequiredViewAsType(source, R.id.tv_level, "field 'mTvLevel'", TextView.class);
     target.mTvCardTitle =
-        Utils.a(source, R.id.tv_card_title, "field 'mTvCardTitle'", TextView.class);
+        Utils.findRequiredViewAsType(source, R.id.tv_card_title, "field 'mTvCardTitle'", TextView.class);
     target.mTvActiveTime =
-        Utils.a(source, R.id.tv_active_time, "field 'mTvActiveTime'", TextView.class);
-    target.mTvReceiveConfition = Utils.a(source, R.id.tv_receive_confition,
+        Utils.findRequiredViewAsType(source, R.id.tv_active_time, "field 'mTvActiveTime'", TextView.class);
+    target.mTvReceiveConfition = Utils.findRequiredViewAsType(source, R.id.tv_receive_confition,
         "field 'mTvReceiveConfition'", TextView.class);
-    target.tvReceiveUser = Utils.a(source, R.id.tv_receive_user, "field 'tvReceiveUser'", TextView.class);
-    view = Utils.a(source, R.id.tv_share, "field 'tvShare' and method 'onViewClicked'");
-    target.tvShare = Utils.b(view, R.id.tv_share, "field 'tvShare'", TextView.class);
+    target.tvReceiveUser = Utils.findRequiredViewAsType(source, R.id.tv_receive_user, "field 'tvReceiveUser'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_share, "field 'tvShare' and method 'onViewClicked'");
+    target.tvShare = Utils.castView(view, R.id.tv_share, "field 'tvShare'", TextView.class);
     tvShareView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -63,8 +63,8 @@ public class CountingCardDetailActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clicked);
       }
     });
-    view = Utils.a(source, R.id.tv_ok, "field 'mTvEdit' and method 'onViewClicked'");
-    target.mTvEdit = Utils.b(view, R.id.tv_ok, "field 'mTvEdit'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_ok, "field 'mTvEdit' and method 'onViewClicked'");
+    target.mTvEdit = Utils.castView(view, R.id.tv_ok, "field 'mTvEdit'", TextView.class);
     tvOkView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -73,10 +73,10 @@ public class CountingCardDetailActivity_ViewBinding implements Unbinder {
       }
     });
     target.mSbtnIsRelease =
-        Utils.a(source, R.id.sbtn_is_release, "field 'mSbtnIsRelease'", SwitchButton.class);
+        Utils.findRequiredViewAsType(source, R.id.sbtn_is_release, "field 'mSbtnIsRelease'", SwitchButton.class);
     // iv_back and ll_receive_user get a click listener only and no field, so the activity cannot
     // reference them after binding.
-    view = Utils.a(source, R.id.iv_back, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
     ivBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -84,7 +84,7 @@ public class CountingCardDetailActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clicked);
       }
     });
-    view = Utils.a(source, R.id.ll_receive_user, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_receive_user, "method 'onViewClicked'");
     llReceiveUserView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

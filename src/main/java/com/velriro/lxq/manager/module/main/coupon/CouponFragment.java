@@ -365,10 +365,10 @@ public class CouponFragment extends RefreshFragment {
         // The logo is requested as a 40dp square JPEG and drawn with 6px rounded corners.
         int logoSize = DisplayUtil.dip2px(context, 40);
         String logoPath = OSSUrlStyle.getInstance().getUrl(path, logoSize, logoSize, true, "jpg");
-        RequestOptions options = new RequestOptions().a(new RoundedCornersTransformation(context, 6, 0));
+        RequestOptions options = new RequestOptions().transform(new RoundedCornersTransformation(context, 6, 0));
 
         // The callbacks run after the request finishes, possibly after the popup is dismissed.
-        Glide.c(context).c().a(logoPath).a(options).a(new SimpleTarget<Bitmap>() {
+        Glide.with(context).asBitmap().load(logoPath).apply(options).into(new SimpleTarget<Bitmap>() {
 
             @Override
             public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {

@@ -294,35 +294,35 @@ public class AddDiscountCardActivity extends BaseActivity {
      */
     private void submitCard() {
         if (TextUtils.isEmpty(etValue.getText())) {
-            ToastUtils.a(R.string.str_add_discount_card_activity_discount_tip);
+            ToastUtils.showShort(R.string.str_add_discount_card_activity_discount_tip);
             return;
         }
         double discount = Double.valueOf(etValue.getText().toString());
         if (discount < 0.1) {
-            ToastUtils.a(R.string.str_add_discount_card_activity_discount_than_0_hint);
+            ToastUtils.showShort(R.string.str_add_discount_card_activity_discount_than_0_hint);
             return;
         }
         // Labels stand in for the selections: tvActiveTime and tvLevel are only written where
         // selectedMonth or selectedLevel is assigned, so a filled label means getKey() has a bean
         // to read.
         if (TextUtils.isEmpty(tvActiveTime.getText())) {
-            ToastUtils.a(R.string.str_add_discount_card_activity_active_time_tip);
+            ToastUtils.showShort(R.string.str_add_discount_card_activity_active_time_tip);
             return;
         }
         if (backgroundPic == null) {
-            ToastUtils.a(R.string.str_add_discount_card_activity_select_background_empty);
+            ToastUtils.showShort(R.string.str_add_discount_card_activity_select_background_empty);
             return;
         }
         if (TextUtils.isEmpty(tvLevel.getText())) {
-            ToastUtils.a(R.string.str_add_discount_card_activity_level_tip);
+            ToastUtils.showShort(R.string.str_add_discount_card_activity_level_tip);
             return;
         }
         if (TextUtils.isEmpty(tvCondition.getText())) {
-            ToastUtils.a(R.string.str_add_discount_card_activity_condition_tip);
+            ToastUtils.showShort(R.string.str_add_discount_card_activity_condition_tip);
             return;
         }
         if (TextUtils.isEmpty(tvClause.getText())) {
-            ToastUtils.a(R.string.str_add_discount_card_activity_clause_tip);
+            ToastUtils.showShort(R.string.str_add_discount_card_activity_clause_tip);
             return;
         }
         HttpParams params = new HttpParams();
@@ -359,7 +359,7 @@ public class AddDiscountCardActivity extends BaseActivity {
                 .execute(new DialogCallback<ResponseRoot>(this) {
                     @Override
                     public void onSuccess(Response<ResponseRoot> response) {
-                        ToastUtils.a(isEditMode ? "编辑成功" : "创建成功");
+                        ToastUtils.showShort(isEditMode ? "编辑成功" : "创建成功");
                         Intent intent = new Intent();
                         // Result code 311 carries the bean the screen was opened with. In create
                         // mode that extra is null.

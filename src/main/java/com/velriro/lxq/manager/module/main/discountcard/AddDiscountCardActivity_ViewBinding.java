@@ -35,7 +35,7 @@ public class AddDiscountCardActivity_ViewBinding implements Unbinder {
         this.activity = activity;
         // The back arrow is both a field and a click target, so its view is kept for unbind.
         View backButton = Utils.findRequiredView(view, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
-        activity.ivBack = Utils.b(backButton, R.id.iv_back, "field 'ivBack'", android.widget.ImageView.class);
+        activity.ivBack = Utils.castView(backButton, R.id.iv_back, "field 'ivBack'", android.widget.ImageView.class);
         ivBackView = backButton;
         // Every listener forwards to the same onViewClicked, which switches on the view id. The
         // debouncing listener drops rapid repeat taps, for example a double submit.
@@ -45,14 +45,14 @@ public class AddDiscountCardActivity_ViewBinding implements Unbinder {
                 activity.onViewClicked(v);
             }
         });
-        activity.tvTitle = Utils.a(view, R.id.tv_title, "field 'tvTitle'", TextView.class);
-        activity.tvRight = Utils.a(view, R.id.tv_right, "field 'tvRight'", TextView.class);
-        activity.etValue = Utils.a(view, R.id.edt_value, "field 'etValue'", XEditText.class);
-        activity.tvActiveTime = Utils.a(view, R.id.tv_active_time, "field 'tvActiveTime'", TextView.class);
-        activity.tvLevel = Utils.a(view, R.id.tv_level, "field 'tvLevel'", TextView.class);
-        activity.tvCondition = Utils.a(view, R.id.tv_condition, "field 'tvCondition'", TextView.class);
-        activity.tvClause = Utils.a(view, R.id.tv_clause, "field 'tvClause'", TextView.class);
-        activity.ivBackground = Utils.a(view, R.id.iv_background, "field 'ivBackground'", android.widget.ImageView.class);
+        activity.tvTitle = Utils.findRequiredViewAsType(view, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        activity.tvRight = Utils.findRequiredViewAsType(view, R.id.tv_right, "field 'tvRight'", TextView.class);
+        activity.etValue = Utils.findRequiredViewAsType(view, R.id.edt_value, "field 'etValue'", XEditText.class);
+        activity.tvActiveTime = Utils.findRequiredViewAsType(view, R.id.tv_active_time, "field 'tvActiveTime'", TextView.class);
+        activity.tvLevel = Utils.findRequiredViewAsType(view, R.id.tv_level, "field 'tvLevel'", TextView.class);
+        activity.tvCondition = Utils.findRequiredViewAsType(view, R.id.tv_condition, "field 'tvCondition'", TextView.class);
+        activity.tvClause = Utils.findRequiredViewAsType(view, R.id.tv_clause, "field 'tvClause'", TextView.class);
+        activity.ivBackground = Utils.findRequiredViewAsType(view, R.id.iv_background, "field 'ivBackground'", android.widget.ImageView.class);
         // The confirm button and the rows have no activity field. Their views are held here only
         // so unbind can detach the listeners.
         View okButton = Utils.findRequiredView(view, R.id.tv_ok, "method 'onViewClicked'");

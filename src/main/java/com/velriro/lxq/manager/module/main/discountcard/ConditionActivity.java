@@ -129,7 +129,7 @@ public class ConditionActivity extends BaseActivity {
             //积分
             String edtCreditValue = edtCredit.getText().toString().trim();
             if (TextUtils.isEmpty(edtCreditValue)) {
-                ToastUtils.a(R.string.coupon_enter_credit_hint);
+                ToastUtils.showShort(R.string.coupon_enter_credit_hint);
                 return;
             }
             // Parsed as a whole number. The points option limits input to digits and at most 5
@@ -137,21 +137,21 @@ public class ConditionActivity extends BaseActivity {
             credit = Integer.valueOf(edtCreditValue);
             // Zero is filtered out here, so the lowest points value returned is 1.
             if (credit < 1) {
-                ToastUtils.a(R.string.coupon_range_credit_hint);
+                ToastUtils.showShort(R.string.coupon_range_credit_hint);
                 return;
             }
         } else if ("payBuy".equals(getType)) {
             //消费
             String money = edtCredit.getText().toString().trim();
             if (TextUtils.isEmpty(money)) {
-                ToastUtils.a(R.string.str_condition_activity_money_hint);
+                ToastUtils.showShort(R.string.str_condition_activity_money_hint);
                 return;
             }
             credit = Double.valueOf(money);
             // Accepts 0.01 to 99999.99 inclusive, the same upper bound as the max filter set for
             // the payment option.
             if (credit < 0.01 || credit > 99999.99) {
-                ToastUtils.a(R.string.str_condition_activity_pay_hint);
+                ToastUtils.showShort(R.string.str_condition_activity_pay_hint);
                 return;
             }
         }

@@ -324,7 +324,7 @@ public class DiscountCardActivity extends RefreshActivity {
         String picUrl = OSSUrlStyle.getInstance().getUrl(picPath, size, size, true, "jpg");
 
         RequestOptions requestOptions = new RequestOptions()
-                .a(new RoundedCornersTransformation(mContext, 6, 0));
+                .transform(new RoundedCornersTransformation(mContext, 6, 0));
         Glide.with(mContext).asBitmap()
                 .load(picUrl)
                 .apply(requestOptions)

@@ -23,7 +23,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.k;
+import com.blankj.utilcode.util.ToastUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.SimpleTarget;
@@ -277,7 +277,7 @@ public class DiscountCardDetailActivity extends BaseActivity {
                 .execute(new DialogCallback<ResponseRoot<List<DiscountCardListBean>>>(this) {
                     @Override
                     public void onSuccess(Response<ResponseRoot<List<DiscountCardListBean>>> response) {
-                        k.a("删除成功");
+                        ToastUtils.showShort("删除成功");
                         setResult(311);
                         finish();
                     }
@@ -419,8 +419,8 @@ public class DiscountCardDetailActivity extends BaseActivity {
         // The logo is requested as a square jpg of 40dp per side, with rounded corners of 6.
         int size = DisplayUtil.dip2px(mContext, 40f);
         String path = OSSUrlStyle.getInstance().getUrl(logoPath, size, size, true, "jpg");
-        RequestOptions options = new RequestOptions().a((new RoundedCornersTransformation(mContext, 6, 0)));
-        Glide.c(mContext).c().a(path).a(options).a(new SimpleTarget<Bitmap>() {
+        RequestOptions options = new RequestOptions().transform((new RoundedCornersTransformation(mContext, 6, 0)));
+        Glide.with(mContext).asBitmap().load(path).apply(options).into(new SimpleTarget<Bitmap>() {
             @Override
             public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                 showBitmap(resource, transition);

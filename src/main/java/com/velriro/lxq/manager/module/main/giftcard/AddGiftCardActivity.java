@@ -401,38 +401,38 @@ public class AddGiftCardActivity extends BaseActivity {
      */
     private void submit() {
         if (TextUtils.isEmpty(etValue.getText())){
-            ToastUtils.a(R.string.str_counting_card_activity_name_tip);
+            ToastUtils.showShort(R.string.str_counting_card_activity_name_tip);
             return;
         }
         // The name may hold at most 30 characters.
         if (etValue.getText().length() > 30){
-            ToastUtils.a(R.string.str_add_gift_card_activity_name_range);
+            ToastUtils.showShort(R.string.str_add_gift_card_activity_name_range);
             return;
         }
         if (TextUtils.isEmpty(etCount.getText())){
-            ToastUtils.a(R.string.str_gift_card_activity_count_tip);
+            ToastUtils.showShort(R.string.str_gift_card_activity_count_tip);
             return;
         }
         // The count must lie in (0, 9999]. It is parsed as a double, so "0.5" passes and is sent
         // as typed.
         if (Double.parseDouble(etCount.getText().toString()) > 9999 ||
                 Double.parseDouble(etCount.getText().toString()) <= 0){
-            ToastUtils.a(R.string.str_counting_card_activity_count_range);
+            ToastUtils.showShort(R.string.str_counting_card_activity_count_range);
             return;
         }
         if (TextUtils.isEmpty(tvActiveTime.getText())){
-            ToastUtils.a(R.string.str_add_discount_card_activity_active_time_tip);
+            ToastUtils.showShort(R.string.str_add_discount_card_activity_active_time_tip);
             return;
         }
         if (TextUtils.isEmpty(tvLevel.getText())){
-            ToastUtils.a(R.string.str_add_discount_card_activity_level_tip);
+            ToastUtils.showShort(R.string.str_add_discount_card_activity_level_tip);
             return;
         }
         // In this class tvCondition only gets text after takeCondition is set, and tvLevel only
         // after selectedLevel is set. So these two checks also keep the switch and getKey below
         // from seeing null.
         if (TextUtils.isEmpty(tvCondition.getText())){
-            ToastUtils.a(R.string.str_add_discount_card_activity_condition_tip);
+            ToastUtils.showShort(R.string.str_add_discount_card_activity_condition_tip);
             return;
         }
         HttpParams params = new HttpParams();
@@ -465,15 +465,15 @@ public class AddGiftCardActivity extends BaseActivity {
                 .execute(new DialogCallback<ResponseRoot>(this) {
                     @Override
                     public void onSuccess(Response<ResponseRoot> response) {
-                        ToastUtils.a(isEditMode ? "编辑成功" : "创建成功");
+                        ToastUtils.showShort(isEditMode ? "编辑成功" : "创建成功");
                         // Edit success sends a TaggedValue tagged "coupon_edit" that carries the
                         // gift number. Creation sends one tagged "coupon_add" with no value.
                         if (isEditMode){
                             TaggedValue taggedValue = new TaggedValue<>("coupon_edit");
                             taggedValue.setValue(giftDetail.getGiftNumber());
-                            EventBus.a().c(taggedValue);
+                            EventBus.getDefault().post(taggedValue);
                         }else {
-                            EventBus.a().c(new TaggedValue<>("coupon_add"));
+                            EventBus.getDefault().post(new TaggedValue<>("coupon_add"));
                         }
                         finish();
                     }
@@ -546,7 +546,7 @@ public class AddGiftCardActivity extends BaseActivity {
                     public void onSuccess(File file) {
                         dismissDialog();
                         if (file == null) {
-                            ToastUtils.a(R.string.compress_pic_file_null);
+                            ToastUtils.showShort(R.string.compress_pic_file_null);
                             return;
                         }
                         URI fileUri = file.toURI();
@@ -557,7 +557,7 @@ public class AddGiftCardActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         dismissDialog();
-                        ToastUtils.a(R.string.compress_pic_file_error);
+                        ToastUtils.showShort(R.string.compress_pic_file_error);
                     }
                 })
                 .launch();

@@ -39,8 +39,8 @@ public class AddGiftCardActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.a(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
-    target.ivBack = Utils.b(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
+    target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
     viewIvBack = view;
     // DebouncingOnClickListener drops a repeat tap that comes in right after one it has just
     // handled, so a double tap on the OK button does not submit twice.
@@ -50,17 +50,17 @@ public class AddGiftCardActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.tvTitle = Utils.a(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.tvRight = Utils.a(source, R.id.tv_right, "field 'tvRight'", TextView.class);
-    target.etValue = Utils.a(source, R.id.et_name, "field 'etValue'", XEditText.class);
-    target.etCount = Utils.a(source, R.id.et_count, "field 'etCount'", XEditText.class);
-    target.tvActiveTime = Utils.a(source, R.id.tv_active_time, "field 'tvActiveTime'", TextView.class);
-    target.tvAddPicture = Utils.a(source, R.id.tv_add_picture, "field 'tvAddPicture'", TextView.class);
-    target.ivGiftHead = Utils.a(source, R.id.iv_gift_head, "field 'ivGiftHead'", ImageView.class);
-    target.tvLevel = Utils.a(source, R.id.tv_level, "field 'tvLevel'", TextView.class);
-    target.tvCondition = Utils.a(source, R.id.tv_condition, "field 'tvCondition'", TextView.class);
-    target.eTClause = Utils.a(source, R.id.et_clause, "field 'eTClause'", EditText.class);
-    view = Utils.a(source, R.id.tv_ok, "method 'onViewClicked'");
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvRight = Utils.findRequiredViewAsType(source, R.id.tv_right, "field 'tvRight'", TextView.class);
+    target.etValue = Utils.findRequiredViewAsType(source, R.id.et_name, "field 'etValue'", XEditText.class);
+    target.etCount = Utils.findRequiredViewAsType(source, R.id.et_count, "field 'etCount'", XEditText.class);
+    target.tvActiveTime = Utils.findRequiredViewAsType(source, R.id.tv_active_time, "field 'tvActiveTime'", TextView.class);
+    target.tvAddPicture = Utils.findRequiredViewAsType(source, R.id.tv_add_picture, "field 'tvAddPicture'", TextView.class);
+    target.ivGiftHead = Utils.findRequiredViewAsType(source, R.id.iv_gift_head, "field 'ivGiftHead'", ImageView.class);
+    target.tvLevel = Utils.findRequiredViewAsType(source, R.id.tv_level, "field 'tvLevel'", TextView.class);
+    target.tvCondition = Utils.findRequiredViewAsType(source, R.id.tv_condition, "field 'tvCondition'", TextView.class);
+    target.eTClause = Utils.findRequiredViewAsType(source, R.id.et_clause, "field 'eTClause'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.tv_ok, "method 'onViewClicked'");
     viewTvOk = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -68,7 +68,7 @@ public class AddGiftCardActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.a(source, R.id.ll_active_time, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_active_time, "method 'onViewClicked'");
     viewLlActiveTime = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -76,7 +76,7 @@ public class AddGiftCardActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.a(source, R.id.ll_picture, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_picture, "method 'onViewClicked'");
     viewLlPicture = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -84,7 +84,7 @@ public class AddGiftCardActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.a(source, R.id.ll_condition, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_condition, "method 'onViewClicked'");
     viewLlCondition = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -92,7 +92,7 @@ public class AddGiftCardActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.a(source, R.id.ll_level, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_level, "method 'onViewClicked'");
     viewLlLevel = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

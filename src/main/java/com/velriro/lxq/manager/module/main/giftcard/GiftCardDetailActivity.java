@@ -128,7 +128,7 @@ public class GiftCardDetailActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Subscribe
@@ -280,7 +280,7 @@ public class GiftCardDetailActivity extends BaseActivity {
                 // giftDetail is set just before bindDetail runs, so a non-null value means
                 // setupShare has already created shareHelper.
                 if (giftDetail == null) {
-                    ToastUtils.a(R.string.empty_error_data);
+                    ToastUtils.showShort(R.string.empty_error_data);
                     return;
                 }
                 shareHelper.initPopWindows(this, 1);
@@ -308,7 +308,7 @@ public class GiftCardDetailActivity extends BaseActivity {
 
                     @Override
                     public void onSuccess(Response<ResponseRoot<List<BackgroundPicBean>>> response) {
-                        EventBus.a().c(new TaggedValue<>("coupon_edit"));
+                        EventBus.getDefault().post(new TaggedValue<>("coupon_edit"));
                         // The local copy is updated and redrawn instead of fetching the detail
                         // again.
                         giftDetail.setUseStatus(status);
@@ -330,8 +330,8 @@ public class GiftCardDetailActivity extends BaseActivity {
         request.params("giftNumber", giftDetail.getGiftNumber()).execute(new DialogCallback<ResponseRoot<List<DiscountCardListBean>>>(this) {
             @Override
             public void onSuccess(Response<ResponseRoot<List<DiscountCardListBean>>> response) {
-                ToastUtils.a("删除成功");
-                EventBus.a().c(new TaggedValue<>("coupon_delete"));
+                ToastUtils.showShort("删除成功");
+                EventBus.getDefault().post(new TaggedValue<>("coupon_delete"));
                 finish();
             }
         });
@@ -343,7 +343,7 @@ public class GiftCardDetailActivity extends BaseActivity {
         if (deleteDialog != null && deleteDialog.isShowing()) {
             deleteDialog.dismiss();
         }
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -463,14 +463,14 @@ public class GiftCardDetailActivity extends BaseActivity {
         int maxLogoSize = DisplayUtil.dip2px(mContext, 40.0f);
 
         String tmpUrl = OSSUrlStyle.getInstance().getUrl(logoPath, maxLogoSize, maxLogoSize, true, "jpg");
-        RequestOptions options = new RequestOptions().a(new RoundedCornersTransformation(mContext, 6, 0));
+        RequestOptions options = new RequestOptions().transform(new RoundedCornersTransformation(mContext, 6, 0));
 
 
-        Glide.c(mContext)
-                .c()
-                .a(tmpUrl)
-                .a(options)
-                .a(new SimpleTarget<Bitmap>() {
+        Glide.with(mContext)
+                .asBitmap()
+                .load(tmpUrl)
+                .apply(options)
+                .into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
 

@@ -35,7 +35,7 @@ public class GoodOrderActivity_ViewBinding implements Unbinder {
 
     View view;
     view = Utils.findRequiredView(source, R.id.tv_title, "field 'mTvTitle' and method 'onViewClicked'");
-    target.mTvTitle = Utils.b(view, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+    target.mTvTitle = Utils.castView(view, R.id.tv_title, "field 'mTvTitle'", TextView.class);
     titleView = view;
     // The debouncing listener keeps a quick double tap from running onViewClicked twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -45,10 +45,10 @@ public class GoodOrderActivity_ViewBinding implements Unbinder {
       }
     });
     // The tab layout and fragment container are not clickable, so they get no listener.
-    target.mTablayout = Utils.a(source, R.id.tablayout, "field 'mTablayout'", CommonTabLayout.class);
-    target.fragment = Utils.a(source, R.id.fragment, "field 'fragment'", FrameLayout.class);
+    target.mTablayout = Utils.findRequiredViewAsType(source, R.id.tablayout, "field 'mTablayout'", CommonTabLayout.class);
+    target.fragment = Utils.findRequiredViewAsType(source, R.id.fragment, "field 'fragment'", FrameLayout.class);
     view = Utils.findRequiredView(source, R.id.tv_all, "field 'mTvAll' and method 'onViewClicked'");
-    target.mTvAll = Utils.b(view, R.id.tv_all, "field 'mTvAll'", TextView.class);
+    target.mTvAll = Utils.castView(view, R.id.tv_all, "field 'mTvAll'", TextView.class);
     allView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -57,7 +57,7 @@ public class GoodOrderActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_distribution, "field 'mTvDistribution' and method 'onViewClicked'");
-    target.mTvDistribution = Utils.b(view, R.id.tv_distribution, "field 'mTvDistribution'", TextView.class);
+    target.mTvDistribution = Utils.castView(view, R.id.tv_distribution, "field 'mTvDistribution'", TextView.class);
     distributionView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -66,7 +66,7 @@ public class GoodOrderActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_own, "field 'mTvOwn' and method 'onViewClicked'");
-    target.mTvOwn = Utils.b(view, R.id.tv_own, "field 'mTvOwn'", TextView.class);
+    target.mTvOwn = Utils.castView(view, R.id.tv_own, "field 'mTvOwn'", TextView.class);
     ownView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -75,7 +75,7 @@ public class GoodOrderActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_order, "field 'mLlOrder' and method 'onViewClicked'");
-    target.mLlOrder = Utils.b(view, R.id.ll_order, "field 'mLlOrder'", LinearLayout.class);
+    target.mLlOrder = Utils.castView(view, R.id.ll_order, "field 'mLlOrder'", LinearLayout.class);
     orderLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -84,7 +84,7 @@ public class GoodOrderActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_right, "field 'mTvRight' and method 'onViewClicked'");
-    target.mTvRight = Utils.b(view, R.id.tv_right, "field 'mTvRight'", TextView.class);
+    target.mTvRight = Utils.castView(view, R.id.tv_right, "field 'mTvRight'", TextView.class);
     rightView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

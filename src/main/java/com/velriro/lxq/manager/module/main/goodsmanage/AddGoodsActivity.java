@@ -454,7 +454,7 @@ public class AddGoodsActivity extends BaseActivity {
             public void onSuccess(File file) {
                 dismissDialog();
                 if (file == null) {
-                    ToastUtils.a(R.string.compress_pic_file_null);
+                    ToastUtils.showShort(R.string.compress_pic_file_null);
                     return;
                 }
                 // Add the placeholder before starting the upload, so onUploadFinished can find it
@@ -478,7 +478,7 @@ public class AddGoodsActivity extends BaseActivity {
             @Override
             public void onError(Throwable e) {
                 dismissDialog();
-                ToastUtils.a(R.string.compress_pic_file_error);
+                ToastUtils.showShort(R.string.compress_pic_file_error);
             }
         }).launch();
     }
@@ -567,11 +567,11 @@ public class AddGoodsActivity extends BaseActivity {
             PhotoBean masterPic = data.get(0);
             this.masterPic = masterPic.getPhotoName();
             if (masterPic.isUpload()) {
-                ToastUtils.a(R.string.goods_manage_add_goods_pic_uploading);
+                ToastUtils.showShort(R.string.goods_manage_add_goods_pic_uploading);
                 return;
             }
             if (!masterPic.isUpLoadSuccess()) {
-                ToastUtils.a(R.string.goods_manage_add_goods_pic_upload_fail);
+                ToastUtils.showShort(R.string.goods_manage_add_goods_pic_upload_fail);
                 return;
             }
             goodsPicJson = toPhotoJson(data);
@@ -585,27 +585,27 @@ public class AddGoodsActivity extends BaseActivity {
         String stock = edtStock.getText().toString().trim();
 
         if (TextUtils.isEmpty(name)) {
-            ToastUtils.a(R.string.goods_manage_add_goods_name_hint);
+            ToastUtils.showShort(R.string.goods_manage_add_goods_name_hint);
             return;
         }
         if (TextUtils.isEmpty(cateName)) {
-            ToastUtils.a(R.string.goods_manage_add_goods_cate_hint);
+            ToastUtils.showShort(R.string.goods_manage_add_goods_cate_hint);
             return;
         }
         if (TextUtils.isEmpty(price)) {
-            ToastUtils.a(R.string.goods_manage_add_goods_sale_price_hint);
+            ToastUtils.showShort(R.string.goods_manage_add_goods_sale_price_hint);
             return;
         }
         // The sale price must be above 0 even though the input filter accepts 0.
         if (Double.valueOf(price) <= 0) {
-            ToastUtils.a(R.string.goods_manage_add_goods_sale_price_more_than_0_hint);
+            ToastUtils.showShort(R.string.goods_manage_add_goods_sale_price_more_than_0_hint);
             return;
         }
 
         // The purchasing price is optional, but if one is given it must be above 0.
         if (!TextUtils.isEmpty(purchasingPrice)) {
             if (Double.valueOf(purchasingPrice) <= 0) {
-                ToastUtils.a(R.string.goods_manage_add_goods_purchasing_price_more_than_0_hint);
+                ToastUtils.showShort(R.string.goods_manage_add_goods_purchasing_price_more_than_0_hint);
                 return;
             }
         }
@@ -662,7 +662,7 @@ public class AddGoodsActivity extends BaseActivity {
                     @Override
                     public void onSuccess(Response<ResponseRoot> response) {
                         //回调商品列表刷新数据
-                        EventBus.a().c(new EventCenter<>("goods_add"));
+                        EventBus.getDefault().post(new EventCenter<>("goods_add"));
                         if (finishAfterSubmit) {
                             finish();
                         } else {
@@ -700,11 +700,11 @@ public class AddGoodsActivity extends BaseActivity {
             // Any photo that is still uploading or has failed makes this return null after a
             // toast, and toPhotoJson then also returns null.
             if (p.isUpload()) {
-                ToastUtils.a(R.string.goods_manage_add_goods_pic_uploading);
+                ToastUtils.showShort(R.string.goods_manage_add_goods_pic_uploading);
                 return null;
             }
             if (!p.isUpLoadSuccess()) {
-                ToastUtils.a(R.string.goods_manage_add_goods_pic_upload_fail);
+                ToastUtils.showShort(R.string.goods_manage_add_goods_pic_upload_fail);
                 return null;
             }
             // The cover flag decides whether a photo is sent as "master" or "other".
@@ -858,18 +858,18 @@ public class AddGoodsActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // Registers for the category edit and delete events handled in event(). It is unregistered
         // in onDestroy so a finished screen stops receiving them.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
 
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
 
     }
 
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void event(EventCenter eventCenter) {
         // A deleted category may have been the selected one, so the first category is reselected.
         // An edit only refreshes the name.

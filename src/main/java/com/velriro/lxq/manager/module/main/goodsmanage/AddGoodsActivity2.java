@@ -556,7 +556,7 @@ public class AddGoodsActivity2 extends BaseActivity {
 
                         // No file means no photo entry is added and no upload starts.
                         if (file == null) {
-                            ToastUtils.a(R.string.compress_pic_file_null);
+                            ToastUtils.showShort(R.string.compress_pic_file_null);
                             return;
                         }
 
@@ -585,7 +585,7 @@ public class AddGoodsActivity2 extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         dismissDialog();
-                        ToastUtils.a(R.string.compress_pic_file_error);
+                        ToastUtils.showShort(R.string.compress_pic_file_error);
                     }
                 }).launch();
     }
@@ -712,7 +712,7 @@ public class AddGoodsActivity2 extends BaseActivity {
         if (llGoodsSpec.getChildCount() < 20) {
             addSpecRow(false, newFirstSpec);
         } else {
-            ToastUtils.a(R.string.goods_manage_add_goods_max_spec);
+            ToastUtils.showShort(R.string.goods_manage_add_goods_max_spec);
         }
     }
 
@@ -729,12 +729,12 @@ public class AddGoodsActivity2 extends BaseActivity {
             masterPic = firstPhotoBean.getPhotoName();
 
             if (firstPhotoBean.isUpload()) {
-                ToastUtils.a(R.string.goods_manage_add_goods_pic_uploading);
+                ToastUtils.showShort(R.string.goods_manage_add_goods_pic_uploading);
                 return;
             }
 
             if (!firstPhotoBean.isUpLoadSuccess()) {
-                ToastUtils.a(R.string.goods_manage_add_goods_pic_upload_fail);
+                ToastUtils.showShort(R.string.goods_manage_add_goods_pic_upload_fail);
                 return;
             }
 
@@ -745,13 +745,13 @@ public class AddGoodsActivity2 extends BaseActivity {
         String goodsName = edtName.getText().toString().trim();
 
         if (TextUtils.isEmpty(goodsName)) {
-            ToastUtils.a(R.string.goods_manage_add_goods_name_hint);
+            ToastUtils.showShort(R.string.goods_manage_add_goods_name_hint);
             edtName.requestFocus();
             return;
         }
 
         if (TextUtils.isEmpty(cateName)) {
-            ToastUtils.a(R.string.goods_manage_add_goods_cate_hint);
+            ToastUtils.showShort(R.string.goods_manage_add_goods_cate_hint);
             return;
         }
 
@@ -787,7 +787,7 @@ public class AddGoodsActivity2 extends BaseActivity {
                 .execute(new DialogCallback<ResponseRoot>(this) {
                     @Override
                     public void onSuccess(Response<ResponseRoot> response) {
-                        EventBus.a().c(new TaggedValue<>("goods_handle"));
+                        EventBus.getDefault().post(new TaggedValue<>("goods_handle"));
 
                         // Set by the two bottom buttons. "Done" closes this screen. "Continue"
                         // opens a new add screen with an empty form, then closes this one.
@@ -824,12 +824,12 @@ public class AddGoodsActivity2 extends BaseActivity {
             }
 
             if (photoBean.isUpload()) {
-                ToastUtils.a(R.string.goods_manage_add_goods_pic_uploading);
+                ToastUtils.showShort(R.string.goods_manage_add_goods_pic_uploading);
                 return null;
             }
 
             if (!photoBean.isUpLoadSuccess()) {
-                ToastUtils.a(R.string.goods_manage_add_goods_pic_upload_fail);
+                ToastUtils.showShort(R.string.goods_manage_add_goods_pic_upload_fail);
                 return null;
             }
 
@@ -872,7 +872,7 @@ public class AddGoodsActivity2 extends BaseActivity {
             // Only visible spec names are required. A fixed row is submitted without a spec name.
             if (llGoodsSpec.getVisibility() == View.VISIBLE) {
                 if (TextUtils.isEmpty(spec)) {
-                    ToastUtils.a(R.string.goods_manage_add_goods_enter_spec);
+                    ToastUtils.showShort(R.string.goods_manage_add_goods_enter_spec);
                     edtSpec.requestFocus();
                     return null;
                 } else {
@@ -881,11 +881,11 @@ public class AddGoodsActivity2 extends BaseActivity {
             }
 
             if (TextUtils.isEmpty(price)) {
-                ToastUtils.a(R.string.goods_manage_add_goods_sale_price_hint);
+                ToastUtils.showShort(R.string.goods_manage_add_goods_sale_price_hint);
                 edtPrice.requestFocus();
                 return null;
             } else if (Double.valueOf(price) <= 0) {
-                ToastUtils.a(R.string.goods_manage_add_goods_sale_price_more_than_0_hint);
+                ToastUtils.showShort(R.string.goods_manage_add_goods_sale_price_more_than_0_hint);
                 edtPrice.requestFocus();
                 return null;
             } else {
@@ -895,7 +895,7 @@ public class AddGoodsActivity2 extends BaseActivity {
             if (!TextUtils.isEmpty(purchasingPrice)) {
                 // Purchasing price is optional. If entered, it must be greater than 0.
                 if (Double.valueOf(purchasingPrice) <= 0) {
-                    ToastUtils.a(R.string.goods_manage_add_goods_purchasing_price_more_than_0_hint);
+                    ToastUtils.showShort(R.string.goods_manage_add_goods_purchasing_price_more_than_0_hint);
                     edtPurchasingPrice.requestFocus();
                     return null;
                 } else {
@@ -1056,13 +1056,13 @@ public class AddGoodsActivity2 extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

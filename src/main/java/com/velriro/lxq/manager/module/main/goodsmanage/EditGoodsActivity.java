@@ -157,10 +157,10 @@ public class EditGoodsActivity extends AddGoodsActivity {
             // Returns null when any photo is still uploading or has failed, so callers must handle
             // null.
             if (p.isUpload()) {
-                ToastUtils.a( R.string.goods_manage_add_goods_pic_uploading);
+                ToastUtils.showShort( R.string.goods_manage_add_goods_pic_uploading);
                 return null;
             } else if (!p.isUpLoadSuccess()) {
-                ToastUtils.a( R.string.goods_manage_add_goods_pic_upload_fail);
+                ToastUtils.showShort( R.string.goods_manage_add_goods_pic_upload_fail);
                 return null;
             }
             AddGoodsPhotoBean bean = new AddGoodsPhotoBean(p.getPhotoId(), p.getPhotoName(),  p.getIsCover() ? "master" : "other", false);
@@ -184,7 +184,7 @@ public class EditGoodsActivity extends AddGoodsActivity {
             public void onSuccess(Response<ResponseRoot> response) {
                 // Posts the "goods_edit" event before closing, so screens listening for it can
                 // refresh.
-                EventBus.a().c(new TaggedValue<>("goods_edit"));
+                EventBus.getDefault().post(new TaggedValue<>("goods_edit"));
                 finish();
             }
         });
@@ -208,10 +208,10 @@ public class EditGoodsActivity extends AddGoodsActivity {
             // check fails.
             masterPic = bean.getPhotoName();
             if (bean.isUpload()) {
-                ToastUtils.a(R.string.goods_manage_add_goods_pic_uploading);
+                ToastUtils.showShort(R.string.goods_manage_add_goods_pic_uploading);
                 return;
             } else if (!bean.isUpLoadSuccess()) {
-                ToastUtils.a( R.string.goods_manage_add_goods_pic_upload_fail);
+                ToastUtils.showShort( R.string.goods_manage_add_goods_pic_upload_fail);
                 return;
             }
         }
@@ -227,23 +227,23 @@ public class EditGoodsActivity extends AddGoodsActivity {
         // Checks run in this order: name, category, sale price present, sale price greater than 0,
         // then purchasing price greater than 0 if one was entered.
         if (TextUtils.isEmpty(goodsName)) {
-            ToastUtils.a(R.string.goods_manage_add_goods_name_hint);
+            ToastUtils.showShort(R.string.goods_manage_add_goods_name_hint);
             return;
         }
         if (TextUtils.isEmpty(cateName)) {
-            ToastUtils.a(R.string.goods_manage_add_goods_cate_hint);
+            ToastUtils.showShort(R.string.goods_manage_add_goods_cate_hint);
             return;
         }
         if (TextUtils.isEmpty(price)) {
-            ToastUtils.a(R.string.goods_manage_add_goods_sale_price_hint);
+            ToastUtils.showShort(R.string.goods_manage_add_goods_sale_price_hint);
             return;
         }
         if (Double.valueOf(price) <= 0) {
-            ToastUtils.a(R.string.goods_manage_add_goods_sale_price_more_than_0_hint);
+            ToastUtils.showShort(R.string.goods_manage_add_goods_sale_price_more_than_0_hint);
             return;
         }
         if (!TextUtils.isEmpty(purchasingPrice) && Double.valueOf(purchasingPrice) <= 0) {
-            ToastUtils.a(R.string.goods_manage_add_goods_purchasing_price_more_than_0_hint);
+            ToastUtils.showShort(R.string.goods_manage_add_goods_purchasing_price_more_than_0_hint);
             return;
         }
 

@@ -220,12 +220,12 @@ public class EditGoodsActivity2 extends AddGoodsActivity2 {
             }
 
             if (photoBean.isUpload()) {
-                ToastUtils.a(R.string.goods_manage_add_goods_pic_uploading);
+                ToastUtils.showShort(R.string.goods_manage_add_goods_pic_uploading);
                 return null;
             }
 
             if (!photoBean.isUpLoadSuccess()) {
-                ToastUtils.a(R.string.goods_manage_add_goods_pic_upload_fail);
+                ToastUtils.showShort(R.string.goods_manage_add_goods_pic_upload_fail);
                 return null;
             }
 
@@ -255,7 +255,7 @@ public class EditGoodsActivity2 extends AddGoodsActivity2 {
                 .execute(new DialogCallback<ResponseRoot>(this) {
                     @Override
                     public void onSuccess(Response<ResponseRoot> response) {
-                        EventBus.a().c(new TaggedValue<>("goods_handle"));
+                        EventBus.getDefault().post(new TaggedValue<>("goods_handle"));
                         finish();
                     }
                 });
@@ -287,12 +287,12 @@ public class EditGoodsActivity2 extends AddGoodsActivity2 {
             masterPic = photoBean.getPhotoName();
 
             if (photoBean.isUpload()) {
-                ToastUtils.a(R.string.goods_manage_add_goods_pic_uploading);
+                ToastUtils.showShort(R.string.goods_manage_add_goods_pic_uploading);
                 return;
             }
 
             if (!photoBean.isUpLoadSuccess()) {
-                ToastUtils.a(R.string.goods_manage_add_goods_pic_upload_fail);
+                ToastUtils.showShort(R.string.goods_manage_add_goods_pic_upload_fail);
                 return;
             }
 
@@ -305,13 +305,13 @@ public class EditGoodsActivity2 extends AddGoodsActivity2 {
         String barCode = edtBarcode.getText().toString().trim();
         String goodsName = edtName.getText().toString().trim();
         if (TextUtils.isEmpty(goodsName)) {
-            ToastUtils.a(R.string.goods_manage_add_goods_name_hint);
+            ToastUtils.showShort(R.string.goods_manage_add_goods_name_hint);
             edtName.requestFocus();
             return;
         }
 
         if (TextUtils.isEmpty(cateName)) {
-            ToastUtils.a(R.string.goods_manage_add_goods_cate_hint);
+            ToastUtils.showShort(R.string.goods_manage_add_goods_cate_hint);
             return;
         }
 
@@ -439,8 +439,8 @@ public class EditGoodsActivity2 extends AddGoodsActivity2 {
                     public void onSuccess(Response<ResponseRoot> response) {
                         // On success this posts the "goods_stock" event, shows the server message
                         // and closes the screen.
-                        EventBus.a().c(new TaggedValue<>("goods_stock"));
-                        ToastUtils.a(response.body().getResultMsg());
+                        EventBus.getDefault().post(new TaggedValue<>("goods_stock"));
+                        ToastUtils.showShort(response.body().getResultMsg());
                         finish();
                     }
                 });

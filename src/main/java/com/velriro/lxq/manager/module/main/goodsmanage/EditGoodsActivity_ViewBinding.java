@@ -34,8 +34,8 @@ public class EditGoodsActivity_ViewBinding extends AddGoodsActivity_ViewBinding 
 
         // rlRecommend and llStock are checked against their layout classes, while lineStock is
         // taken as a plain View. All three ids must exist in the layout.
-        target.rlRecommend = Utils.a(view, R.id.rl_recommend, "field 'rlRecommend'", RelativeLayout.class);
-        target.llStock = Utils.a(view, R.id.ll_stock, "field 'llStock'", LinearLayout.class);
+        target.rlRecommend = Utils.findRequiredViewAsType(view, R.id.rl_recommend, "field 'rlRecommend'", RelativeLayout.class);
+        target.llStock = Utils.findRequiredViewAsType(view, R.id.ll_stock, "field 'llStock'", LinearLayout.class);
         target.lineStock = Utils.findRequiredView(view, R.id.line_stock, "field 'lineStock'");
 
         view2 = Utils.findRequiredView(view, R.id.iv_back, "method 'onViewClicked'");

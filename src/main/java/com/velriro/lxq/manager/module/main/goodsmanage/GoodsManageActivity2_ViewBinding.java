@@ -32,7 +32,7 @@ public class GoodsManageActivity2_ViewBinding implements Unbinder {
         // findRequiredView throws if the id is missing from the layout, and the message names the
         // field and method that needed it.
         view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
-        target.ivBack = Utils.b(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
+        target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
         viewBack = view;
         // ButterKnife's debouncing listener drops rapid repeat clicks, so a double tap does not
         // open a screen twice.
@@ -43,7 +43,7 @@ public class GoodsManageActivity2_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.tv_right, "field 'tvRight' and method 'onViewClicked'");
-        target.tvRight = Utils.b(view, R.id.tv_right, "field 'tvRight'", TextView.class);
+        target.tvRight = Utils.castView(view, R.id.tv_right, "field 'tvRight'", TextView.class);
         viewRight = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -52,7 +52,7 @@ public class GoodsManageActivity2_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.tv_search, "field 'tvSearch' and method 'onViewClicked'");
-        target.tvSearch = Utils.b(view, R.id.tv_search, "field 'tvSearch'", TextView.class);
+        target.tvSearch = Utils.castView(view, R.id.tv_search, "field 'tvSearch'", TextView.class);
         viewSearch = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -61,7 +61,7 @@ public class GoodsManageActivity2_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.iv_scan, "field 'ivScan' and method 'onViewClicked'");
-        target.ivScan = Utils.b(view, R.id.iv_scan, "field 'ivScan'", ImageView.class);
+        target.ivScan = Utils.castView(view, R.id.iv_scan, "field 'ivScan'", ImageView.class);
         viewScan = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -70,9 +70,9 @@ public class GoodsManageActivity2_ViewBinding implements Unbinder {
             }
         });
         // tabLayout and viewpager have no click handler, so no view field is kept for them.
-        target.tabLayout = Utils.a(source, R.id.tab_layout, "field 'tabLayout'", SlidingTabLayout.class);
+        target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'tabLayout'", SlidingTabLayout.class);
         view = Utils.findRequiredView(source, R.id.iv_add, "field 'ivAdd' and method 'onViewClicked'");
-        target.ivAdd = Utils.b(view, R.id.iv_add, "field 'ivAdd'", ImageView.class);
+        target.ivAdd = Utils.castView(view, R.id.iv_add, "field 'ivAdd'", ImageView.class);
         viewAdd = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -80,7 +80,7 @@ public class GoodsManageActivity2_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        target.viewpager = Utils.a(source, R.id.viewpager, "field 'viewpager'", ViewPager.class);
+        target.viewpager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'viewpager'", ViewPager.class);
     }
 
     @Override

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.k;
+import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.velriro.lxq.manager.R;
 import com.velriro.lxq.manager.account.ShopSettings;
@@ -462,7 +462,7 @@ public class GoodsManageFragment extends RefreshFragment implements View.OnClick
                         } else {
                             EventBus.getDefault().post(new TaggedValue<>("goods_handle"));//通知列表界面更新：需要判断是否应该移除
                         }
-                        k.a(response.body().getResultMsg());
+                        ToastUtils.showShort(response.body().getResultMsg());
                     }
                 });
     }

@@ -130,7 +130,7 @@ public class GoodsManageSearchActivity extends RefreshActivity implements View.O
         searchKeyword = edtSearch.getText().toString().trim();
         isBarCodeSearch = false;
         if (TextUtils.isEmpty(searchKeyword)) {
-            ToastUtils.a(R.string.goods_manage_search_goods_hint);
+            ToastUtils.showShort(R.string.goods_manage_search_goods_hint);
             return;
         }
         KeyBoardUtil.getInstance(mContext).hide(edtSearch);
@@ -512,11 +512,11 @@ public class GoodsManageSearchActivity extends RefreshActivity implements View.O
                     @Override
                     public void onSuccess(Response<ResponseRoot> response) {
                         if (action == R.id.ll_out_of_stock || action == R.id.ll_putaway) {
-                            EventBus.a().c(new TaggedValue("goods_stock"));
+                            EventBus.getDefault().post(new TaggedValue("goods_stock"));
                         } else {
-                            EventBus.a().c(new TaggedValue("goods_handle"));
+                            EventBus.getDefault().post(new TaggedValue("goods_handle"));
                         }
-                        ToastUtils.a(response.body().getResultMsg());
+                        ToastUtils.showShort(response.body().getResultMsg());
                     }
                 });
     }
@@ -565,13 +565,13 @@ public class GoodsManageSearchActivity extends RefreshActivity implements View.O
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Kept paired with the EventBus call in onDestroy.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

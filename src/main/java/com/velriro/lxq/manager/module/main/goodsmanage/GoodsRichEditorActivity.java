@@ -621,7 +621,7 @@ public class GoodsRichEditorActivity extends BaseActivity {
                         // A null result from compression shows a toast and skips the upload for
                         // that image only.
                         if (file == null) {
-                            ToastUtils.a(R.string.compress_pic_file_null);
+                            ToastUtils.showShort(R.string.compress_pic_file_null);
                             return;
                         }
                         // The compressed file's path is taken back from its URI and handed to the
@@ -633,7 +633,7 @@ public class GoodsRichEditorActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         dismissDialog();
-                        ToastUtils.a(R.string.compress_pic_file_error);
+                        ToastUtils.showShort(R.string.compress_pic_file_error);
                     }
                 }).launch();
 

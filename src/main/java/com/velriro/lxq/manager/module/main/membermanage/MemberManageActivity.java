@@ -22,7 +22,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.k;
+import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.velriro.lxq.manager.R;
 import com.velriro.lxq.manager.base.RefreshActivity;
@@ -356,7 +356,7 @@ public class MemberManageActivity extends RefreshActivity {
 
     private void setupFilterPanels(MemberFilterBean filter) {
         if (filter == null) {
-            k.a("筛选数据异常");
+            ToastUtils.showShort("筛选数据异常");
             return;
         }
         // The panels are built only once, from the first filter response. Later taps reuse the

@@ -220,17 +220,17 @@ public class MemberTopupActivity extends BaseActivity {
      */
     private void showConfirmDialog() {
         if (TextUtils.isEmpty(etMoney.getText())) {
-            ToastUtils.a(R.string.str_member_topup_activity_money_hint);
+            ToastUtils.showShort(R.string.str_member_topup_activity_money_hint);
             return;
         }
         try {
             double inputMoney = Double.parseDouble(etMoney.getText().toString());
             if (inputMoney < 0.01 || inputMoney > 99999.99) {
-                ToastUtils.a(R.string.str_member_topup_activity_money_range);
+                ToastUtils.showShort(R.string.str_member_topup_activity_money_range);
                 return;
             }
         } catch (Exception e) {
-            ToastUtils.a(R.string.str_member_topup_activity_money_error);
+            ToastUtils.showShort(R.string.str_member_topup_activity_money_error);
             return;
         }
         // The keyboard is hidden before the dialog is shown over the field.
@@ -269,7 +269,7 @@ public class MemberTopupActivity extends BaseActivity {
                 // The "refresh_member_info_succ" tag carries this member's code as its value.
                 TaggedValue taggedValue = new TaggedValue("refresh_member_info_succ");
                 taggedValue.setValue(memberInfo.getMemCode());
-                EventBus.a().c(taggedValue);
+                EventBus.getDefault().post(taggedValue);
                 // The balance screen opens with the same member bean before this screen finishes.
                 goActivity(MemberMoneyBalanceActivity.class, new KeyValue("bean", memberInfo));
                 finish();

@@ -30,13 +30,13 @@ public class MemberTopupActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.tvTitle = Utils.a(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-        target.rvDiscounts = Utils.a(source, R.id.recycler_view, "field 'rvDiscounts'", RecyclerView.class);
-        target.etMoney = Utils.a(source, R.id.et_money, "field 'etMoney'", XEditText.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.rvDiscounts = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'rvDiscounts'", RecyclerView.class);
+        target.etMoney = Utils.findRequiredViewAsType(source, R.id.et_money, "field 'etMoney'", XEditText.class);
         // tv_ok is required both as a field and as a click target. A layout without it fails here
         // rather than later.
         view = Utils.findRequiredView(source, R.id.tv_ok, "field 'tvOk' and method 'onViewClicked'");
-        target.tvOk = Utils.b(view, R.id.tv_ok, "field 'tvOk'", TextView.class);
+        target.tvOk = Utils.castView(view, R.id.tv_ok, "field 'tvOk'", TextView.class);
         viewOk = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -44,8 +44,8 @@ public class MemberTopupActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(clicked);
             }
         });
-        target.tvGiveMoney = Utils.a(source, R.id.tv_give_money, "field 'tvGiveMoney'", TextView.class);
-        target.llDiscountTip = Utils.a(source, R.id.ll_discount_tip, "field 'llDiscountTip'", LinearLayout.class);
+        target.tvGiveMoney = Utils.findRequiredViewAsType(source, R.id.tv_give_money, "field 'tvGiveMoney'", TextView.class);
+        target.llDiscountTip = Utils.findRequiredViewAsType(source, R.id.ll_discount_tip, "field 'llDiscountTip'", LinearLayout.class);
         view = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
         viewBack = view;
         view.setOnClickListener(new DebouncingOnClickListener() {

@@ -75,13 +75,13 @@ public class SelectMemberActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle arg0) {
         super.onCreate(arg0);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -285,14 +285,14 @@ public class SelectMemberActivity extends BaseActivity {
                 SelectMemberBean selectMemberBean = new SelectMemberBean();
                 selectMemberBean.setMemberList(memberList);
                 selectMemberBean.setData(bean);
-                ActivityUtils.c(MemberManageActivity.class);
+                ActivityUtils.finishActivity(MemberManageActivity.class);
                 // finish() only schedules teardown, so the event below is still posted during this
                 // call. It is tagged "select_member_discount".
                 finish();
                 TaggedValue taggedValue = new TaggedValue("select_member_discount");
                 taggedValue.setValue(selectMemberBean);
-                EventBus.a().a(TaggedValue.class);
-                EventBus.a().d(taggedValue);
+                EventBus.getDefault().removeStickyEvent(TaggedValue.class);
+                EventBus.getDefault().postSticky(taggedValue);
                 break;
             default:
                 break;
@@ -303,7 +303,7 @@ public class SelectMemberActivity extends BaseActivity {
      * Reacts only to the tag "selected_member_discount". Data that is null or of another type
      * leaves the earlier selectedCode in place, and that code is then reapplied to both adapters.
      */
-    @Subscribe(a = ThreadMode.MAIN,b = true)
+    @Subscribe(threadMode = ThreadMode.MAIN,sticky = true)
     public void event(TaggedValue data){
         String tag = data.getTag();
         if(TextUtils.isEmpty(tag)){

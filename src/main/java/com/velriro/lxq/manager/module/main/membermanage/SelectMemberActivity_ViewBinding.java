@@ -24,15 +24,15 @@ public class SelectMemberActivity_ViewBinding implements Unbinder {
   public SelectMemberActivity_ViewBinding(final SelectMemberActivity target, View source) {
     this.target = target;
 
-    target.mIvMoreBack = Utils.a(source, R.id.iv_more_back, "field 'mIvMoreBack'", ImageView.class);
-    target.vLine = Utils.a(source, R.id.v_line, "field 'vLine'");
-    target.mTvNumberMoney = Utils.a(source, R.id.tv_number_money, "field 'mTvNumberMoney'", TextView.class);
-    target.mTvTitle = Utils.a(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
-    target.mTvDiscountCard = Utils.a(source, R.id.tv_discount_card, "field 'mTvDiscountCard'", TextView.class);
-    target.mTvTicket = Utils.a(source, R.id.tv_ticket, "field 'mTvTicket'", TextView.class);
-    target.rvDiscountCard = Utils.a(source, R.id.rv_discount_card, "field 'rvDiscountCard'", RecyclerView.class);
-    target.rvTicket = Utils.a(source, R.id.rv_ticket, "field 'rvTicket'", RecyclerView.class);
-    backView = Utils.a(source, R.id.iv_back, "method 'onViewClick'");
+    target.mIvMoreBack = Utils.findRequiredViewAsType(source, R.id.iv_more_back, "field 'mIvMoreBack'", ImageView.class);
+    target.vLine = Utils.findRequiredView(source, R.id.v_line, "field 'vLine'");
+    target.mTvNumberMoney = Utils.findRequiredViewAsType(source, R.id.tv_number_money, "field 'mTvNumberMoney'", TextView.class);
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+    target.mTvDiscountCard = Utils.findRequiredViewAsType(source, R.id.tv_discount_card, "field 'mTvDiscountCard'", TextView.class);
+    target.mTvTicket = Utils.findRequiredViewAsType(source, R.id.tv_ticket, "field 'mTvTicket'", TextView.class);
+    target.rvDiscountCard = Utils.findRequiredViewAsType(source, R.id.rv_discount_card, "field 'rvDiscountCard'", RecyclerView.class);
+    target.rvTicket = Utils.findRequiredViewAsType(source, R.id.rv_ticket, "field 'rvTicket'", RecyclerView.class);
+    backView = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClick'");
     // DebouncingOnClickListener drops rapid repeat taps. Without it, a double tap on OK could run
     // onViewClick twice and post the result event twice.
     backView.setOnClickListener(new DebouncingOnClickListener() {
@@ -41,7 +41,7 @@ public class SelectMemberActivity_ViewBinding implements Unbinder {
         target.onViewClick(v);
       }
     });
-    okView = Utils.a(source, R.id.tv_ok, "method 'onViewClick'");
+    okView = Utils.findRequiredView(source, R.id.tv_ok, "method 'onViewClick'");
     okView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {

@@ -138,12 +138,12 @@ public class SetMemberSystemActivity extends BaseActivity {
         // A system is required first. A level name is required only when the system is not the
         // no-level one.
         if (TextUtils.isEmpty(tvSelectSystem.getText().toString())) {
-            ToastUtils.a("请选择体系");
+            ToastUtils.showShort("请选择体系");
             return;
         }
         if (TextUtils.isEmpty(tvLevelName.getText().toString()) &&
                 !memberSystem.SYS_CODE_NO_LEVEL.equals(memberSystem.getSysCode())) {
-            ToastUtils.a("请选择等级名称");
+            ToastUtils.showShort("请选择等级名称");
             return;
         }
         HttpParams params = new HttpParams();
@@ -172,7 +172,7 @@ public class SetMemberSystemActivity extends BaseActivity {
                         // Result code 311 returns the saved system to the caller. A null body
                         // leaves the screen open with no message.
                         if (response.body() != null) {
-                            ToastUtils.a(R.string.save_success);
+                            ToastUtils.showShort(R.string.save_success);
                             Intent intent = new Intent();
                             intent.putExtra("bean", memberSystem);
                             setResult(311, intent);

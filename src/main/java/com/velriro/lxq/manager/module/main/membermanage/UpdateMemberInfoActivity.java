@@ -316,7 +316,7 @@ public class UpdateMemberInfoActivity extends BaseActivity {
             return ;
         }
         if (TextUtils.isEmpty(etName.getText())){
-            ToastUtils.a("请输入姓名");
+            ToastUtils.showShort("请输入姓名");
             return;
         }
         // Sends the current widget text and address fields, not the bean's own values. The
@@ -343,8 +343,8 @@ public class UpdateMemberInfoActivity extends BaseActivity {
                         if (response.body()!=null){
                             TaggedValue taggedValue = new TaggedValue("update_member_info_succ");
                             taggedValue.setValue(memberInfo.getMemCode());
-                            EventBus.a().c(taggedValue);
-                            ToastUtils.a("修改成功");
+                            EventBus.getDefault().post(taggedValue);
+                            ToastUtils.showShort("修改成功");
                             UpdateMemberInfoActivity.this.finish();
                         }
                     }
@@ -495,7 +495,7 @@ public class UpdateMemberInfoActivity extends BaseActivity {
         // The province list comes from the request started in initData; until it arrives, the
         // dialog is not opened.
         if (provinceList==null||provinceList.size()==0){
-            ToastUtils.a(R.string.loading_data);
+            ToastUtils.showShort(R.string.loading_data);
             return;
         }
         areaDialog.show();

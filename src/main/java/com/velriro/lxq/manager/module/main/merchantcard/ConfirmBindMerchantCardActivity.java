@@ -88,7 +88,7 @@ public class ConfirmBindMerchantCardActivity extends BaseActivity {
             case R.id.tv_ok:
                 // An empty code asks the user to scan again instead of posting.
                 if (TextUtils.isEmpty(qrcodeUrl)) {
-                    ToastUtils.a(R.string.merchant_card_scan_again);
+                    ToastUtils.showShort(R.string.merchant_card_scan_again);
                     return;
                 }
                 submitBind();
@@ -112,8 +112,8 @@ public class ConfirmBindMerchantCardActivity extends BaseActivity {
                     public void onSuccess(Response<ResponseRoot> response) {
                         // Success posts a TaggedValue tagged "bind_merchant_card", and this screen
                         // then finishes.
-                        EventBus.a().c(new TaggedValue<String>("bind_merchant_card"));
-                        ActivityUtils.c(BindMerchantCardActivity.class);
+                        EventBus.getDefault().post(new TaggedValue<String>("bind_merchant_card"));
+                        ActivityUtils.finishActivity(BindMerchantCardActivity.class);
                         ConfirmBindMerchantCardActivity.this.finish();
                     }
                 });
@@ -125,12 +125,12 @@ public class ConfirmBindMerchantCardActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onDestroy() {
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

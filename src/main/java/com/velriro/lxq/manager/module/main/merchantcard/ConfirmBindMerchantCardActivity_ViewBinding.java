@@ -28,7 +28,7 @@ public class ConfirmBindMerchantCardActivity_ViewBinding implements Unbinder {
     View view;
     // Each clickable view is looked up once and kept so its listener can be removed in unbind.
     view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
-    target.ivBack = Utils.b(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
+    target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
     viewIvBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -36,11 +36,11 @@ public class ConfirmBindMerchantCardActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.tvTitle = Utils.a(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.tvRight = Utils.a(source, R.id.tv_right, "field 'tvRight'", TextView.class);
-    target.tvNo = Utils.a(source, R.id.tv_no, "field 'tvNo'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvRight = Utils.findRequiredViewAsType(source, R.id.tv_right, "field 'tvRight'", TextView.class);
+    target.tvNo = Utils.findRequiredViewAsType(source, R.id.tv_no, "field 'tvNo'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_ok, "field 'tvOk' and method 'onViewClicked'");
-    target.tvOk = Utils.b(view, R.id.tv_ok, "field 'tvOk'", TextView.class);
+    target.tvOk = Utils.castView(view, R.id.tv_ok, "field 'tvOk'", TextView.class);
     viewTvOk = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -96,14 +96,14 @@ public class MerchantCardActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // Registered here and unregistered in onDestroy, so bind events arrive only while the
         // activity exists.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onDestroy() {
         // Unregistering comes first so that no event can reload data while the activity is being
         // torn down.
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
         try {
             if (null != qrBitmapRef) {
                 qrBitmapRef.clear();
@@ -286,7 +286,7 @@ public class MerchantCardActivity extends BaseActivity {
     private void goSaveCard() {
         // Saving needs a loaded card with a non-empty QR URL; otherwise only a toast is shown.
         if (merchantCard == null || TextUtils.isEmpty(merchantCard.getQcodeUrl())) {
-            ToastUtils.a(R.string.empty_error_data);
+            ToastUtils.showShort(R.string.empty_error_data);
             return;
         }
         Intent intent = new Intent(this, SaveMerchantCardActivity.class);
@@ -316,13 +316,13 @@ public class MerchantCardActivity extends BaseActivity {
         // 5 = 103 px square.
         int size = qrCodeSize / 5;
         String logoUrl = OSSUrlStyle.getInstance().getUrl(logoPath, size, size, true, "jpg");
-        RequestOptions options = new RequestOptions().a(new RoundedCornersTransformation(mContext, 6, 0));
+        RequestOptions options = new RequestOptions().transform(new RoundedCornersTransformation(mContext, 6, 0));
 
-        Glide.c(mContext)
-                .c()
-                .a(logoUrl)
-                .a(options)
-                .a(new SimpleTarget<Bitmap>() {
+        Glide.with(mContext)
+                .asBitmap()
+                .load(logoUrl)
+                .apply(options)
+                .into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                         showBitmap(resource, transition);

@@ -32,7 +32,7 @@ public class MerchantCardActivity_ViewBinding implements Unbinder {
 
         View view;
         view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
-        target.ivBack = Utils.b(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
+        target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
         viewIvBack = view;
         // DebouncingOnClickListener ignores a click that follows another too closely, so a double
         // tap does not open a screen twice.
@@ -42,9 +42,9 @@ public class MerchantCardActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(clickedView);
             }
         });
-        target.tvTitle = Utils.a(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
         view = Utils.findRequiredView(source, R.id.tv_right, "field 'tvRight' and method 'onViewClicked'");
-        target.tvRight = Utils.b(view, R.id.tv_right, "field 'tvRight'", TextView.class);
+        target.tvRight = Utils.castView(view, R.id.tv_right, "field 'tvRight'", TextView.class);
         viewTvRight = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -52,11 +52,11 @@ public class MerchantCardActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(clickedView);
             }
         });
-        target.tvShopName = Utils.a(source, R.id.tv_shop_name, "field 'tvShopName'", TextView.class);
-        target.ivQrcode = Utils.a(source, R.id.iv_qrcode, "field 'ivQrcode'", ImageView.class);
-        target.rlBg = Utils.a(source, R.id.rl_bg, "field 'rlBg'", PercentRelativeLayout.class);
+        target.tvShopName = Utils.findRequiredViewAsType(source, R.id.tv_shop_name, "field 'tvShopName'", TextView.class);
+        target.ivQrcode = Utils.findRequiredViewAsType(source, R.id.iv_qrcode, "field 'ivQrcode'", ImageView.class);
+        target.rlBg = Utils.findRequiredViewAsType(source, R.id.rl_bg, "field 'rlBg'", PercentRelativeLayout.class);
         view = Utils.findRequiredView(source, R.id.tv_ok, "field 'tvOk' and method 'onViewClicked'");
-        target.tvOk = Utils.b(view, R.id.tv_ok, "field 'tvOk'", TextView.class);
+        target.tvOk = Utils.castView(view, R.id.tv_ok, "field 'tvOk'", TextView.class);
         viewTvOk = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -65,7 +65,7 @@ public class MerchantCardActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.tv_bind_qr_code, "field 'tvBindQrCode' and method 'onViewClicked'");
-        target.tvBindQrCode = Utils.b(view, R.id.tv_bind_qr_code, "field 'tvBindQrCode'", TextView.class);
+        target.tvBindQrCode = Utils.castView(view, R.id.tv_bind_qr_code, "field 'tvBindQrCode'", TextView.class);
         viewTvBindQrCode = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

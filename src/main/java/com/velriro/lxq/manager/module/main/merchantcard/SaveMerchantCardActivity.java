@@ -161,13 +161,13 @@ public class SaveMerchantCardActivity extends BaseActivity {
         // screen.
         int size = DisplayUtil.dip2px(mContext, 40f);
         String logoUrl = OSSUrlStyle.getInstance().getUrl(logoPath, size, size, true, "jpg");
-        RequestOptions options = new RequestOptions().a(new RoundedCornersTransformation(mContext,6,0));
+        RequestOptions options = new RequestOptions().transform(new RoundedCornersTransformation(mContext,6,0));
 
-        Glide.c(mContext)
-                .c()
-                .a(logoUrl)
-                .a(options)
-                .a(new SimpleTarget<Bitmap>() {
+        Glide.with(mContext)
+                .asBitmap()
+                .load(logoUrl)
+                .apply(options)
+                .into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                         showBitmap(resource, transition);
@@ -332,7 +332,7 @@ public class SaveMerchantCardActivity extends BaseActivity {
             @Override
             public void run() {
                 saved = false;
-                ToastUtils.a(R.string.save_fail);
+                ToastUtils.showShort(R.string.save_fail);
                 dismissDialog();
             }
         });
@@ -343,7 +343,7 @@ public class SaveMerchantCardActivity extends BaseActivity {
             @Override
             public void run() {
                 saved = true;
-                ToastUtils.a(R.string.save_success);
+                ToastUtils.showShort(R.string.save_success);
                 dismissDialog();
             }
         });

@@ -227,7 +227,7 @@ public class GoodPaymentActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         initView();
         initData();
     }
@@ -239,7 +239,7 @@ public class GoodPaymentActivity extends BaseActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void getGoodInfo(DiscountGoodsStateCopy discountGoodsStateCopy) {
-        EventBus.a().a(DiscountGoodsStateCopy.class);
+        EventBus.getDefault().removeStickyEvent(DiscountGoodsStateCopy.class);
         goodsList = mergeGoods(discountGoodsStateCopy.getGoodsList());
         deliveryDiscount = discountGoodsStateCopy.getDeliveryDiscount();
         initData();
@@ -768,7 +768,7 @@ public class GoodPaymentActivity extends BaseActivity {
         // This carries the same seven values that restoreDiscount reads from a
         // DeliveryDiscountBean.
         DeliveryDiscountBean deliveryDiscountBean = new DeliveryDiscountBean(discountType, discountApplied, discountPrice, discountRate, member, memberTicket, discountCard);
-        EventBus.a().d(deliveryDiscountBean);
+        EventBus.getDefault().postSticky(deliveryDiscountBean);
         finish();
     }
 
@@ -783,7 +783,7 @@ public class GoodPaymentActivity extends BaseActivity {
             return;
         }
         if ("select_member_discount".equals(tag)){
-            EventBus.a().e(taggedValue);
+            EventBus.getDefault().removeStickyEvent(taggedValue);
             Object object = taggedValue.getValue();
             if (object != null && object instanceof SelectMemberBean) {
                 SelectMemberBean selectMemberBean = (SelectMemberBean) object;
@@ -853,13 +853,13 @@ public class GoodPaymentActivity extends BaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void getScanResult(StatusMessage statusMessage) {
-        EventBus.a().a(StatusMessage.class);
+        EventBus.getDefault().removeStickyEvent(StatusMessage.class);
         // Codes 1 and 2 equal typeScan and typeScanMember, the type handed to
         // ScanDiscountActivity. Code 1 is sent as a checkNum for a member ticket; code 2 is sent
         // as a dynamicNo for a card discount.
         if (statusMessage.getCode() == 1) {
             if (statusMessage == null || TextUtils.isEmpty(statusMessage.getMessage())) {
-                ToastUtils.a(R.string.str_scan_disaccount_scan_error);
+                ToastUtils.showShort(R.string.str_scan_disaccount_scan_error);
                 return;
             }
             OkGo.<ResponseRoot<CouponBean>>get("https://api.merchant.example/api/payment/get-mem-ticket-order-info")
@@ -914,7 +914,7 @@ public class GoodPaymentActivity extends BaseActivity {
                     });
         } else if (statusMessage.getCode() == 2) {
             if (statusMessage == null || TextUtils.isEmpty(statusMessage.getMessage())) {
-                ToastUtils.a(R.string.str_scan_disaccount_scan_error);
+                ToastUtils.showShort(R.string.str_scan_disaccount_scan_error);
                 return;
             }
             OkGo.<ResponseRoot<DiscountCardBean>>get("https://api.merchant.example/api/payment/get-max-pack-right-discount")
@@ -1017,7 +1017,7 @@ public class GoodPaymentActivity extends BaseActivity {
                             // member and the discount card, which is preferred over a ticket.
                             TaggedValue taggedValue = new TaggedValue("selected_member_discount");
                             taggedValue.setValue(selectMemberBean);
-                            EventBus.a().d(taggedValue);
+                            EventBus.getDefault().postSticky(taggedValue);
                         }
                         break;
                     default:
@@ -1077,7 +1077,7 @@ public class GoodPaymentActivity extends BaseActivity {
                 String title;
                 if (discountTypeTemp == typeDiscount) {
                     if (numTemp < 0.1 || numTemp > 9.9) {
-                        ToastUtils.a("折扣的范围0.1-9.9");
+                        ToastUtils.showShort("折扣的范围0.1-9.9");
                         return;
                     }
                     // Input 8.5 becomes discountRate 0.85, so 15% of the eligible total is taken
@@ -1090,7 +1090,7 @@ public class GoodPaymentActivity extends BaseActivity {
                     updateDiscountGapTip();
                 } else {
                     if (numTemp < 0.01 || numTemp > 9999) {
-                        ToastUtils.a("自定义减免的范围0.01-9999");
+                        ToastUtils.showShort("自定义减免的范围0.01-9999");
                         return;
                     }
                     title = getString(R.string.str_good_payment_discount_reduce) + currencySymbol + num;
@@ -1118,7 +1118,7 @@ public class GoodPaymentActivity extends BaseActivity {
                     discountApplied = true;
                     refreshTotalPrice();
                 } else {
-                    ToastUtils.a(dialogTitle);
+                    ToastUtils.showShort(dialogTitle);
                 }
                 KeyBoardUtil.getInstance(GoodPaymentActivity.this).hide(editText);
                 dialog.dismiss();
@@ -1183,17 +1183,17 @@ public class GoodPaymentActivity extends BaseActivity {
             //优惠券
             //差额大于0，表示没有达到"满多少可使用"的金额
             if (Double.valueOf(memberTicket.getUseLimit()) > originalPrice) {
-                ToastUtils.a(R.string.str_receipt_activity_discount_tip);
+                ToastUtils.showShort(R.string.str_receipt_activity_discount_tip);
                 return false;
             }
         }
         if (payPrice < 0) {
-            ToastUtils.a(R.string.str_receipt_activity_min_money);
+            ToastUtils.showShort(R.string.str_receipt_activity_min_money);
             return false;
         }
         // Orders over 99999 are refused before the pay types are requested.
         if (payPrice > 99999) {
-            ToastUtils.a(R.string.str_receipt_activity_max_money);
+            ToastUtils.showShort(R.string.str_receipt_activity_max_money);
             return false;
         }
         return true;
@@ -1330,7 +1330,7 @@ public class GoodPaymentActivity extends BaseActivity {
 
     private void showPayTypePopup() {
         if (payTypeList == null || payTypeList.size() <= 0) {
-            ToastUtils.a(R.string.str_receipt_activity_pay_type_empty);
+            ToastUtils.showShort(R.string.str_receipt_activity_pay_type_empty);
             return;
         }
         View payTypeView = LayoutInflater.from(this).inflate(R.layout.receive_layout_pay_type, null);
@@ -1354,7 +1354,7 @@ public class GoodPaymentActivity extends BaseActivity {
                 // a positive originalPrice. So a total of 50 reduced by 50 (payPrice 0) can be
                 // booked as cash or card, but not collected online.
                 if (payPrice <= 0) {
-                    ToastUtils.a(R.string.str_receipt_activity_min_money);
+                    ToastUtils.showShort(R.string.str_receipt_activity_min_money);
                     return;
                 }
 
@@ -1407,7 +1407,7 @@ public class GoodPaymentActivity extends BaseActivity {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 if (originalPrice <= 0) {
-                    ToastUtils.a(R.string.str_receipt_activity_min_book_money);
+                    ToastUtils.showShort(R.string.str_receipt_activity_min_book_money);
                     return;
                 }
 
@@ -1574,7 +1574,7 @@ public class GoodPaymentActivity extends BaseActivity {
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
         }
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 }

@@ -276,7 +276,7 @@ public class ShoppingCartActivity extends BaseActivity implements CartChangeList
 
     private void checkAndPay() {
         if (this.selectedGoods != null && this.selectedGoods.isEmpty()) {
-            ToastUtils.a(R.string.str_bill_good_empty_good);
+            ToastUtils.showShort(R.string.str_bill_good_empty_good);
         } else {
             goToPayment();
         }
@@ -333,7 +333,7 @@ public class ShoppingCartActivity extends BaseActivity implements CartChangeList
                     // The check runs before the increment, so a count below stockNum still allows
                     // one more.
                     if (isOverStock(cgoodsInfoListBean)) {
-                        ToastUtils.a(R.string.str_bill_good_stock_more_than_max);
+                        ToastUtils.showShort(R.string.str_bill_good_stock_more_than_max);
                     } else {
                         // The count changes now; the price follows when the handler processes the
                         // message.
@@ -347,7 +347,7 @@ public class ShoppingCartActivity extends BaseActivity implements CartChangeList
                     }
                 } catch (Exception e) {
                     ThrowableExtension.printStackTrace(e);
-                    ToastUtils.a(R.string.empty_error_data);
+                    ToastUtils.showShort(R.string.empty_error_data);
                 }
             }
         }
@@ -385,7 +385,7 @@ public class ShoppingCartActivity extends BaseActivity implements CartChangeList
                     decreaseCount(textView, iconView, cgoodsInfoListBean);
                 } catch (Exception e) {
                     ThrowableExtension.printStackTrace(e);
-                    ToastUtils.a(R.string.empty_error_data);
+                    ToastUtils.showShort(R.string.empty_error_data);
                 }
             }
         }

@@ -42,13 +42,13 @@ public class InputDiscountActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -92,11 +92,11 @@ public class InputDiscountActivity extends BaseActivity {
             case R.id.tv_ok:
                 String content = mEdtContent.getText().toString().trim();
                 if (TextUtils.isEmpty(content)) {
-                    ToastUtils.a(hint);
+                    ToastUtils.showShort(hint);
                     return;
                 } else {
-                    EventBus.a().d(new StatusMessage(discountType, content));
-                    ActivityUtils.c(ScanDiscountActivity.class);
+                    EventBus.getDefault().postSticky(new StatusMessage(discountType, content));
+                    ActivityUtils.finishActivity(ScanDiscountActivity.class);
                     finish();
                 }
                 break;

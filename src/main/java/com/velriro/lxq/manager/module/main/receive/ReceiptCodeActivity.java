@@ -240,7 +240,7 @@ public class ReceiptCodeActivity extends BaseActivity {
                 }
             }
         } catch (Exception ex) {
-            ThrowableExtension.a(ex);
+            ThrowableExtension.printStackTrace(ex);
         }
 
     }
@@ -290,7 +290,7 @@ public class ReceiptCodeActivity extends BaseActivity {
         try {
             renderQrCode(content, imgStr, mIvQrCode);
         } catch (WriterException ex) {
-            ThrowableExtension.a(ex);
+            ThrowableExtension.printStackTrace(ex);
         }
     }
 
@@ -357,12 +357,12 @@ public class ReceiptCodeActivity extends BaseActivity {
 
         //图片圆角处理
         RequestOptions options = new RequestOptions()
-                .a(new RoundedCornersTransformation(mContext, 6, 0));
+                .transform(new RoundedCornersTransformation(mContext, 6, 0));
 
-        Glide.c(mContext)
-                .c()
-                .a(url).a(options)
-                .a(new SimpleTarget() {
+        Glide.with(mContext)
+                .asBitmap()
+                .load(url).apply(options)
+                .into(new SimpleTarget() {
                     @Override
                     public void onResourceReady(Object image, Transition transition) {
                         onBitmapReady((Bitmap) image, transition);
@@ -380,7 +380,7 @@ public class ReceiptCodeActivity extends BaseActivity {
                                 imageView.setImageBitmap(qrBitmap);
                             }
                         } catch (WriterException ex) {
-                            ThrowableExtension.a(ex);
+                            ThrowableExtension.printStackTrace(ex);
                         }
 
                     }
@@ -391,7 +391,7 @@ public class ReceiptCodeActivity extends BaseActivity {
                         try {
                             renderQrCode(content, null, imageView);//加载失败，调用默认
                         } catch (WriterException ex) {
-                            ThrowableExtension.a(ex);
+                            ThrowableExtension.printStackTrace(ex);
                         }
                     }
 

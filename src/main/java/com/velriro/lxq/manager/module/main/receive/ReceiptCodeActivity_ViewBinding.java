@@ -22,12 +22,12 @@ public class ReceiptCodeActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTvTitle = Utils.a(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
-    target.mTvMoney = Utils.a(source, R.id.tv_money, "field 'mTvMoney'", TextView.class);
-    target.mTvOk = Utils.a(source, R.id.tv_ok, "field 'mTvOk'", TextView.class);
-    target.mIvQrCode = Utils.a(source, R.id.iv_qr_code, "field 'mIvQrCode'", ImageView.class);
-    view = Utils.a(source, R.id.rl_exchange, "field 'mRlExchange' and method 'onViewClicked'");
-    target.mRlExchange = Utils.b(view, R.id.rl_exchange, "field 'mRlExchange'", RelativeLayout.class);
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+    target.mTvMoney = Utils.findRequiredViewAsType(source, R.id.tv_money, "field 'mTvMoney'", TextView.class);
+    target.mTvOk = Utils.findRequiredViewAsType(source, R.id.tv_ok, "field 'mTvOk'", TextView.class);
+    target.mIvQrCode = Utils.findRequiredViewAsType(source, R.id.iv_qr_code, "field 'mIvQrCode'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.rl_exchange, "field 'mRlExchange' and method 'onViewClicked'");
+    target.mRlExchange = Utils.castView(view, R.id.rl_exchange, "field 'mRlExchange'", RelativeLayout.class);
     rlExchangeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -35,7 +35,7 @@ public class ReceiptCodeActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.a(source, R.id.iv_back, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
     ivBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

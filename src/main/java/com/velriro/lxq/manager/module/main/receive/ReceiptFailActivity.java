@@ -83,7 +83,7 @@ public class ReceiptFailActivity extends BaseActivity {
      */
     private void exitToOrder() {
         goActivity(fromReceive ? ReceiveActivity.class : OpenBillActivity.class);
-        EventBus.a().c(new TaggedValue<>("open_bill"));
+        EventBus.getDefault().post(new TaggedValue<>("open_bill"));
         finish();
     }
 
@@ -93,25 +93,25 @@ public class ReceiptFailActivity extends BaseActivity {
         // These checks must run before the ActivityUtils.c calls below, which are given the same
         // classes. If neither branch matches, the button keeps its layout text and fromReceive
         // stays false, so exiting opens OpenBillActivity.
-        if (ActivityUtils.b(ReceiveActivity.class)) {
+        if (ActivityUtils.isActivityExistsInStack(ReceiveActivity.class)) {
             mTvToOrder.setText(R.string.str_payment_fail_order);
             fromReceive = true;
-        } else if (ActivityUtils.b(OpenBillActivity.class)) {
+        } else if (ActivityUtils.isActivityExistsInStack(OpenBillActivity.class)) {
             mTvToOrder.setText(R.string.str_receipt_fail_order);
             fromReceive = false;
         }
 
         //删除扫码收款失败以下页面
-        ActivityUtils.c(ReceiveActivity.class);
-        ActivityUtils.c(ScanDiscountActivity.class);
-        ActivityUtils.c(ReceiptCodeActivity.class);
-        ActivityUtils.c(ReceiptScanActivity.class);
-        ActivityUtils.c(StorePayActivity.class);
+        ActivityUtils.finishActivity(ReceiveActivity.class);
+        ActivityUtils.finishActivity(ScanDiscountActivity.class);
+        ActivityUtils.finishActivity(ReceiptCodeActivity.class);
+        ActivityUtils.finishActivity(ReceiptScanActivity.class);
+        ActivityUtils.finishActivity(StorePayActivity.class);
 
         //删除下单支付失败以下页面
-        ActivityUtils.c(OpenBillActivity.class);
-        ActivityUtils.c(GoodPaymentActivity.class);
-        ActivityUtils.c(ShoppingCartActivity.class);
+        ActivityUtils.finishActivity(OpenBillActivity.class);
+        ActivityUtils.finishActivity(GoodPaymentActivity.class);
+        ActivityUtils.finishActivity(ShoppingCartActivity.class);
     }
 
     @Override
@@ -200,7 +200,7 @@ public class ReceiptFailActivity extends BaseActivity {
     public void onEventMainThread(PrintMsgEvent event) {
         // Only type 2 print messages reach the user; other types are ignored.
         if (event.type == 2) {
-            ToastUtils.a(event.msg);
+            ToastUtils.showShort(event.msg);
         }
     }
 
@@ -243,7 +243,7 @@ public class ReceiptFailActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Registered here and unregistered in onDestroy; the two calls must stay paired.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -253,7 +253,7 @@ public class ReceiptFailActivity extends BaseActivity {
             dialog.dismiss();
         }
         super.onDestroy();
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -25,14 +25,14 @@ public class ReceiptFailActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mTvTitle = Utils.a(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
-        target.mTvType = Utils.a(source, R.id.tv_type, "field 'mTvType'", TextView.class);
-        target.mTvExtra = Utils.a(source, R.id.tv_extra, "field 'mTvExtra'", TextView.class);
-        target.mTvMoney = Utils.a(source, R.id.tv_money, "field 'mTvMoney'", TextView.class);
+        target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+        target.mTvType = Utils.findRequiredViewAsType(source, R.id.tv_type, "field 'mTvType'", TextView.class);
+        target.mTvExtra = Utils.findRequiredViewAsType(source, R.id.tv_extra, "field 'mTvExtra'", TextView.class);
+        target.mTvMoney = Utils.findRequiredViewAsType(source, R.id.tv_money, "field 'mTvMoney'", TextView.class);
         // This one view backs both the field and the click handler. The reference is kept so
         // unbind can detach its listener.
-        view = Utils.a(source, R.id.tv_ok, "field 'mTvToOrder' and method 'onViewClicked'");
-        target.mTvToOrder = Utils.b(view, R.id.tv_ok, "field 'mTvToOrder'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_ok, "field 'mTvToOrder' and method 'onViewClicked'");
+        target.mTvToOrder = Utils.castView(view, R.id.tv_ok, "field 'mTvToOrder'", TextView.class);
         okView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -40,8 +40,8 @@ public class ReceiptFailActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        view = Utils.a(source, R.id.tv_print, "field 'mTvPrint' and method 'onViewClicked'");
-        target.mTvPrint = Utils.b(view, R.id.tv_print, "field 'mTvPrint'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_print, "field 'mTvPrint' and method 'onViewClicked'");
+        target.mTvPrint = Utils.castView(view, R.id.tv_print, "field 'mTvPrint'", TextView.class);
         printView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -49,7 +49,7 @@ public class ReceiptFailActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        view = Utils.a(source, R.id.iv_back, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
         backView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -24,9 +24,9 @@ public class ReceiptGuideActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mTvTitle = Utils.a(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
-        target.mIvPayType = Utils.a(source, R.id.iv_pay_type, "field 'mIvPayType'", ImageView.class);
-        view = Utils.a(source, R.id.iv_back, "method 'onViewClicked'");
+        target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+        target.mIvPayType = Utils.findRequiredViewAsType(source, R.id.iv_pay_type, "field 'mIvPayType'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
         backView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -34,7 +34,7 @@ public class ReceiptGuideActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        view = Utils.a(source, R.id.rl_exchange, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.rl_exchange, "method 'onViewClicked'");
         exchangeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

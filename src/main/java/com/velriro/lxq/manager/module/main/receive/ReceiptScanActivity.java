@@ -16,7 +16,7 @@ import butterknife.OnClick;
 import cn.bingoogolapple.qrcode.core.f;
 import cn.bingoogolapple.qrcode.zxing.ZXingView;
 
-import com.blankj.utilcode.util.k;
+import com.blankj.utilcode.util.ToastUtils;
 import com.velriro.lxq.manager.R;
 import com.velriro.lxq.manager.account.ShopSettings;
 import com.velriro.lxq.manager.account.UserSettings;
@@ -185,7 +185,7 @@ public class ReceiptScanActivity extends BaseActivity implements f.a {
             String encryptData = AesUtils.encrypt(result, "");
             submitReverseScan(encryptData);
         } catch (Exception e) {
-            com.google.a.a.a.a.a.a.a(e);
+            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
             Log.d(logTag, "onScanQRCodeSuccess: ");
         }
     }
@@ -249,7 +249,7 @@ public class ReceiptScanActivity extends BaseActivity implements f.a {
                         super.onError(response);
                         dismissDialog();
                         if (response.body() != null) {
-                            k.a(response.body().resultMsg);
+                            ToastUtils.showShort(response.body().resultMsg);
                         }
                     }
 
@@ -358,7 +358,7 @@ public class ReceiptScanActivity extends BaseActivity implements f.a {
                 }
             }
         } catch (Exception e) {
-            com.google.a.a.a.a.a.a.a(e);
+            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
         }
     }
 

@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a;
-import butterknife.a.b;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import cn.bingoogolapple.qrcode.zxing.ZXingView;
 
@@ -24,33 +24,33 @@ public class ReceiptScanActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mTvTitle = b.a(source,
+        target.mTvTitle = Utils.findRequiredViewAsType(source,
             R.id.tv_title,
             "field 'mTvTitle'", TextView.class);
-        target.mZxingview = b.a(source,
+        target.mZxingview = Utils.findRequiredViewAsType(source,
             R.id.zxingview,
             "field 'mZxingview'", ZXingView.class);
-        target.mTvMoney = b.a(source,
+        target.mTvMoney = Utils.findRequiredViewAsType(source,
             R.id.tv_money,
             "field 'mTvMoney'", TextView.class);
-        target.mTvOk = b.a(source,
+        target.mTvOk = Utils.findRequiredViewAsType(source,
             R.id.tv_ok,
             "", TextView.class);
-        view = b.a(source,
+        view = Utils.findRequiredView(source,
             R.id.iv_back,
             "method 'onViewClicked'");
         viewIvBack = view;
-        view.setOnClickListener(new a() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = b.a(source,
+        view = Utils.findRequiredView(source,
             R.id.rl_exchange,
             "method 'onViewClicked'");
         viewRlExchange = view;
-        view.setOnClickListener(new a() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);

@@ -94,14 +94,14 @@ public class ReceiptSuccessActivity extends BaseActivity {
      */
     @Override
     public void initData() {
-        ActivityUtils.c(ReceiveActivity.class);
-        ActivityUtils.c(ScanDiscountActivity.class);
-        ActivityUtils.c(ReceiptCodeActivity.class);
-        ActivityUtils.c(ReceiptScanActivity.class);
-        ActivityUtils.c(StorePayActivity.class);
-        ActivityUtils.c(OpenBillActivity.class);
-        ActivityUtils.c(GoodPaymentActivity.class);
-        ActivityUtils.c(ShoppingCartActivity.class);
+        ActivityUtils.finishActivity(ReceiveActivity.class);
+        ActivityUtils.finishActivity(ScanDiscountActivity.class);
+        ActivityUtils.finishActivity(ReceiptCodeActivity.class);
+        ActivityUtils.finishActivity(ReceiptScanActivity.class);
+        ActivityUtils.finishActivity(StorePayActivity.class);
+        ActivityUtils.finishActivity(OpenBillActivity.class);
+        ActivityUtils.finishActivity(GoodPaymentActivity.class);
+        ActivityUtils.finishActivity(ShoppingCartActivity.class);
 
         Intent data = getIntent();
         if (data != null && data.hasExtra("payType")
@@ -170,10 +170,10 @@ public class ReceiptSuccessActivity extends BaseActivity {
     public void initView() {
         tvTitle.setText(R.string.str_receipt_success_title);
 
-        if (ActivityUtils.b(ReceiveActivity.class)) {
+        if (ActivityUtils.isActivityExistsInStack(ReceiveActivity.class)) {
             tvOk.setText(R.string.str_receipt_continue);
             receiveMode = true;
-        } else if (ActivityUtils.b(OpenBillActivity.class)) {
+        } else if (ActivityUtils.isActivityExistsInStack(OpenBillActivity.class)) {
             tvOk.setText(R.string.str_payment_continue);
             receiveMode = false;
         }
@@ -200,7 +200,7 @@ public class ReceiptSuccessActivity extends BaseActivity {
      */
     private void continueToNextBill() {
         goActivity(receiveMode ? ReceiveActivity.class : OpenBillActivity.class);
-        EventBus.a().c(new TaggedValue<>("open_bill"));
+        EventBus.getDefault().post(new TaggedValue<>("open_bill"));
         finish();
     }
 
@@ -261,11 +261,11 @@ public class ReceiptSuccessActivity extends BaseActivity {
      * Runs on the main thread. Only type 2 messages are passed to ToastUtils; other types are
      * ignored.
      */
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(PrintMsgEvent event) {
         switch (event.type){
             case 2:
-                ToastUtils.a(event.msg);
+                ToastUtils.showShort(event.msg);
                 break;
         }
     }
@@ -324,7 +324,7 @@ public class ReceiptSuccessActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // Paired with the call in onDestroy, so print messages can arrive for the whole life of
         // the activity.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -335,7 +335,7 @@ public class ReceiptSuccessActivity extends BaseActivity {
             printDialog.dismiss();
         }
         super.onDestroy();
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -29,15 +29,15 @@ public class ReceiptSuccessActivity_ViewBinding implements Unbinder {
     public ReceiptSuccessActivity_ViewBinding(final ReceiptSuccessActivity activity, View view) {
         this.target = activity;
 
-        activity.tvTitle = Utils.a(view, R.id.tv_title, "field 'tvTitle'", TextView.class);
-        activity.tvMoney = Utils.a(view, R.id.tv_money, "field 'tvMoney'", TextView.class);
-        activity.tvMessage = Utils.a(view, R.id.tv_message, "field 'tvMessage'", TextView.class);
-        activity.tvType = Utils.a(view, R.id.tv_type, "field 'tvType'", TextView.class);
-        activity.llPerson = Utils.a(view, R.id.ll_person, "field 'llPerson'", LinearLayout.class);
+        activity.tvTitle = Utils.findRequiredViewAsType(view, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        activity.tvMoney = Utils.findRequiredViewAsType(view, R.id.tv_money, "field 'tvMoney'", TextView.class);
+        activity.tvMessage = Utils.findRequiredViewAsType(view, R.id.tv_message, "field 'tvMessage'", TextView.class);
+        activity.tvType = Utils.findRequiredViewAsType(view, R.id.tv_type, "field 'tvType'", TextView.class);
+        activity.llPerson = Utils.findRequiredViewAsType(view, R.id.ll_person, "field 'llPerson'", LinearLayout.class);
         // findRequiredView throws when the layout lacks the view. The text names the field and
         // method in that error.
         View tvOkView = Utils.findRequiredView(view, R.id.tv_ok, "field 'tvOk' and method 'onViewClicked'");
-        activity.tvOk = Utils.b(tvOkView, R.id.tv_ok, "field 'tvOk'", TextView.class);
+        activity.tvOk = Utils.castView(tvOkView, R.id.tv_ok, "field 'tvOk'", TextView.class);
         this.tvOkView = tvOkView;
         // A debouncing listener ignores a second click in the same frame, so a double tap does not
         // run onViewClicked twice.
@@ -48,7 +48,7 @@ public class ReceiptSuccessActivity_ViewBinding implements Unbinder {
             }
         });
         View tvPrintView = Utils.findRequiredView(view, R.id.tv_print, "field 'tvPrint' and method 'onViewClicked'");
-        activity.tvPrint = Utils.b(tvPrintView, R.id.tv_print, "field 'tvPrint'", TextView.class);
+        activity.tvPrint = Utils.castView(tvPrintView, R.id.tv_print, "field 'tvPrint'", TextView.class);
         this.tvPrintView = tvPrintView;
         tvPrintView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -57,7 +57,7 @@ public class ReceiptSuccessActivity_ViewBinding implements Unbinder {
             }
         });
         View llCashierView = Utils.findRequiredView(view, R.id.ll_cashier, "field 'llCashier' and method 'onViewClicked'");
-        activity.llCashier = Utils.b(llCashierView, R.id.ll_cashier, "field 'llCashier'", LinearLayout.class);
+        activity.llCashier = Utils.castView(llCashierView, R.id.ll_cashier, "field 'llCashier'", LinearLayout.class);
         this.llCashierView = llCashierView;
         llCashierView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -65,7 +65,7 @@ public class ReceiptSuccessActivity_ViewBinding implements Unbinder {
                 activity.onViewClicked(v);
             }
         });
-        activity.tvCashier = Utils.a(view, R.id.tv_cashier, "field 'tvCashier'", TextView.class);
+        activity.tvCashier = Utils.findRequiredViewAsType(view, R.id.tv_cashier, "field 'tvCashier'", TextView.class);
         // iv_back has no field on the activity; only its click is wired.
         View ivBackView = Utils.findRequiredView(view, R.id.iv_back, "method 'onViewClicked'");
         this.ivBackView = ivBackView;

@@ -196,7 +196,7 @@ public class ReceiveActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
     }
 
 
@@ -280,7 +280,7 @@ public class ReceiveActivity extends BaseActivity {
                         TaggedValue taggedValue = new TaggedValue<>("selected_member_discount");
                         taggedValue.setValue(beans);
                         // 发送消息给列表的activity就可以了
-                        EventBus.getDefault().d(taggedValue);
+                        EventBus.getDefault().postSticky(taggedValue);
                     }
                     break;
             }
@@ -442,7 +442,7 @@ public class ReceiveActivity extends BaseActivity {
         }
         switch (tag) {
             case "select_member_discount":
-                EventBus.getDefault().e(taggedValue);
+                EventBus.getDefault().removeStickyEvent(taggedValue);
                 Object obj = taggedValue.getValue();
                 if (obj == null || !(obj instanceof SelectMemberBean)) {
                     return;
@@ -508,9 +508,9 @@ public class ReceiveActivity extends BaseActivity {
 
     @Subscribe
     public void event(StatusMessage message) {
-        EventBus.getDefault().a(StatusMessage.class);
+        EventBus.getDefault().removeStickyEvent(StatusMessage.class);
         if (message == null || TextUtils.isEmpty(message.getCode())) {
-            ToastUtils.a(R.string.str_scan_disaccount_scan_error);
+            ToastUtils.showShort(R.string.str_scan_disaccount_scan_error);
             return;
         }
         // The type is the selectedType handed to the scan screen. A coupon code is looked up as
@@ -567,7 +567,7 @@ public class ReceiveActivity extends BaseActivity {
         } else if (message.getType() == discountTypeScanMember) {
             //获取折扣卡信息
             if (message == null || TextUtils.isEmpty(message.getCode())) {
-                ToastUtils.a(R.string.str_scan_disaccount_scan_error);
+                ToastUtils.showShort(R.string.str_scan_disaccount_scan_error);
                 return;
             }
             OkGo.<ResponseRoot<DiscountCardBean>>get("https://shopapi.example/api/payment/get-max-pack-right-discount")
@@ -658,7 +658,7 @@ public class ReceiveActivity extends BaseActivity {
             public void onClick(View v) {
                 String discnt;
                 if (TextUtils.isEmpty(input.getText())) {
-                    ToastUtils.a(finalTip);
+                    ToastUtils.showShort(finalTip);
                     return;
                 }
                 String key = input.getText().toString().trim();
@@ -672,7 +672,7 @@ public class ReceiveActivity extends BaseActivity {
                     // A rate is entered in 折 from 0.1 to 9.9. Input 8.5 gives ratio 1 - 0.85 =
                     // 0.15, and the discount then follows the price.
                     if (discount < 0.1 || discount > 9.9) {
-                        ToastUtils.a("折扣的范围0.1-9.9");
+                        ToastUtils.showShort("折扣的范围0.1-9.9");
                         return;
                     } else {
                         discnt = key + "折";
@@ -682,7 +682,7 @@ public class ReceiveActivity extends BaseActivity {
                 } else {
                     // A reduction of 0.01 to 9999 is a fixed amount, so the ratio is 0.
                     if (discount < 0.01 || discount > 9999) {
-                        ToastUtils.a("自定义减免的范围0.01-9999");
+                        ToastUtils.showShort("自定义减免的范围0.01-9999");
                         return;
                     } else {
                         discnt = ReceiveActivity.this.getString(R.string.str_receipt_activity_discount_reduce) + currencySymbol + key;
@@ -823,7 +823,7 @@ public class ReceiveActivity extends BaseActivity {
         // Over the cap, the key just typed is taken back off the buffer by the length of lastKey.
         // originalPrice and the display keep their previous values.
         if (amount > maxAmount) {
-            ToastUtils.a(R.string.str_receipt_activity_max_money);
+            ToastUtils.showShort(R.string.str_receipt_activity_max_money);
             inputBuffer.setLength(inputBuffer.length() - lastKey.length());
             return;
         }
@@ -841,7 +841,7 @@ public class ReceiveActivity extends BaseActivity {
         String input = inputBuffer.toString();
         String[] split = input.split("\\+");
         if (split.length > 30) {
-            ToastUtils.a(R.string.str_receipt_activity_add_num);
+            ToastUtils.showShort(R.string.str_receipt_activity_add_num);
             return;
         }
         String last = "" + inputBuffer.charAt(inputBuffer.length() - 1);
@@ -960,7 +960,7 @@ public class ReceiveActivity extends BaseActivity {
     // 显示支付方式
     private void showPayTypePopup() {
         if (payTypes == null || payTypes.size() <= 0) {
-            ToastUtils.a(R.string.str_receipt_activity_pay_type_empty);
+            ToastUtils.showShort(R.string.str_receipt_activity_pay_type_empty);
             return;
         }
         View view = LayoutInflater.from(this).inflate(R.layout.receive_layout_pay_type, null);
@@ -981,7 +981,7 @@ public class ReceiveActivity extends BaseActivity {
                 // Online payment needs a positive amount after discount. Bookkeeping below only
                 // needs a positive original price.
                 if (payAmount <= 0) {
-                    ToastUtils.a(R.string.str_receipt_activity_min_money);
+                    ToastUtils.showShort(R.string.str_receipt_activity_min_money);
                     return;
                 }
                 if (payTypePopup != null && payTypePopup.isShowing()) {
@@ -1039,7 +1039,7 @@ public class ReceiveActivity extends BaseActivity {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 if (originalPrice <= 0) {
-                    ToastUtils.a(R.string.str_receipt_activity_min_book_money);
+                    ToastUtils.showShort(R.string.str_receipt_activity_min_book_money);
                     return;
                 }
                 if (payTypePopup != null && payTypePopup.isShowing()) {
@@ -1127,7 +1127,7 @@ public class ReceiveActivity extends BaseActivity {
                             goToReceipt(selectedPayType, goodsOrderNo, payAmount + "");
                         }
                     } else {
-                        ToastUtils.a("商品订单获取失败");
+                        ToastUtils.showShort("商品订单获取失败");
                     }
                 }
             }
@@ -1196,7 +1196,7 @@ public class ReceiveActivity extends BaseActivity {
                         new KeyValue("cashierAlias", map.get("cashierAlias").toString()),
                         new KeyValue("cashierRealName", map.get("cashierRealName").toString()));
             } else {
-                ToastUtils.a(R.string.empty_error_data);
+                ToastUtils.showShort(R.string.empty_error_data);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1209,7 +1209,7 @@ public class ReceiveActivity extends BaseActivity {
         // applied.
         if (discountApplied && "voucher".equals(discountType) &&
                 Double.valueOf(selectedTicket.getUseLimit()) > originalPrice) {
-            ToastUtils.a(R.string.str_receipt_activity_discount_tip);
+            ToastUtils.showShort(R.string.str_receipt_activity_discount_tip);
             return false;
         }
         double amount = originalPrice;
@@ -1219,10 +1219,10 @@ public class ReceiveActivity extends BaseActivity {
         }
         amount = RegexUtils.toFormatNum(amount, 2);
         if (amount < 0) {
-            ToastUtils.a(R.string.str_receipt_activity_min_money);
+            ToastUtils.showShort(R.string.str_receipt_activity_min_money);
             return false;
         } else if (amount > maxAmount) {
-            ToastUtils.a(R.string.str_receipt_activity_max_money);
+            ToastUtils.showShort(R.string.str_receipt_activity_max_money);
             return false;
         }
         return true;
@@ -1294,6 +1294,6 @@ public class ReceiveActivity extends BaseActivity {
             inputDialog.dismiss();
         }
         super.onDestroy();
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().unregister(this);
     }
 }

@@ -70,14 +70,14 @@ public class ReceiveActivity_ViewBinding implements Unbinder {
     public ReceiveActivity_ViewBinding(final ReceiveActivity activity, View view) {
         this.target = activity;
 
-        activity.tvTitle = Utils.a(view, R.id.tv_title, "field 'tvTitle'", TextView.class);
-        activity.tvEquation = Utils.a(view, R.id.tv_equation, "field 'tvEquation'", TextView.class);
-        activity.tvResult = Utils.a(view, R.id.tv_result, "field 'tvResult'", TextView.class);
-        activity.tvDiscount = Utils.a(view, R.id.tv_discount, "field 'tvDiscount'", TextView.class);
+        activity.tvTitle = Utils.findRequiredViewAsType(view, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        activity.tvEquation = Utils.findRequiredViewAsType(view, R.id.tv_equation, "field 'tvEquation'", TextView.class);
+        activity.tvResult = Utils.findRequiredViewAsType(view, R.id.tv_result, "field 'tvResult'", TextView.class);
+        activity.tvDiscount = Utils.findRequiredViewAsType(view, R.id.tv_discount, "field 'tvDiscount'", TextView.class);
         // findRequiredView throws when the layout lacks the view. The description names the field
         // and method in that message, so keep it in step with the names in ReceiveActivity.
         View ivCloseDiscountView = Utils.findRequiredView(view, R.id.iv_close_discount, "field 'ivCloseDiscount' and method 'onViewClicked'");
-        activity.ivCloseDiscount = Utils.b(ivCloseDiscountView, R.id.iv_close_discount, "field 'ivCloseDiscount'", ImageView.class);
+        activity.ivCloseDiscount = Utils.castView(ivCloseDiscountView, R.id.iv_close_discount, "field 'ivCloseDiscount'", ImageView.class);
         this.ivCloseDiscountView = ivCloseDiscountView;
         // All these listeners are debounced. Two clicks in the same frame, even on different keys,
         // reach onViewClicked only once.
@@ -87,13 +87,13 @@ public class ReceiveActivity_ViewBinding implements Unbinder {
                 activity.onViewClicked(v);
             }
         });
-        activity.rlDiscountDetail = Utils.a(view, R.id.rl_discount_detail, "field 'rlDiscountDetail'", RelativeLayout.class);
-        activity.layout = Utils.a(view, R.id.layout, "field 'layout'", LinearLayout.class);
-        activity.text = Utils.a(view, R.id.text, "field 'text'", TextView.class);
-        activity.tvMoney = Utils.a(view, R.id.tv_money, "field 'tvMoney'", TextView.class);
-        activity.tvMoneyOriginal = Utils.a(view, R.id.tv_money_original, "field 'tvMoneyOriginal'", TextView.class);
+        activity.rlDiscountDetail = Utils.findRequiredViewAsType(view, R.id.rl_discount_detail, "field 'rlDiscountDetail'", RelativeLayout.class);
+        activity.layout = Utils.findRequiredViewAsType(view, R.id.layout, "field 'layout'", LinearLayout.class);
+        activity.text = Utils.findRequiredViewAsType(view, R.id.text, "field 'text'", TextView.class);
+        activity.tvMoney = Utils.findRequiredViewAsType(view, R.id.tv_money, "field 'tvMoney'", TextView.class);
+        activity.tvMoneyOriginal = Utils.findRequiredViewAsType(view, R.id.tv_money_original, "field 'tvMoneyOriginal'", TextView.class);
         View tvOkView = Utils.findRequiredView(view, R.id.tv_ok, "field 'tvOk' and method 'onViewClicked'");
-        activity.tvOk = Utils.b(tvOkView, R.id.tv_ok, "field 'tvOk'", TextView.class);
+        activity.tvOk = Utils.castView(tvOkView, R.id.tv_ok, "field 'tvOk'", TextView.class);
         this.tvOkView = tvOkView;
         tvOkView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -101,7 +101,7 @@ public class ReceiveActivity_ViewBinding implements Unbinder {
                 activity.onViewClicked(v);
             }
         });
-        activity.listView = Utils.a(view, R.id.listView, "field 'listView'", RecyclerView.class);
+        activity.listView = Utils.findRequiredViewAsType(view, R.id.listView, "field 'listView'", RecyclerView.class);
         View viewEmptyView = Utils.findRequiredView(view, R.id.view_empty, "field 'viewEmpty' and method 'onViewClicked'");
         // view_empty is stored as a plain View, with no type cast.
         activity.viewEmpty = viewEmptyView;
@@ -112,10 +112,10 @@ public class ReceiveActivity_ViewBinding implements Unbinder {
                 activity.onViewClicked(v);
             }
         });
-        activity.llDiscount = Utils.a(view, R.id.ll_discount, "field 'llDiscount'", LinearLayout.class);
-        activity.mRoot = Utils.a(view, R.id.root, "field 'mRoot'", RelativeLayout.class);
+        activity.llDiscount = Utils.findRequiredViewAsType(view, R.id.ll_discount, "field 'llDiscount'", LinearLayout.class);
+        activity.mRoot = Utils.findRequiredViewAsType(view, R.id.root, "field 'mRoot'", RelativeLayout.class);
         View tvRightView = Utils.findRequiredView(view, R.id.tv_right, "field 'mTvRight' and method 'onViewClicked'");
-        activity.mTvRight = Utils.b(tvRightView, R.id.tv_right, "field 'mTvRight'", TextView.class);
+        activity.mTvRight = Utils.castView(tvRightView, R.id.tv_right, "field 'mTvRight'", TextView.class);
         this.tvRightView = tvRightView;
         tvRightView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -124,7 +124,7 @@ public class ReceiveActivity_ViewBinding implements Unbinder {
             }
         });
         View ivRightView = Utils.findRequiredView(view, R.id.iv_right, "field 'mIvRight' and method 'onViewClicked'");
-        activity.mIvRight = Utils.b(ivRightView, R.id.iv_right, "field 'mIvRight'", ImageView.class);
+        activity.mIvRight = Utils.castView(ivRightView, R.id.iv_right, "field 'mIvRight'", ImageView.class);
         this.ivRightView = ivRightView;
         ivRightView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -135,7 +135,7 @@ public class ReceiveActivity_ViewBinding implements Unbinder {
         // mVNumber and mLlAddMember are also plain View fields and get no listener here.
         activity.mVNumber = Utils.findRequiredView(view, R.id.v_number, "field 'mVNumber'");
         activity.mLlAddMember = Utils.findRequiredView(view, R.id.ll_add_member, "field 'mLlAddMember'");
-        activity.mTvAddMember = Utils.a(view, R.id.tv_add_member, "field 'mTvAddMember'", TextView.class);
+        activity.mTvAddMember = Utils.findRequiredViewAsType(view, R.id.tv_add_member, "field 'mTvAddMember'", TextView.class);
         // iv_back and the keypad keys below have no activity field; only their clicks are wired.
         View ivBackView = Utils.findRequiredView(view, R.id.iv_back, "method 'onViewClicked'");
         this.ivBackView = ivBackView;

@@ -32,7 +32,7 @@ public class SpeakerSettingsActivity_ViewBinding implements Unbinder {
 
         View view;
         view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
-        target.ivBack = Utils.b(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
+        target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
         ivBackView = view;
         // The debouncing listener drops a rapid repeat tap, so one tap cannot trigger
         // onViewClicked twice.
@@ -42,11 +42,11 @@ public class SpeakerSettingsActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.tvTitle = Utils.a(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-        target.tvRight = Utils.a(source, R.id.tv_right, "field 'tvRight'", TextView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.tvRight = Utils.findRequiredViewAsType(source, R.id.tv_right, "field 'tvRight'", TextView.class);
         target.line = Utils.findRequiredView(source, R.id.line, "field 'line'");
         view = Utils.findRequiredView(source, R.id.ll_wifi_speaker, "field 'llWifiSpeaker' and method 'onViewClicked'");
-        target.llWifiSpeaker = Utils.b(view, R.id.ll_wifi_speaker, "field 'llWifiSpeaker'", TextView.class);
+        target.llWifiSpeaker = Utils.castView(view, R.id.ll_wifi_speaker, "field 'llWifiSpeaker'", TextView.class);
         llWifiSpeakerView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -55,7 +55,7 @@ public class SpeakerSettingsActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.ll_4g_speaker, "field 'll4gSpeaker' and method 'onViewClicked'");
-        target.ll4gSpeaker = Utils.b(view, R.id.ll_4g_speaker, "field 'll4gSpeaker'", TextView.class);
+        target.ll4gSpeaker = Utils.castView(view, R.id.ll_4g_speaker, "field 'll4gSpeaker'", TextView.class);
         ll4gSpeakerView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -36,8 +36,8 @@ public class TimedSpecialsAddActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = Utils.a(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
-        target.ivBack = Utils.b(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
+        target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
         viewIvBack = view;
         // All six clickable views share onViewClicked, which tells them apart by view id. The
         // debouncing base class drops repeated taps.
@@ -47,9 +47,9 @@ public class TimedSpecialsAddActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.tvTitle = Utils.a(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-        view = Utils.a(source, R.id.tv_right, "field 'tvRight' and method 'onViewClicked'");
-        target.tvRight = Utils.b(view, R.id.tv_right, "field 'tvRight'", TextView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_right, "field 'tvRight' and method 'onViewClicked'");
+        target.tvRight = Utils.castView(view, R.id.tv_right, "field 'tvRight'", TextView.class);
         viewTvRight = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -57,10 +57,10 @@ public class TimedSpecialsAddActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.edtName = Utils.a(source, R.id.edt_name, "field 'edtName'", EditText.class);
-        target.tvStartTime = Utils.a(source, R.id.tv_start_time, "field 'tvStartTime'", TextView.class);
-        view = Utils.a(source, R.id.ll_start_time, "field 'llStartTime' and method 'onViewClicked'");
-        target.llStartTime = Utils.b(view, R.id.ll_start_time, "field 'llStartTime'", LinearLayout.class);
+        target.edtName = Utils.findRequiredViewAsType(source, R.id.edt_name, "field 'edtName'", EditText.class);
+        target.tvStartTime = Utils.findRequiredViewAsType(source, R.id.tv_start_time, "field 'tvStartTime'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.ll_start_time, "field 'llStartTime' and method 'onViewClicked'");
+        target.llStartTime = Utils.castView(view, R.id.ll_start_time, "field 'llStartTime'", LinearLayout.class);
         viewLlStartTime = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -68,9 +68,9 @@ public class TimedSpecialsAddActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.tvEndTime = Utils.a(source, R.id.tv_end_time, "field 'tvEndTime'", TextView.class);
-        view = Utils.a(source, R.id.ll_end_time, "field 'llEndTime' and method 'onViewClicked'");
-        target.llEndTime = Utils.b(view, R.id.ll_end_time, "field 'llEndTime'", LinearLayout.class);
+        target.tvEndTime = Utils.findRequiredViewAsType(source, R.id.tv_end_time, "field 'tvEndTime'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.ll_end_time, "field 'llEndTime' and method 'onViewClicked'");
+        target.llEndTime = Utils.castView(view, R.id.ll_end_time, "field 'llEndTime'", LinearLayout.class);
         viewLlEndTime = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -78,9 +78,9 @@ public class TimedSpecialsAddActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.edtLimit = Utils.a(source, R.id.edt_limit, "field 'edtLimit'", EditText.class);
-        view = Utils.a(source, R.id.iv_notice, "field 'ivNotice' and method 'onViewClicked'");
-        target.ivNotice = Utils.b(view, R.id.iv_notice, "field 'ivNotice'", ImageView.class);
+        target.edtLimit = Utils.findRequiredViewAsType(source, R.id.edt_limit, "field 'edtLimit'", EditText.class);
+        view = Utils.findRequiredView(source, R.id.iv_notice, "field 'ivNotice' and method 'onViewClicked'");
+        target.ivNotice = Utils.castView(view, R.id.iv_notice, "field 'ivNotice'", ImageView.class);
         viewIvNotice = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -88,9 +88,9 @@ public class TimedSpecialsAddActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.recyclerView = Utils.a(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
-        view = Utils.a(source, R.id.tv_add, "field 'tvAdd' and method 'onViewClicked'");
-        target.tvAdd = Utils.b(view, R.id.tv_add, "field 'tvAdd'", TextView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+        view = Utils.findRequiredView(source, R.id.tv_add, "field 'tvAdd' and method 'onViewClicked'");
+        target.tvAdd = Utils.castView(view, R.id.tv_add, "field 'tvAdd'", TextView.class);
         viewTvAdd = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -99,17 +99,17 @@ public class TimedSpecialsAddActivity_ViewBinding implements Unbinder {
             }
         });
         // root is bound as a plain View, with no narrower type.
-        target.root = Utils.a(source, R.id.root, "field 'root'");
-        target.tvMustName = Utils.a(source, R.id.tv_must_name, "field 'tvMustName'", TextView.class);
-        target.tvMustStart = Utils.a(source, R.id.tv_must_start, "field 'tvMustStart'", TextView.class);
-        target.tvMustEnd = Utils.a(source, R.id.tv_must_end, "field 'tvMustEnd'", TextView.class);
-        target.tvMustLimit = Utils.a(source, R.id.tv_must_limit, "field 'tvMustLimit'", TextView.class);
-        target.tvMustSales = Utils.a(source, R.id.tv_must_sales, "field 'tvMustSales'", TextView.class);
-        target.tvSales = Utils.a(source, R.id.tv_sales, "field 'tvSales'", TextView.class);
-        target.llSales = Utils.a(source, R.id.ll_sales, "field 'llSales'", LinearLayout.class);
-        target.frameAdd = Utils.a(source, R.id.frame_add, "field 'frameAdd'", FrameLayout.class);
-        target.ivStart = Utils.a(source, R.id.iv_start, "field 'ivStart'", ImageView.class);
-        target.ivEnd = Utils.a(source, R.id.iv_end, "field 'ivEnd'", ImageView.class);
+        target.root = Utils.findRequiredView(source, R.id.root, "field 'root'");
+        target.tvMustName = Utils.findRequiredViewAsType(source, R.id.tv_must_name, "field 'tvMustName'", TextView.class);
+        target.tvMustStart = Utils.findRequiredViewAsType(source, R.id.tv_must_start, "field 'tvMustStart'", TextView.class);
+        target.tvMustEnd = Utils.findRequiredViewAsType(source, R.id.tv_must_end, "field 'tvMustEnd'", TextView.class);
+        target.tvMustLimit = Utils.findRequiredViewAsType(source, R.id.tv_must_limit, "field 'tvMustLimit'", TextView.class);
+        target.tvMustSales = Utils.findRequiredViewAsType(source, R.id.tv_must_sales, "field 'tvMustSales'", TextView.class);
+        target.tvSales = Utils.findRequiredViewAsType(source, R.id.tv_sales, "field 'tvSales'", TextView.class);
+        target.llSales = Utils.findRequiredViewAsType(source, R.id.ll_sales, "field 'llSales'", LinearLayout.class);
+        target.frameAdd = Utils.findRequiredViewAsType(source, R.id.frame_add, "field 'frameAdd'", FrameLayout.class);
+        target.ivStart = Utils.findRequiredViewAsType(source, R.id.iv_start, "field 'ivStart'", ImageView.class);
+        target.ivEnd = Utils.findRequiredViewAsType(source, R.id.iv_end, "field 'ivEnd'", ImageView.class);
     }
 
     @Override

@@ -158,8 +158,8 @@ public class TimedSpecialsEditActivity extends TimedSpecialsAddActivity {
                 // endTime stays 0 until the detail arrives, so a tap before then also takes this
                 // branch. An expired activity is reopened read-only instead of being submitted.
                 if (endTime < System.currentTimeMillis()) {
-                    ToastUtils.a(R.string.timed_specials_time_end_already);
-                    EventBus.a().c(new TaggedValue<>("timed_specials_handle"));
+                    ToastUtils.showShort(R.string.timed_specials_time_end_already);
+                    EventBus.getDefault().post(new TaggedValue<>("timed_specials_handle"));
                     goActivity(TimedSpecialsEditActivity.class,
                             new KeyValue("type", activityNumber),
                             new KeyValue("activityStatus", "ended"));
@@ -174,7 +174,7 @@ public class TimedSpecialsEditActivity extends TimedSpecialsAddActivity {
             case R.id.ll_start_time:
                 // Once an activity has started, only its end time may change.
                 if ("started".equals(activityStatus)) {
-                    ToastUtils.a(R.string.timed_specials_time_not_edit);
+                    ToastUtils.showShort(R.string.timed_specials_time_not_edit);
                 } else {
                     showTimePicker(1);
                 }
@@ -205,8 +205,8 @@ public class TimedSpecialsEditActivity extends TimedSpecialsAddActivity {
         request.execute(new DialogCallback<ResponseRoot>(this) {
             @Override
             public void onSuccess(Response<ResponseRoot> response) {
-                EventBus.a().c(new TaggedValue<>("timed_specials_handle"));
-                ToastUtils.a(response.body().getResultMsg());
+                EventBus.getDefault().post(new TaggedValue<>("timed_specials_handle"));
+                ToastUtils.showShort(response.body().getResultMsg());
                 finish();
             }
         });

@@ -31,7 +31,7 @@ public class TimedSpecialsEditActivity_ViewBinding extends TimedSpecialsAddActiv
     this.target = target;
 
     View view;
-    view = Utils.a(source, R.id.iv_back, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
     viewIvBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -39,7 +39,7 @@ public class TimedSpecialsEditActivity_ViewBinding extends TimedSpecialsAddActiv
         target.onViewClicked(v);
       }
     });
-    view = Utils.a(source, R.id.tv_right, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_right, "method 'onViewClicked'");
     viewTvRight = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -47,7 +47,7 @@ public class TimedSpecialsEditActivity_ViewBinding extends TimedSpecialsAddActiv
         target.onViewClicked(v);
       }
     });
-    view = Utils.a(source, R.id.ll_start_time, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_start_time, "method 'onViewClicked'");
     viewLlStartTime = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -55,7 +55,7 @@ public class TimedSpecialsEditActivity_ViewBinding extends TimedSpecialsAddActiv
         target.onViewClicked(v);
       }
     });
-    view = Utils.a(source, R.id.ll_end_time, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_end_time, "method 'onViewClicked'");
     viewLlEndTime = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -63,7 +63,7 @@ public class TimedSpecialsEditActivity_ViewBinding extends TimedSpecialsAddActiv
         target.onViewClicked(v);
       }
     });
-    view = Utils.a(source, R.id.iv_notice, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_notice, "method 'onViewClicked'");
     viewIvNotice = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -71,7 +71,7 @@ public class TimedSpecialsEditActivity_ViewBinding extends TimedSpecialsAddActiv
         target.onViewClicked(v);
       }
     });
-    view = Utils.a(source, R.id.tv_add, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_add, "method 'onViewClicked'");
     viewTvAdd = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

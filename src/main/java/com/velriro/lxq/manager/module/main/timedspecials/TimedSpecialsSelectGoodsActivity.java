@@ -108,7 +108,7 @@ public class TimedSpecialsSelectGoodsActivity extends RefreshActivity {
         searchKeyword = edtSearch.getText().toString().trim();
         fromScan = false;
         if (TextUtils.isEmpty(searchKeyword)) {
-            ToastUtils.a(R.string.goods_manage_search_goods_hint);
+            ToastUtils.showShort(R.string.goods_manage_search_goods_hint);
             return;
         }
         KeyBoardUtil.getInstance(mContext).hide(edtSearch);
@@ -152,13 +152,13 @@ public class TimedSpecialsSelectGoodsActivity extends RefreshActivity {
         if (bean.isAdded() || bean.isHadActivityPrice() || outStock == 1) {
             if (!bean.isReset()) {
                 if (outStock == 1) {
-                    ToastUtils.a(R.string.timed_specials_sell_out_selected_false);
+                    ToastUtils.showShort(R.string.timed_specials_sell_out_selected_false);
                 }
                 if (bean.isHadActivityPrice()) {
-                    ToastUtils.a(R.string.timed_specials_other_add_selected_false);
+                    ToastUtils.showShort(R.string.timed_specials_other_add_selected_false);
                 }
                 if (bean.isAdded()) {
-                    ToastUtils.a(R.string.timed_specials_added_selected_false);
+                    ToastUtils.showShort(R.string.timed_specials_added_selected_false);
                 }
                 return;
             }

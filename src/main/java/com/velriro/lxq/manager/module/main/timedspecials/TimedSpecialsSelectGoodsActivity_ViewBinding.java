@@ -29,7 +29,7 @@ public class TimedSpecialsSelectGoodsActivity_ViewBinding implements Unbinder {
         // A required view throws if the layout lacks it, so a missing back, scan or ok view fails
         // here rather than on first click.
         View view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
-        target.ivBack = Utils.b(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
+        target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
         backView = view;
         // The debouncing listener ignores a second tap until the first is handled, so a double tap
         // cannot finish twice or start the scanner twice.
@@ -39,11 +39,11 @@ public class TimedSpecialsSelectGoodsActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.tvTitle = Utils.a(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-        target.tvRight = Utils.a(source, R.id.tv_right, "field 'tvRight'", TextView.class);
-        target.edtSearch = Utils.a(source, R.id.edt_search, "field 'edtSearch'", EditText.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.tvRight = Utils.findRequiredViewAsType(source, R.id.tv_right, "field 'tvRight'", TextView.class);
+        target.edtSearch = Utils.findRequiredViewAsType(source, R.id.edt_search, "field 'edtSearch'", EditText.class);
         view = Utils.findRequiredView(source, R.id.iv_scan, "field 'ivScan' and method 'onViewClicked'");
-        target.ivScan = Utils.b(view, R.id.iv_scan, "field 'ivScan'", ImageView.class);
+        target.ivScan = Utils.castView(view, R.id.iv_scan, "field 'ivScan'", ImageView.class);
         scanView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -51,10 +51,10 @@ public class TimedSpecialsSelectGoodsActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.recyclerView = Utils.a(source, R.id.recycler_view,
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view,
                 "field 'recyclerView'", RecyclerView.class);
         view = Utils.findRequiredView(source, R.id.tv_ok, "field 'tvOk' and method 'onViewClicked'");
-        target.tvOk = Utils.b(view, R.id.tv_ok, "field 'tvOk'", TextView.class);
+        target.tvOk = Utils.castView(view, R.id.tv_ok, "field 'tvOk'", TextView.class);
         okView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -62,7 +62,7 @@ public class TimedSpecialsSelectGoodsActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.swipeLayout = Utils.a(source, R.id.swipe_layout,
+        target.swipeLayout = Utils.findRequiredViewAsType(source, R.id.swipe_layout,
                 "field 'swipeLayout'", SwipeRefreshLayout.class);
     }
 

@@ -103,15 +103,15 @@ public class TimedSpecialsSetPriceActivity extends BaseActivity {
                 for (int i = 0; i < specs.size(); i++) {
                     double price = specs.get(i).getSpecialPrice();
                     if (price < 0) {
-                        ToastUtils.a(R.string.timed_specials_enter_special);
+                        ToastUtils.showShort(R.string.timed_specials_enter_special);
                         return;
                     }
                     if (price == 0) {
-                        ToastUtils.a(R.string.timed_specials_special_must_more_than_1);
+                        ToastUtils.showShort(R.string.timed_specials_special_must_more_than_1);
                         return;
                     }
                     if (price > specs.get(i).getSalePrice()) {
-                        ToastUtils.a(R.string.timed_specials_special_must_less_than_sale);
+                        ToastUtils.showShort(R.string.timed_specials_special_must_less_than_sale);
                         return;
                     }
                 }

@@ -26,7 +26,7 @@ public class TimedSpecialsSetPriceActivity_ViewBinding implements Unbinder {
         // A required view throws if the layout lacks it. Its listener view is kept so unbind can
         // detach it.
         View view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
-        target.ivBack = Utils.b(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
+        target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
         backView = view;
         // The debouncing listener ignores a second tap until the first is handled, so the result
         // cannot be set and finished twice.
@@ -36,16 +36,16 @@ public class TimedSpecialsSetPriceActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.tvTitle = Utils.a(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-        target.tvRight = Utils.a(source, R.id.tv_right, "field 'tvRight'", TextView.class);
-        target.ivPic = Utils.a(source, R.id.iv_pic, "field 'ivPic'", ImageView.class);
-        target.framePic = Utils.a(source, R.id.frame_pic, "field 'framePic'", FrameLayout.class);
-        target.tvName = Utils.a(source, R.id.tv_name, "field 'tvName'", TextView.class);
-        target.tvPrice = Utils.a(source, R.id.tv_price, "field 'tvPrice'", TextView.class);
-        target.recyclerView = Utils.a(source, R.id.recycler_view,
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.tvRight = Utils.findRequiredViewAsType(source, R.id.tv_right, "field 'tvRight'", TextView.class);
+        target.ivPic = Utils.findRequiredViewAsType(source, R.id.iv_pic, "field 'ivPic'", ImageView.class);
+        target.framePic = Utils.findRequiredViewAsType(source, R.id.frame_pic, "field 'framePic'", FrameLayout.class);
+        target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+        target.tvPrice = Utils.findRequiredViewAsType(source, R.id.tv_price, "field 'tvPrice'", TextView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view,
                 "field 'recyclerView'", RecyclerView.class);
         view = Utils.findRequiredView(source, R.id.tv_ok, "field 'tvOk' and method 'onViewClicked'");
-        target.tvOk = Utils.b(view, R.id.tv_ok, "field 'tvOk'", TextView.class);
+        target.tvOk = Utils.castView(view, R.id.tv_ok, "field 'tvOk'", TextView.class);
         okView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

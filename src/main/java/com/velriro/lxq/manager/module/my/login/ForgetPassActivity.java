@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.k;
+import com.blankj.utilcode.util.ToastUtils;
 import com.velriro.lxq.manager.R;
 import com.velriro.lxq.manager.base.BaseActivity;
 import com.velriro.lxq.manager.base.bean.KeyValue;
@@ -127,12 +127,12 @@ public class ForgetPassActivity extends BaseActivity {
     private boolean isCodeValid(Editable code) {
 
         if (TextUtils.isEmpty(code)) {
-            k.a(R.string.str_register_acitivity_code_empty);
+            ToastUtils.showShort(R.string.str_register_acitivity_code_empty);
             return false;
         }
 
         if (code.length() != 6) {
-            k.a(R.string.str_register_acitivity_code_error);
+            ToastUtils.showShort(R.string.str_register_acitivity_code_error);
             return false;
         }
 
@@ -146,12 +146,12 @@ public class ForgetPassActivity extends BaseActivity {
     private boolean isPhoneValid(Editable phone) {
 
         if (TextUtils.isEmpty(phone)) {
-            k.a(R.string.str_register_acitivity_phone_empty);
+            ToastUtils.showShort(R.string.str_register_acitivity_phone_empty);
             return false;
         }
 
         if (phone.length() != 11) {
-            k.a(R.string.str_register_acitivity_phone_error);
+            ToastUtils.showShort(R.string.str_register_acitivity_phone_error);
             return false;
         }
 
@@ -168,7 +168,7 @@ public class ForgetPassActivity extends BaseActivity {
                 .execute(new DialogCallback<ResponseRoot>(this, false) {
                     @Override
                     public void onSuccess(Response<ResponseRoot> response) {
-                        k.a(response.message());
+                        ToastUtils.showShort(response.message());
                     }
 
                     @Override
@@ -183,7 +183,7 @@ public class ForgetPassActivity extends BaseActivity {
                             sendSmsCode(phone);
                         } else {
                             if (!TextUtils.isEmpty(responseRoot.resultMsg)) {
-                                k.a(responseRoot.resultMsg);
+                                ToastUtils.showShort(responseRoot.resultMsg);
                             }
                         }
                     }
@@ -205,7 +205,7 @@ public class ForgetPassActivity extends BaseActivity {
                         mTvGetCode.setTextColor(ContextCompat.getColor(ForgetPassActivity.this, R.color.text_assist));
                         mTvGetCode.setEnabled(false);
                         handler.postDelayed(countdownTask, tickInterval);
-                        k.a("发送成功");
+                        ToastUtils.showShort("发送成功");
                         mEtCode.setText("");
                         mEtCode.requestFocus();
                         KeyBoardUtil.getInstance(ForgetPassActivity.this).show(mEtCode);

@@ -16,9 +16,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.a;
-import com.blankj.utilcode.util.b;
-import com.blankj.utilcode.util.k;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.velriro.lxq.manager.R;
 import com.velriro.lxq.manager.account.UserSettings;
 import com.velriro.lxq.manager.base.BaseActivity;
@@ -116,7 +116,7 @@ public class LoginActivity extends BaseActivity {
 
     private void exitToGuide() {
         finish();
-        if (!a.b(LoginGuideActivity.class)) {
+        if (!ActivityUtils.isActivityExistsInStack(LoginGuideActivity.class)) {
             goActivity(LoginGuideActivity.class);
         }
     }
@@ -129,19 +129,19 @@ public class LoginActivity extends BaseActivity {
         }
 
         if (TextUtils.isEmpty(mEtPass.getText())) {
-            k.a(R.string.str_pre_register_acitivity_pass_empty);
+            ToastUtils.showShort(R.string.str_pre_register_acitivity_pass_empty);
             return;
         }
 
         if (mEtPass.getText().toString().length() < 6 || mEtPass.getText().toString().length() > 20) {
-            k.a(R.string.str_pre_register_acitivity_pass_error);
+            ToastUtils.showShort(R.string.str_pre_register_acitivity_pass_error);
             return;
         }
 
         if(checkBox.getVisibility() == View.VISIBLE){
             if (!checkBox.isChecked()){
                 //不勾选
-                k.a(String.format(getString(R.string.str_note3), b.b()));
+                ToastUtils.showShort(String.format(getString(R.string.str_note3), AppUtils.getAppName()));
                 return;
             }
         }
@@ -205,11 +205,11 @@ public class LoginActivity extends BaseActivity {
      */
     private boolean isPhoneValid(Editable phone) {
         if (TextUtils.isEmpty(phone)) {
-            k.a(R.string.str_register_acitivity_phone_empty);
+            ToastUtils.showShort(R.string.str_register_acitivity_phone_empty);
             return false;
         }
         if (phone.length() != 11) {
-            k.a(R.string.str_register_acitivity_phone_error);
+            ToastUtils.showShort(R.string.str_register_acitivity_phone_error);
             return false;
         }
         return true;

@@ -90,32 +90,32 @@ public class PreRegisterActivity extends BaseActivity {
 
     private void submit() {
         if (TextUtils.isEmpty(phone)) {
-            ToastUtils.a(R.string.str_register_acitivity_phone_empty);
+            ToastUtils.showShort(R.string.str_register_acitivity_phone_empty);
             return;
         }
 
         if (phone.length() != 11) {
-            ToastUtils.a(R.string.str_register_acitivity_phone_error);
+            ToastUtils.showShort(R.string.str_register_acitivity_phone_error);
             return;
         }
 
         if (TextUtils.isEmpty(mEtUserName.getText())) {
-            ToastUtils.a(R.string.str_pre_register_acitivity_user_name_empty);
+            ToastUtils.showShort(R.string.str_pre_register_acitivity_user_name_empty);
             return;
         }
 
         if (mEtUserName.getText().toString().length() < 2 || mEtUserName.getText().toString().length() > 12) {
-            ToastUtils.a(R.string.str_pre_register_acitivity_user_name_error);
+            ToastUtils.showShort(R.string.str_pre_register_acitivity_user_name_error);
             return;
         }
 
         if (TextUtils.isEmpty(mEtPass.getText())) {
-            ToastUtils.a(R.string.str_pre_register_acitivity_pass_empty);
+            ToastUtils.showShort(R.string.str_pre_register_acitivity_pass_empty);
             return;
         }
 
         if (mEtPass.getText().toString().length() < 6 || mEtPass.getText().toString().length() > 20) {
-            ToastUtils.a(R.string.str_pre_register_acitivity_pass_error);
+            ToastUtils.showShort(R.string.str_pre_register_acitivity_pass_error);
             return;
         }
 

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.b;
+import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.velriro.lxq.manager.R;
 import com.velriro.lxq.manager.base.BaseActivity;
@@ -127,7 +127,7 @@ public class RegisterActivity extends BaseActivity {
         if (validatePhone(mEtPhone.getText()) && validateCode(mEtCode.getText())) {
             // 再验证同意协议
             if (checkBox.getVisibility() == View.VISIBLE && !checkBox.isChecked()) {
-                ToastUtils.a(String.format(getString(R.string.str_note3), b.b()));
+                ToastUtils.showShort(String.format(getString(R.string.str_note3), AppUtils.getAppName()));
                 return;
             }
             // 请求网络，校验验证码
@@ -150,11 +150,11 @@ public class RegisterActivity extends BaseActivity {
      */
     private boolean validateCode(Editable text) {
         if (TextUtils.isEmpty(text)) {
-            ToastUtils.a(R.string.str_register_acitivity_code_empty);
+            ToastUtils.showShort(R.string.str_register_acitivity_code_empty);
             return false;
         }
         if (text.length() != 6) {
-            ToastUtils.a(R.string.str_register_acitivity_code_error);
+            ToastUtils.showShort(R.string.str_register_acitivity_code_error);
             return false;
         }
         return true;
@@ -165,11 +165,11 @@ public class RegisterActivity extends BaseActivity {
      */
     private boolean validatePhone(Editable text) {
         if (TextUtils.isEmpty(text)) {
-            ToastUtils.a(R.string.str_register_acitivity_phone_empty);
+            ToastUtils.showShort(R.string.str_register_acitivity_phone_empty);
             return false;
         }
         if (text.length() != 11) {
-            ToastUtils.a(R.string.str_register_acitivity_phone_error);
+            ToastUtils.showShort(R.string.str_register_acitivity_phone_error);
             return false;
         }
         return true;
@@ -182,7 +182,7 @@ public class RegisterActivity extends BaseActivity {
         OkGo.<ResponseRoot>get("https://shopapi.example/v1/merchants/check-phone").params("phone", phone).execute(new DialogCallback<ResponseRoot>(this, false) {
             @Override
             public void onSuccess(Response<ResponseRoot> response) {
-                ToastUtils.a(response.message());
+                ToastUtils.showShort(response.message());
             }
 
             @Override
@@ -192,7 +192,7 @@ public class RegisterActivity extends BaseActivity {
                     if (response.body().resultCode == 8) {
                         sendSmsCode(phone);
                     } else {
-                        ToastUtils.a(response.body().resultMsg);
+                        ToastUtils.showShort(response.body().resultMsg);
                     }
                 }
             }
@@ -215,7 +215,7 @@ public class RegisterActivity extends BaseActivity {
                         mTvGetCode.setTextColor(ContextCompat.getColor(RegisterActivity.this, R.color.text_assist));
                         mTvGetCode.setEnabled(false);
                         handler.postDelayed(countdownTask, countdownInterval);
-                        ToastUtils.a("发送成功");
+                        ToastUtils.showShort("发送成功");
                         mEtCode.setText("");
                         mEtCode.requestFocus();
                         KeyBoardUtil.getInstance(RegisterActivity.this).show(mEtCode);

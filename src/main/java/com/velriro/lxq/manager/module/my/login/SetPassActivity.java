@@ -81,22 +81,22 @@ public class SetPassActivity extends BaseActivity {
 
     private void submit() {
         if (TextUtils.isEmpty(phone)) {
-            ToastUtils.a(R.string.str_register_acitivity_phone_empty);
+            ToastUtils.showShort(R.string.str_register_acitivity_phone_empty);
             return;
         }
 
         if (phone.length() != 11) {
-            ToastUtils.a(R.string.str_register_acitivity_phone_error);
+            ToastUtils.showShort(R.string.str_register_acitivity_phone_error);
             return;
         }
 
         if (TextUtils.isEmpty(mEtPass.getText())) {
-            ToastUtils.a(R.string.str_pre_register_acitivity_pass_empty);
+            ToastUtils.showShort(R.string.str_pre_register_acitivity_pass_empty);
             return;
         }
 
         if (mEtPass.getText().toString().length() < 6 || mEtPass.getText().toString().length() > 20) {
-            ToastUtils.a(R.string.str_pre_register_acitivity_pass_error);
+            ToastUtils.showShort(R.string.str_pre_register_acitivity_pass_error);
             return;
         }
 
@@ -107,7 +107,7 @@ public class SetPassActivity extends BaseActivity {
                     @Override
                     public void onSuccess(Response<ResponseRoot> response) {
                         finish();
-                        if (!ActivityUtils.b(LoginActivity.class)) {
+                        if (!ActivityUtils.isActivityExistsInStack(LoginActivity.class)) {
                             goActivity(LoginActivity.class);
                         }
                     }

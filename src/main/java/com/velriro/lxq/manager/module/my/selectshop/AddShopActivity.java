@@ -154,13 +154,13 @@ public class AddShopActivity extends BaseActivity {
 
     private void checkInviteCode() {
         if (TextUtils.isEmpty(mEdtInviteCode.getText())) {
-            ToastUtils.a(R.string.str_add_shop_acitivity_invitation_code_empty);
+            ToastUtils.showShort(R.string.str_add_shop_acitivity_invitation_code_empty);
             return;
         }
         // The code must be exactly 6 characters, for example "A1B2C3". It is checked before any
         // request is sent.
         if (mEdtInviteCode.getText().length() != 6) {
-            ToastUtils.a(R.string.str_add_shop_acitivity_invitation_code_error);
+            ToastUtils.showShort(R.string.str_add_shop_acitivity_invitation_code_error);
             return;
         }
         OkGo.<ResponseRoot>get("https://shopapi.merchant.example/v1/shop/get-invitor-info")
@@ -206,40 +206,40 @@ public class AddShopActivity extends BaseActivity {
 
     private void createShop() {
         if (TextUtils.isEmpty(mEdtShopName.getText())) {
-            ToastUtils.a(R.string.str_add_shop_acitivity_shop_name_empty);
+            ToastUtils.showShort(R.string.str_add_shop_acitivity_shop_name_empty);
             return;
         }
         // selectedChildIndex becomes non-negative only after a child is tapped in the category
         // dialog.
         if (selectedChildIndex < 0) {
-            ToastUtils.a(R.string.str_add_shop_acitivity_category_empty);
+            ToastUtils.showShort(R.string.str_add_shop_acitivity_category_empty);
             return;
         }
         if (TextUtils.isEmpty(areaText)) {
-            ToastUtils.a(R.string.str_add_shop_acitivity_area_empty);
+            ToastUtils.showShort(R.string.str_add_shop_acitivity_area_empty);
             return;
         }
         // These are set by the picker's address listener. A town is not required.
         if (province == null || city == null || district == null) {
-            ToastUtils.a(R.string.str_add_shop_acitivity_area_error);
+            ToastUtils.showShort(R.string.str_add_shop_acitivity_area_error);
             return;
         }
 
         if (TextUtils.isEmpty(mEdtAddress.getText())) {
-            ToastUtils.a(R.string.str_add_shop_acitivity_address_empty);
+            ToastUtils.showShort(R.string.str_add_shop_acitivity_address_empty);
             return;
         }
         // The length counts characters, so an address must have at least 6.
         if (mEdtAddress.getText().length() < 6) {
-            ToastUtils.a(R.string.str_add_shop_acitivity_address_error);
+            ToastUtils.showShort(R.string.str_add_shop_acitivity_address_error);
             return;
         }
         if (TextUtils.isEmpty(mEdtInviteCode.getText())) {
-            ToastUtils.a(R.string.str_add_shop_acitivity_invite_empty);
+            ToastUtils.showShort(R.string.str_add_shop_acitivity_invite_empty);
             return;
         }
         if (mEdtInviteCode.getText().length() != 6) {
-            ToastUtils.a(R.string.str_add_shop_acitivity_invite_error);
+            ToastUtils.showShort(R.string.str_add_shop_acitivity_invite_error);
             return;
         }
         // The codes and names come from applyAreaSelection. The town fields may still be empty
@@ -263,7 +263,7 @@ public class AddShopActivity extends BaseActivity {
                     public void onSuccess(Response<ResponseRoot> response) {
                         // A successful reply with a body closes the form.
                         if (response.body() != null) {
-                            ToastUtils.a("店铺添加成功");
+                            ToastUtils.showShort("店铺添加成功");
                             AddShopActivity.this.finish();
                         }
                     }
@@ -363,7 +363,7 @@ public class AddShopActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 if (selectedChildIndex < 0) {
-                    ToastUtils.a(R.string.str_add_shop_acitivity_category_empty);
+                    ToastUtils.showShort(R.string.str_add_shop_acitivity_category_empty);
                     return;
                 }
                 // The list was fetched again, so the stored indices are bounds-checked against the
@@ -548,7 +548,7 @@ public class AddShopActivity extends BaseActivity {
         // Opening waits until the first level has arrived, because the picker would otherwise be
         // empty.
         if (provinceDistricts == null || provinceDistricts.size() == 0) {
-            ToastUtils.a(R.string.loading_data);
+            ToastUtils.showShort(R.string.loading_data);
             return;
         }
         areaDialog.show();

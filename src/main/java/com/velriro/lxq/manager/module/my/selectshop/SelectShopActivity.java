@@ -122,7 +122,7 @@ public class SelectShopActivity extends BaseActivity implements SwipeRefreshLayo
         ((ShopListAdapter) mLvShop.getAdapter()).notifyDataSetChanged();
 
         goActivity(HomeActivity.class);
-        ActivityUtils.b();
+        ActivityUtils.finishAllActivitiesExceptNewest();
     }
 
     /**
@@ -207,14 +207,14 @@ public class SelectShopActivity extends BaseActivity implements SwipeRefreshLayo
         // 2: opened from the home screen
         if (fromType == 2) {
             //返回首页
-            if (!ActivityUtils.b(HomeActivity.class)) {
+            if (!ActivityUtils.isActivityExistsInStack(HomeActivity.class)) {
                 goActivity(HomeActivity.class);
             }
         } else {
             //清除用户信息、店铺信息
             UserSettings.getInstance().clear();
             ShopSettings.getInstance().reset();
-            if (!ActivityUtils.b(LoginActivity.class)) {
+            if (!ActivityUtils.isActivityExistsInStack(LoginActivity.class)) {
                 goActivity(LoginActivity.class);
             }
         }

@@ -184,7 +184,7 @@ public class SplashActivity extends BaseActivity implements CancelAdapt {
             WindowManager m = getWindowManager();
             Display d = m.getDefaultDisplay(); //为获取屏幕宽、高
 
-            params.width = d.getWidth() - com.blankj.utilcode.util.j.a(32.0F);
+            params.width = d.getWidth() - com.blankj.utilcode.util.SizeUtils.dp2px(32.0F);
             dialog.getWindow().setAttributes(params);
         }
     }

@@ -2,7 +2,7 @@ package com.velriro.lxq.manager.util.push.getui;
 
 import android.text.TextUtils;
 
-import com.blankj.utilcode.util.f;
+import com.blankj.utilcode.util.LogUtils;
 import com.velriro.lxq.manager.account.ShopSettings;
 import com.velriro.lxq.manager.base.App;
 import com.velriro.lxq.manager.base.callback.JsonCallback;
@@ -81,12 +81,12 @@ public class GetuiPushManager {
                         @Override
                         public void onError(Response<ResponseRoot> response) {
                             super.onError(response);
-                            f.a("绑定推送Id失败");
+                            LogUtils.a("绑定推送Id失败");
                         }
 
                         @Override
                         public void onSuccess(Response<ResponseRoot> response) {
-                            f.a("绑定推送Id成功");
+                            LogUtils.a("绑定推送Id成功");
                         }
                     });
         }

@@ -380,7 +380,7 @@ public class BonusActivity extends BaseActivity {
                     , new KeyValue("bonusAccoutInfoBean", accountInfo));
             withdrawPending = false;
         } else {
-            ToastUtils.a(R.string.bonus_get_accountcode_error);
+            ToastUtils.showShort(R.string.bonus_get_accountcode_error);
         }
     }
 
@@ -534,9 +534,9 @@ public class BonusActivity extends BaseActivity {
         // The logo is requested as a 40 dp square JPEG and rounded before it is embedded.
         int size = DisplayUtil.dip2px(mContext, 40);
         String clipUrl = OSSUrlStyle.getInstance().getUrl(logoUrl, size, size, true, "jpg");
-        RequestOptions options = new RequestOptions().a(new RoundedCornersTransformation(mContext, 6, 0));//圆角
-        Glide.with(mContext).c().a(clipUrl).a(options)
-                .a(new SimpleTarget() {
+        RequestOptions options = new RequestOptions().transform(new RoundedCornersTransformation(mContext, 6, 0));//圆角
+        Glide.with(mContext).asBitmap().load(clipUrl).apply(options)
+                .into(new SimpleTarget() {
 
                     @Override
                     public void onResourceReady(Object o, Transition transition) {
@@ -615,13 +615,13 @@ public class BonusActivity extends BaseActivity {
         }
         // This unregisters the subscription made in onCreate, so events stop reaching a destroyed
         // activity.
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
     }
 
     //接受微信授权的信息，并保存
@@ -652,7 +652,7 @@ public class BonusActivity extends BaseActivity {
                 .execute(new JsonCallback<ResponseRoot>() {
                     @Override
                     public void onSuccess(Response<ResponseRoot> response) {
-                        ToastUtils.a(R.string.bous_author_success);
+                        ToastUtils.showShort(R.string.bous_author_success);
                         // Re-checking updates the buttons. If a withdrawal was pending, it also
                         // moves on to the follow step or the withdrawal screen.
                         judgeAuth();
@@ -736,7 +736,7 @@ public class BonusActivity extends BaseActivity {
             @Override
             public void run() {
                 imageSaved = false;
-                ToastUtils.a(R.string.save_fail);
+                ToastUtils.showShort(R.string.save_fail);
                 dismissDialog();
             }
         });
@@ -748,7 +748,7 @@ public class BonusActivity extends BaseActivity {
             @Override
             public void run() {
                 imageSaved = true;
-                ToastUtils.a(R.string.save_success);
+                ToastUtils.showShort(R.string.save_success);
                 dismissDialog();
             }
         });

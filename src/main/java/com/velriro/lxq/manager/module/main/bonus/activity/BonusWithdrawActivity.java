@@ -257,16 +257,16 @@ public class BonusWithdrawActivity extends BaseActivity {
         String money = edtMoney.getText().toString().trim();
         //不小于1元
         if (Double.valueOf(money) < 1) {
-            ToastUtils.a(R.string.bonus_withdraw_not_less_1);
+            ToastUtils.showShort(R.string.bonus_withdraw_not_less_1);
             return;
         }
         if (Double.valueOf(money) > 200) {
-            ToastUtils.a(R.string.bonus_withdraw_not_more_200);
+            ToastUtils.showShort(R.string.bonus_withdraw_not_more_200);
             return;
         }
         //每天只能提取一次
         if (!TextUtils.isEmpty(lastCashTime) && DateUtils.getDay(new Date()).equals(lastCashTime.split(" ")[0])) {
-            ToastUtils.a(R.string.bonus_withdraw_only_once);
+            ToastUtils.showShort(R.string.bonus_withdraw_only_once);
             return;
         }
 

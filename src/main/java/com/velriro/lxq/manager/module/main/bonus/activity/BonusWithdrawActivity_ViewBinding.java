@@ -30,8 +30,8 @@ public class BonusWithdrawActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.a(source, R.id.tv_ok, "field 'tvOk' and method 'onViewClicked'");
-    target.tvOk = Utils.b(view, R.id.tv_ok, "field 'tvOk'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_ok, "field 'tvOk' and method 'onViewClicked'");
+    target.tvOk = Utils.castView(view, R.id.tv_ok, "field 'tvOk'", TextView.class);
     tvOkView = view;
     // Butter Knife's debouncing listener drops rapid repeat clicks, which limits double
     // submissions from fast taps.
@@ -41,8 +41,8 @@ public class BonusWithdrawActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clickedView);
       }
     });
-    view = Utils.a(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
-    target.ivBack = Utils.b(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
+    target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
     ivBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -50,10 +50,10 @@ public class BonusWithdrawActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clickedView);
       }
     });
-    target.tvTitle = Utils.a(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.edtMoney = Utils.a(source, R.id.edt_money, "field 'edtMoney'", XEditText.class);
-    view = Utils.a(source, R.id.tv_withdraw_all, "field 'tvWithdrawAll' and method 'onViewClicked'");
-    target.tvWithdrawAll = Utils.b(view, R.id.tv_withdraw_all, "field 'tvWithdrawAll'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.edtMoney = Utils.findRequiredViewAsType(source, R.id.edt_money, "field 'edtMoney'", XEditText.class);
+    view = Utils.findRequiredView(source, R.id.tv_withdraw_all, "field 'tvWithdrawAll' and method 'onViewClicked'");
+    target.tvWithdrawAll = Utils.castView(view, R.id.tv_withdraw_all, "field 'tvWithdrawAll'", TextView.class);
     tvWithdrawAllView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -61,9 +61,9 @@ public class BonusWithdrawActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clickedView);
       }
     });
-    target.root = Utils.a(source, R.id.root, "field 'root'", RelativeLayout.class);
-    target.tvNo4Content4 = Utils.a(source, R.id.tv_no_4_content_4, "field 'tvNo4Content4'", TextView.class);
-    target.tvNo1Content1 = Utils.a(source, R.id.tv_no_1_content_1, "field 'tvNo1Content1'", TextView.class);
+    target.root = Utils.findRequiredViewAsType(source, R.id.root, "field 'root'", RelativeLayout.class);
+    target.tvNo4Content4 = Utils.findRequiredViewAsType(source, R.id.tv_no_4_content_4, "field 'tvNo4Content4'", TextView.class);
+    target.tvNo1Content1 = Utils.findRequiredViewAsType(source, R.id.tv_no_1_content_1, "field 'tvNo1Content1'", TextView.class);
   }
 
   @Override

@@ -112,7 +112,7 @@ public class ChartBillActivity extends BaseActivity {
                 // on that exact tag string.
                 TaggedValue<String> chartBillClick = new TaggedValue("chart_bill_click");
                 chartBillClick.setValue(selectedBillType);
-                EventBus.a().c(chartBillClick);
+                EventBus.getDefault().post(chartBillClick);
                 break;
         }
     }
@@ -120,13 +120,13 @@ public class ChartBillActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
 
     }
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe

@@ -31,8 +31,8 @@ public class ChartBillActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.a(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
-    target.ivBack = Utils.b(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
+    target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
     viewIvBack = view;
     // The debouncing listener drops a quick repeat tap, so onViewClicked does not run twice for
     // one double tap.
@@ -42,8 +42,8 @@ public class ChartBillActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.a(source, R.id.tv_right, "field 'tvRight' and method 'onViewClicked'");
-    target.tvRight = Utils.b(view, R.id.tv_right, "field 'tvRight'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_right, "field 'tvRight' and method 'onViewClicked'");
+    target.tvRight = Utils.castView(view, R.id.tv_right, "field 'tvRight'", TextView.class);
     viewTvRight = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -51,8 +51,8 @@ public class ChartBillActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.tabLayout = Utils.a(source, R.id.tab_layout, "field 'tabLayout'", SlidingTabLayout.class);
-    target.viewpager = Utils.a(source, R.id.viewpager, "field 'viewpager'", ViewPager.class);
+    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'tabLayout'", SlidingTabLayout.class);
+    target.viewpager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'viewpager'", ViewPager.class);
   }
 
   @Override

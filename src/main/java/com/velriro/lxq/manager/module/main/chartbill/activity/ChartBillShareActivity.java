@@ -145,7 +145,7 @@ public class ChartBillShareActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -160,8 +160,8 @@ public class ChartBillShareActivity extends BaseActivity {
             e.printStackTrace();
         }
         super.onDestroy();
-        EventBus.a().b();
-        EventBus.a().b(this);
+        EventBus.getDefault().removeAllStickyEvents();
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -235,7 +235,7 @@ public class ChartBillShareActivity extends BaseActivity {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                ToastUtils.a(R.string.save_fail);
+                ToastUtils.showShort(R.string.save_fail);
                 dismissDialog();
             }
         });
@@ -245,7 +245,7 @@ public class ChartBillShareActivity extends BaseActivity {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                ToastUtils.a(R.string.save_success);
+                ToastUtils.showShort(R.string.save_success);
                 dismissDialog();
             }
         });

@@ -135,13 +135,13 @@ public class AddCouponActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -326,7 +326,7 @@ public class AddCouponActivity extends BaseActivity {
             singleSelectBuilder.setCancelStringId(dialogTitle);
             singleSelectBuilder.build().show(getSupportFragmentManager(), "");
         } else {
-            ToastUtils.a(R.string.init_data_fail);
+            ToastUtils.showShort(R.string.init_data_fail);
         }
     }
 
@@ -368,59 +368,59 @@ public class AddCouponActivity extends BaseActivity {
     private void submitCoupon() {
         inputValue = edtValue.getText().toString().trim();
         if (TextUtils.isEmpty(inputValue)) {
-            ToastUtils.a(R.string.coupon_enter_value_hint);
+            ToastUtils.showShort(R.string.coupon_enter_value_hint);
             return;
         }
         // The threshold must be strictly greater than the face value. For example, a face value of
         // 10 with a threshold of 10 is rejected, while 10 with 10.01 passes.
         double value = Double.valueOf(inputValue);
         if (value <= 0) {
-            ToastUtils.a(R.string.coupon_enter_value_greater_than_0_hint);
+            ToastUtils.showShort(R.string.coupon_enter_value_greater_than_0_hint);
             return;
         }
         String condition = edtCondition.getText().toString().trim();
         if(TextUtils.isEmpty(condition)) {
-            ToastUtils.a(R.string.coupon_enter_use_limit_hint);
+            ToastUtils.showShort(R.string.coupon_enter_use_limit_hint);
             return;
         }
 
         if(Double.valueOf(inputValue) >= Double.valueOf(condition)) {
-            ToastUtils.a(R.string.coupon_user_limit_bigger_than_value);
+            ToastUtils.showShort(R.string.coupon_user_limit_bigger_than_value);
             return;
         }
         String distribution = edtDistributionTotal.getText().toString().trim();
         if (TextUtils.isEmpty(distribution)) {
-            ToastUtils.a(R.string.coupon_enter_distribution_hint);
+            ToastUtils.showShort(R.string.coupon_enter_distribution_hint);
             return;
         }
 
         if (TextUtils.isEmpty(tvPerLimit.getText().toString().trim())) {
-            ToastUtils.a(R.string.coupon_select_per_limit_hint);
+            ToastUtils.showShort(R.string.coupon_select_per_limit_hint);
             return;
         }
         String startTime = tvStartTime.getText().toString().trim();
         if (TextUtils.isEmpty(startTime)) {
-            ToastUtils.a(R.string.coupon_select_start_time_hint);
+            ToastUtils.showShort(R.string.coupon_select_start_time_hint);
             return;
         }
         String endTime = tvEndTime.getText().toString().trim();
         if (TextUtils.isEmpty(endTime)) {
-            ToastUtils.a(R.string.coupon_select_end_time_hint);
+            ToastUtils.showShort(R.string.coupon_select_end_time_hint);
             return;
         }
         // This compares the formatted date strings character by character. An end date equal to
         // the start date is accepted.
         if (endTime.compareTo(startTime) < 0) {
-            ToastUtils.a(R.string.coupon_start_time_earlier_than_end_time);
+            ToastUtils.showShort(R.string.coupon_start_time_earlier_than_end_time);
             return;
         }
 
         if (TextUtils.isEmpty(tvLimitLevel.getText().toString().trim())) {
-            ToastUtils.a(R.string.coupon_select_limit_level_hint);
+            ToastUtils.showShort(R.string.coupon_select_limit_level_hint);
             return;
         }
         if (TextUtils.isEmpty(tvGetCondition.getText().toString().trim())) {
-            ToastUtils.a(R.string.coupon_select_get_condition_hint);
+            ToastUtils.showShort(R.string.coupon_select_get_condition_hint);
             return;
         }
         AddCouponBean addCouponBean = new AddCouponBean();
@@ -464,7 +464,7 @@ public class AddCouponActivity extends BaseActivity {
                 .execute(new DialogCallback<ResponseRoot>(this) {
                     @Override
                     public void onSuccess(Response<ResponseRoot> response) {
-                        EventBus.a().c(new TaggedValue<>("coupon_add"));
+                        EventBus.getDefault().post(new TaggedValue<>("coupon_add"));
                         finish();
                     }
                 });

@@ -39,8 +39,8 @@ public class AddCouponActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.a(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
-    target.ivBack = Utils.b(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
+    target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
     ivBackView = view;
     // All seven clickable views route to onViewClicked, which chooses an action by view id.
     // DebouncingOnClickListener drops a click that arrives immediately after another one.
@@ -50,72 +50,72 @@ public class AddCouponActivity_ViewBinding implements Unbinder {
       }
     });
     // These views take no click handler, so only the field is set.
-    target.tvTitle = Utils.a(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.tvRight = Utils.a(source, R.id.tv_right, "field 'tvRight'", TextView.class);
-    target.edtValue = Utils.a(source, R.id.edt_value, "field 'edtValue'", XEditText.class);
-    target.edtCondition = Utils.a(source, R.id.edt_condition, "field 'edtCondition'", XEditText.class);
-    target.edtDistributionTotal = Utils.a(source, R.id.edt_distribution_total, "field 'edtDistributionTotal'", XEditText.class);
-    target.tvPerLimit = Utils.a(source, R.id.tv_per_limit, "field 'tvPerLimit'", TextView.class);
-    view = Utils.a(source, R.id.ll_per_limit, "field 'llPerLimit' and method 'onViewClicked'");
-    target.llPerLimit = Utils.b(view, R.id.ll_per_limit, "field 'llPerLimit'", LinearLayout.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvRight = Utils.findRequiredViewAsType(source, R.id.tv_right, "field 'tvRight'", TextView.class);
+    target.edtValue = Utils.findRequiredViewAsType(source, R.id.edt_value, "field 'edtValue'", XEditText.class);
+    target.edtCondition = Utils.findRequiredViewAsType(source, R.id.edt_condition, "field 'edtCondition'", XEditText.class);
+    target.edtDistributionTotal = Utils.findRequiredViewAsType(source, R.id.edt_distribution_total, "field 'edtDistributionTotal'", XEditText.class);
+    target.tvPerLimit = Utils.findRequiredViewAsType(source, R.id.tv_per_limit, "field 'tvPerLimit'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ll_per_limit, "field 'llPerLimit' and method 'onViewClicked'");
+    target.llPerLimit = Utils.castView(view, R.id.ll_per_limit, "field 'llPerLimit'", LinearLayout.class);
     llPerLimitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    target.tvStartTime = Utils.a(source, R.id.tv_start_time, "field 'tvStartTime'", TextView.class);
-    view = Utils.a(source, R.id.ll_start_time, "field 'llStartTime' and method 'onViewClicked'");
-    target.llStartTime = Utils.b(view, R.id.ll_start_time, "field 'llStartTime'", LinearLayout.class);
+    target.tvStartTime = Utils.findRequiredViewAsType(source, R.id.tv_start_time, "field 'tvStartTime'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ll_start_time, "field 'llStartTime' and method 'onViewClicked'");
+    target.llStartTime = Utils.castView(view, R.id.ll_start_time, "field 'llStartTime'", LinearLayout.class);
     llStartTimeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    target.tvEndTime = Utils.a(source, R.id.tv_end_time, "field 'tvEndTime'", TextView.class);
-    view = Utils.a(source, R.id.ll_end_time, "field 'llEndTime' and method 'onViewClicked'");
-    target.llEndTime = Utils.b(view, R.id.ll_end_time, "field 'llEndTime'", LinearLayout.class);
+    target.tvEndTime = Utils.findRequiredViewAsType(source, R.id.tv_end_time, "field 'tvEndTime'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ll_end_time, "field 'llEndTime' and method 'onViewClicked'");
+    target.llEndTime = Utils.castView(view, R.id.ll_end_time, "field 'llEndTime'", LinearLayout.class);
     llEndTimeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    target.tvLimitLevel = Utils.a(source, R.id.tv_limit_level, "field 'tvLimitLevel'", TextView.class);
-    view = Utils.a(source, R.id.ll_limit_level, "field 'llLimitLevel' and method 'onViewClicked'");
-    target.llLimitLevel = Utils.b(view, R.id.ll_limit_level, "field 'llLimitLevel'", LinearLayout.class);
+    target.tvLimitLevel = Utils.findRequiredViewAsType(source, R.id.tv_limit_level, "field 'tvLimitLevel'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ll_limit_level, "field 'llLimitLevel' and method 'onViewClicked'");
+    target.llLimitLevel = Utils.castView(view, R.id.ll_limit_level, "field 'llLimitLevel'", LinearLayout.class);
     llLimitLevelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    view = Utils.a(source, R.id.tv_get_condition, "field 'tvGetCondition' and method 'onViewClicked'");
-    target.tvGetCondition = Utils.b(view, R.id.tv_get_condition, "field 'tvGetCondition'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_get_condition, "field 'tvGetCondition' and method 'onViewClicked'");
+    target.tvGetCondition = Utils.castView(view, R.id.tv_get_condition, "field 'tvGetCondition'", TextView.class);
     tvGetConditionView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    target.llGetCondition = Utils.a(source, R.id.ll_get_condition, "field 'llGetCondition'", LinearLayout.class);
-    target.tvSync = Utils.a(source, R.id.tv_sync, "field 'tvSync'", TextView.class);
-    target.sbtnSync = Utils.a(source, R.id.sbtn_sync, "field 'sbtnSync'", SwitchButton.class);
-    target.tvNotice = Utils.a(source, R.id.tv_notice, "field 'tvNotice'", TextView.class);
-    target.sbtnNotice = Utils.a(source, R.id.sbtn_notice, "field 'sbtnNotice'", SwitchButton.class);
-    view = Utils.a(source, R.id.tv_ok, "field 'tvOk' and method 'onViewClicked'");
-    target.tvOk = Utils.b(view, R.id.tv_ok, "field 'tvOk'", TextView.class);
+    target.llGetCondition = Utils.findRequiredViewAsType(source, R.id.ll_get_condition, "field 'llGetCondition'", LinearLayout.class);
+    target.tvSync = Utils.findRequiredViewAsType(source, R.id.tv_sync, "field 'tvSync'", TextView.class);
+    target.sbtnSync = Utils.findRequiredViewAsType(source, R.id.sbtn_sync, "field 'sbtnSync'", SwitchButton.class);
+    target.tvNotice = Utils.findRequiredViewAsType(source, R.id.tv_notice, "field 'tvNotice'", TextView.class);
+    target.sbtnNotice = Utils.findRequiredViewAsType(source, R.id.sbtn_notice, "field 'sbtnNotice'", SwitchButton.class);
+    view = Utils.findRequiredView(source, R.id.tv_ok, "field 'tvOk' and method 'onViewClicked'");
+    target.tvOk = Utils.castView(view, R.id.tv_ok, "field 'tvOk'", TextView.class);
     tvOkView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    target.rlSync = Utils.a(source, R.id.rl_sync, "field 'rlSync'", RelativeLayout.class);
+    target.rlSync = Utils.findRequiredViewAsType(source, R.id.rl_sync, "field 'rlSync'", RelativeLayout.class);
     // line is bound as a plain View, so no type argument is given.
-    target.line = Utils.a(source, R.id.line, "field 'line'");
-    target.rlNotice = Utils.a(source, R.id.rl_notice, "field 'rlNotice'", RelativeLayout.class);
+    target.line = Utils.findRequiredView(source, R.id.line, "field 'line'");
+    target.rlNotice = Utils.findRequiredViewAsType(source, R.id.rl_notice, "field 'rlNotice'", RelativeLayout.class);
   }
 
   @Override

@@ -28,8 +28,8 @@ public class CouponActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.a(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
-    target.ivBack = Utils.b(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
+    target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
     ivBackView = view;
     // onViewClicked takes no arguments here, so the clicked view is not passed on.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -37,10 +37,10 @@ public class CouponActivity_ViewBinding implements Unbinder {
         target.onViewClicked();
       }
     });
-    target.tvTitle = Utils.a(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.tvRight = Utils.a(source, R.id.tv_right, "field 'tvRight'", TextView.class);
-    target.tabLayout = Utils.a(source, R.id.tab_layout, "field 'tabLayout'", SlidingTabLayout.class);
-    target.viewpager = Utils.a(source, R.id.viewpager, "field 'viewpager'", ViewPager.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvRight = Utils.findRequiredViewAsType(source, R.id.tv_right, "field 'tvRight'", TextView.class);
+    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'tabLayout'", SlidingTabLayout.class);
+    target.viewpager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'viewpager'", ViewPager.class);
   }
 
   @Override

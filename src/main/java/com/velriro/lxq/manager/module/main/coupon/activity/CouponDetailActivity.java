@@ -134,13 +134,13 @@ public class CouponDetailActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
         try{
             // Clearing the weak reference does not free the bitmap while a view still holds it;
             // System.gc is only a request.
@@ -150,11 +150,11 @@ public class CouponDetailActivity extends BaseActivity {
                 System.gc();
             }
         }catch (Exception e){
-            ThrowableExtension.a(e);
+            ThrowableExtension.printStackTrace(e);
         }
     }
 
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void event(TaggedValue value) {
         // "coupon_invalid" is the same tag built in submitInvalidate after a successful invalidate
         // request; reloading here is what switches the page to its invalid layout.
@@ -234,7 +234,7 @@ public class CouponDetailActivity extends BaseActivity {
         // tag once and is then replaced, so later reloads with the same status stay silent. If the
         // extra was absent or empty, this never fires.
         if (!TextUtils.isEmpty(gsonwechatSyncStatus) && !gsonwechatSyncStatus.equals(txtWechatSync)) {
-            EventBus.a().c(new TaggedValue<String>("coupon_wechat_card_status"));
+            EventBus.getDefault().post(new TaggedValue<String>("coupon_wechat_card_status"));
             gsonwechatSyncStatus = txtWechatSync;
         }
         String txtSync = "";
@@ -343,11 +343,11 @@ public class CouponDetailActivity extends BaseActivity {
                                  // isInvalid is read when the response arrives, not when the
                                  // request was sent.
                                  if (isInvalid) {//删除
-                                     ToastUtils.a(response.body().getResultMsg());
-                                     EventBus.a().c(new TaggedValue<String>("coupon_delete"));
+                                     ToastUtils.showShort(response.body().getResultMsg());
+                                     EventBus.getDefault().post(new TaggedValue<String>("coupon_delete"));
                                      finish();
                                  } else {//失效
-                                     EventBus.a().c(new TaggedValue<String>("coupon_invalid"));
+                                     EventBus.getDefault().post(new TaggedValue<String>("coupon_invalid"));
                                  }
                              }
                          }
@@ -429,7 +429,7 @@ public class CouponDetailActivity extends BaseActivity {
         try {
             showQrCode(qrCodeUrl, logoPicUrl, ivQrCode);
         } catch (WriterException e) {
-            ThrowableExtension.a(e);
+            ThrowableExtension.printStackTrace(e);
         }
         tvQrValue.setText(getString(R.string.coupon_value_with_symbol, PriceUtils.formatPrice(couponDetail.getParValue())));
     }
@@ -462,12 +462,12 @@ public class CouponDetailActivity extends BaseActivity {
         // pixels.
         String url = OSSUrlStyle.getInstance().getUrl(logoPicUrl, logoSize, logoSize, true, "jpg");
         RequestOptions options = new RequestOptions()
-                .a(new RoundedCornersTransformation(mContext, 6, 0));
-        Glide.c(mContext)
-                .c()
-                .a(url)
-                .a(options)
-                .a(new SimpleTarget<Bitmap>() {
+                .transform(new RoundedCornersTransformation(mContext, 6, 0));
+        Glide.with(mContext)
+                .asBitmap()
+                .load(url)
+                .apply(options)
+                .into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                         // 利用修正尺寸的logo创建二维码
@@ -484,7 +484,7 @@ public class CouponDetailActivity extends BaseActivity {
                                 ivQrCode.setImageBitmap(newQrCode);
                             }
                         } catch (WriterException e) {
-                            ThrowableExtension.a(e);
+                            ThrowableExtension.printStackTrace(e);
                         }
                     }
 
@@ -496,7 +496,7 @@ public class CouponDetailActivity extends BaseActivity {
                             // logo load still shows a code.
                             showQrCode(qrCodeUrl, null, ivQrCode);
                         } catch (WriterException e) {
-                            ThrowableExtension.a(e);
+                            ThrowableExtension.printStackTrace(e);
                         }
                     }
                 });

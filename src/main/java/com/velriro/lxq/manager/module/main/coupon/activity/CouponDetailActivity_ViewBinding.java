@@ -37,8 +37,8 @@ public class CouponDetailActivity_ViewBinding implements Unbinder {
 
     View view;
     // One view serves as both field and click target, and the description string names both.
-    view = Utils.a(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
-    target.ivBack = Utils.b(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
+    target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
     backClickView = view;
     // Every bound click goes to the single onViewClicked, which dispatches by view id.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -47,9 +47,9 @@ public class CouponDetailActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.tvTitle = Utils.a(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    view = Utils.a(source, R.id.tv_right, "field 'tvRight' and method 'onViewClicked'");
-    target.tvRight = Utils.b(view, R.id.tv_right, "field 'tvRight'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_right, "field 'tvRight' and method 'onViewClicked'");
+    target.tvRight = Utils.castView(view, R.id.tv_right, "field 'tvRight'", TextView.class);
     rightClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -57,24 +57,24 @@ public class CouponDetailActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.tvLevel = Utils.a(source, R.id.tv_level, "field 'tvLevel'", TextView.class);
-    target.tvValue = Utils.a(source, R.id.tv_value, "field 'tvValue'", TextView.class);
-    target.tvLimit = Utils.a(source, R.id.tv_limit, "field 'tvLimit'", TextView.class);
-    target.rlTop = Utils.a(source, R.id.rl_top, "field 'rlTop'", RelativeLayout.class);
-    target.line1 = Utils.a(source, R.id.line1, "field 'line1'");
-    target.rlMiddle = Utils.a(source, R.id.rl_middle, "field 'rlMiddle'", RelativeLayout.class);
-    target.tvValidity = Utils.a(source, R.id.tv_validity, "field 'tvValidity'", TextView.class);
-    target.tvSyncStatus = Utils.a(source, R.id.tv_sync_status, "field 'tvSyncStatus'", TextView.class);
-    target.llBottom = Utils.a(source, R.id.ll_bottom, "field 'llBottom'", RelativeLayout.class);
-    target.ivValid = Utils.a(source, R.id.iv_valid, "field 'ivValid'", ImageView.class);
-    target.tvDistribution = Utils.a(source, R.id.tv_distribution, "field 'tvDistribution'", TextView.class);
-    target.tvPerLimit = Utils.a(source, R.id.tv_per_limit, "field 'tvPerLimit'", TextView.class);
-    target.tvGetCondition = Utils.a(source, R.id.tv_get_condition, "field 'tvGetCondition'", TextView.class);
-    target.tvGetTotal = Utils.a(source, R.id.tv_get_total, "field 'tvGetTotal'", TextView.class);
-    target.tvUsed = Utils.a(source, R.id.tv_used, "field 'tvUsed'", TextView.class);
-    target.tvGetUser = Utils.a(source, R.id.tv_get_user, "field 'tvGetUser'", TextView.class);
-    view = Utils.a(source, R.id.ll_get_user, "field 'llGetUser' and method 'onViewClicked'");
-    target.llGetUser = Utils.b(view, R.id.ll_get_user, "field 'llGetUser'", LinearLayout.class);
+    target.tvLevel = Utils.findRequiredViewAsType(source, R.id.tv_level, "field 'tvLevel'", TextView.class);
+    target.tvValue = Utils.findRequiredViewAsType(source, R.id.tv_value, "field 'tvValue'", TextView.class);
+    target.tvLimit = Utils.findRequiredViewAsType(source, R.id.tv_limit, "field 'tvLimit'", TextView.class);
+    target.rlTop = Utils.findRequiredViewAsType(source, R.id.rl_top, "field 'rlTop'", RelativeLayout.class);
+    target.line1 = Utils.findRequiredView(source, R.id.line1, "field 'line1'");
+    target.rlMiddle = Utils.findRequiredViewAsType(source, R.id.rl_middle, "field 'rlMiddle'", RelativeLayout.class);
+    target.tvValidity = Utils.findRequiredViewAsType(source, R.id.tv_validity, "field 'tvValidity'", TextView.class);
+    target.tvSyncStatus = Utils.findRequiredViewAsType(source, R.id.tv_sync_status, "field 'tvSyncStatus'", TextView.class);
+    target.llBottom = Utils.findRequiredViewAsType(source, R.id.ll_bottom, "field 'llBottom'", RelativeLayout.class);
+    target.ivValid = Utils.findRequiredViewAsType(source, R.id.iv_valid, "field 'ivValid'", ImageView.class);
+    target.tvDistribution = Utils.findRequiredViewAsType(source, R.id.tv_distribution, "field 'tvDistribution'", TextView.class);
+    target.tvPerLimit = Utils.findRequiredViewAsType(source, R.id.tv_per_limit, "field 'tvPerLimit'", TextView.class);
+    target.tvGetCondition = Utils.findRequiredViewAsType(source, R.id.tv_get_condition, "field 'tvGetCondition'", TextView.class);
+    target.tvGetTotal = Utils.findRequiredViewAsType(source, R.id.tv_get_total, "field 'tvGetTotal'", TextView.class);
+    target.tvUsed = Utils.findRequiredViewAsType(source, R.id.tv_used, "field 'tvUsed'", TextView.class);
+    target.tvGetUser = Utils.findRequiredViewAsType(source, R.id.tv_get_user, "field 'tvGetUser'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ll_get_user, "field 'llGetUser' and method 'onViewClicked'");
+    target.llGetUser = Utils.castView(view, R.id.ll_get_user, "field 'llGetUser'", LinearLayout.class);
     getUserClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -82,9 +82,9 @@ public class CouponDetailActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.tvShare = Utils.a(source, R.id.tv_share, "field 'tvShare'", TextView.class);
-    view = Utils.a(source, R.id.ll_share, "field 'llShare' and method 'onViewClicked'");
-    target.llShare = Utils.b(view, R.id.ll_share, "field 'llShare'", LinearLayout.class);
+    target.tvShare = Utils.findRequiredViewAsType(source, R.id.tv_share, "field 'tvShare'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ll_share, "field 'llShare' and method 'onViewClicked'");
+    target.llShare = Utils.castView(view, R.id.ll_share, "field 'llShare'", LinearLayout.class);
     shareClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -92,8 +92,8 @@ public class CouponDetailActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.a(source, R.id.tv_ok, "field 'tvOk' and method 'onViewClicked'");
-    target.tvOk = Utils.b(view, R.id.tv_ok, "field 'tvOk'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_ok, "field 'tvOk' and method 'onViewClicked'");
+    target.tvOk = Utils.castView(view, R.id.tv_ok, "field 'tvOk'", TextView.class);
     okClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -101,7 +101,7 @@ public class CouponDetailActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.root = Utils.a(source, R.id.root, "field 'root'");
+    target.root = Utils.findRequiredView(source, R.id.root, "field 'root'");
   }
 
   @Override

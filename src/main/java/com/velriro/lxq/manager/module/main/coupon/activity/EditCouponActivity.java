@@ -113,7 +113,7 @@ public class EditCouponActivity extends AddCouponActivity {
                     public void onSuccess(Response<ResponseRoot> response) {
                         // The screen closes only on success, after the "coupon_edit" value is
                         // handed over.
-                        EventBus.a().c(new TaggedValue<>("coupon_edit"));
+                        EventBus.getDefault().post(new TaggedValue<>("coupon_edit"));
                         finish();
                     }
                 });

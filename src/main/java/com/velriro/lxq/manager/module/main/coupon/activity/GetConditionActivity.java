@@ -112,7 +112,7 @@ public class GetConditionActivity extends BaseActivity {
         if ("pointChange".equals(getType)) {
             String creditStr = edtCredit.getText().toString().trim();
             if (TextUtils.isEmpty(creditStr)) {
-                ToastUtils.a(R.string.coupon_enter_credit_hint);
+                ToastUtils.showShort(R.string.coupon_enter_credit_hint);
                 return;
             }
 
@@ -120,7 +120,7 @@ public class GetConditionActivity extends BaseActivity {
             // The input filter lets 0 through, so it is rejected here. Valid points are 1 to
             // 99999.
             if (credit < 1) {
-                ToastUtils.a(R.string.coupon_range_credit_hint);
+                ToastUtils.showShort(R.string.coupon_range_credit_hint);
                 return;
             }
         }

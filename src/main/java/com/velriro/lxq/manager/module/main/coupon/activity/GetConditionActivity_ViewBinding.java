@@ -30,8 +30,8 @@ public class GetConditionActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = Utils.a(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
-        target.ivBack = Utils.b(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
+        target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
         this.viewIvBack = view;
         // Debounced, so a fast double tap does not run onViewClicked twice, for example saving and
         // finishing twice.
@@ -42,9 +42,9 @@ public class GetConditionActivity_ViewBinding implements Unbinder {
             }
         });
         // Views with no click handler are only assigned, so they need no field of their own here.
-        target.tvTitle = Utils.a(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-        view = Utils.a(source, R.id.tv_right, "field 'tvRight' and method 'onViewClicked'");
-        target.tvRight = Utils.b(view, R.id.tv_right, "field 'tvRight'", TextView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_right, "field 'tvRight' and method 'onViewClicked'");
+        target.tvRight = Utils.castView(view, R.id.tv_right, "field 'tvRight'", TextView.class);
         this.viewTvRight = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -52,8 +52,8 @@ public class GetConditionActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        view = Utils.a(source, R.id.tv_free, "field 'tvFree' and method 'onViewClicked'");
-        target.tvFree = Utils.b(view, R.id.tv_free, "field 'tvFree'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_free, "field 'tvFree' and method 'onViewClicked'");
+        target.tvFree = Utils.castView(view, R.id.tv_free, "field 'tvFree'", TextView.class);
         this.viewTvFree = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -61,8 +61,8 @@ public class GetConditionActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        view = Utils.a(source, R.id.tv_credit, "field 'tvCredit' and method 'onViewClicked'");
-        target.tvCredit = Utils.b(view, R.id.tv_credit, "field 'tvCredit'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_credit, "field 'tvCredit' and method 'onViewClicked'");
+        target.tvCredit = Utils.castView(view, R.id.tv_credit, "field 'tvCredit'", TextView.class);
         this.viewTvCredit = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -70,9 +70,9 @@ public class GetConditionActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.tvGetHint = Utils.a(source, R.id.tv_get_hint, "field 'tvGetHint'", TextView.class);
-        target.edtCredit = Utils.a(source, R.id.edt_credit, "field 'edtCredit'", XEditText.class);
-        target.llCredit = Utils.a(source, R.id.ll_credit, "field 'llCredit'", LinearLayout.class);
+        target.tvGetHint = Utils.findRequiredViewAsType(source, R.id.tv_get_hint, "field 'tvGetHint'", TextView.class);
+        target.edtCredit = Utils.findRequiredViewAsType(source, R.id.edt_credit, "field 'edtCredit'", XEditText.class);
+        target.llCredit = Utils.findRequiredViewAsType(source, R.id.ll_credit, "field 'llCredit'", LinearLayout.class);
     }
 
     @Override

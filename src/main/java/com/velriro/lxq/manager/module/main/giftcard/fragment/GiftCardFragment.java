@@ -56,12 +56,12 @@ public class GiftCardFragment extends RefreshFragment {
         if (arguments != null) {
             status = arguments.getString("type");
         }
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

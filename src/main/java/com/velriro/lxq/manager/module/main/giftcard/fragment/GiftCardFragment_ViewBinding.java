@@ -19,9 +19,9 @@ public class GiftCardFragment_ViewBinding implements Unbinder {
     public GiftCardFragment_ViewBinding(GiftCardFragment target, View source) {
         this.target = target;
 
-        target.recyclerView = Utils.a(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
-        target.swipeLayout = Utils.a(source, R.id.swipe_layout, "field 'swipeLayout'", SwipeRefreshLayout.class);
-        target.root = Utils.a(source, R.id.root, "field 'root'", FrameLayout.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+        target.swipeLayout = Utils.findRequiredViewAsType(source, R.id.swipe_layout, "field 'swipeLayout'", SwipeRefreshLayout.class);
+        target.root = Utils.findRequiredViewAsType(source, R.id.root, "field 'root'", FrameLayout.class);
     }
 
     @Override

@@ -333,7 +333,7 @@ public class ContinueOrderFragment extends RefreshFragment implements SelectList
         // Only messages of type 2 are shown. All other print events are ignored here.
         switch (event.type) {
             case 2:
-                ToastUtils.a(event.msg);
+                ToastUtils.showShort(event.msg);
                 break;
         }
     }
@@ -403,7 +403,7 @@ public class ContinueOrderFragment extends RefreshFragment implements SelectList
         if (AMapUtil.isInstallByRead("com.autonavi.minimap")) {
             AMapUtil.goToRouteActivity(getActivity(), "", "", "", longitude, latitude, shopName, "0", "3");
         } else {
-            ToastUtils.a("你未安装高德地图");
+            ToastUtils.showShort("你未安装高德地图");
             Intent intent = new Intent();
             intent.setAction("android.intent.action.VIEW");
             Uri uri = Uri.parse("http://uri.amap.com/marker?position=" + latitude + "," + longitude + "&name=" + shopName + "&src=mypage&coordinate=gaode&callnative=0");

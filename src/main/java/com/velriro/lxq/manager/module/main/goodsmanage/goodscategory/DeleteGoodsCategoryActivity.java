@@ -217,7 +217,7 @@ public class DeleteGoodsCategoryActivity extends BaseActivity {
                 break;
             case R.id.tv_right:
                 if (TextUtils.isEmpty(deleteType)) {
-                    ToastUtils.a(R.string.goods_manage_select_delete_type);
+                    ToastUtils.showShort(R.string.goods_manage_select_delete_type);
                     return;
                 }
                 deleteCategory();
@@ -253,7 +253,7 @@ public class DeleteGoodsCategoryActivity extends BaseActivity {
                 .execute(new DialogCallback<ResponseRoot>(this) {
                     @Override
                     public void onSuccess(Response<ResponseRoot> response) {
-                        EventBus.a().c(new TaggedValue<>("goods_cate_delete"));
+                        EventBus.getDefault().post(new TaggedValue<>("goods_cate_delete"));
                         finish();
                     }
                 });
@@ -266,13 +266,13 @@ public class DeleteGoodsCategoryActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

@@ -37,8 +37,8 @@ public class DeleteGoodsCategoryActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.a(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
-    target.ivBack = Utils.b(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
+    target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
     ivBackView = view;
     // Butter Knife's debouncing listener drops further clicks that arrive right after one is
     // handled. A quick double tap on confirm therefore calls onViewClicked once.
@@ -48,9 +48,9 @@ public class DeleteGoodsCategoryActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.tvTitle = Utils.a(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    view = Utils.a(source, R.id.tv_right, "field 'tvRight' and method 'onViewClicked'");
-    target.tvRight = Utils.b(view, R.id.tv_right, "field 'tvRight'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_right, "field 'tvRight' and method 'onViewClicked'");
+    target.tvRight = Utils.castView(view, R.id.tv_right, "field 'tvRight'", TextView.class);
     tvRightView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -58,10 +58,10 @@ public class DeleteGoodsCategoryActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.tvNum = Utils.a(source, R.id.tv_num, "field 'tvNum'", TextView.class);
-    target.cbDelete = Utils.a(source, R.id.cb_delete, "field 'cbDelete'", CheckBox.class);
-    view = Utils.a(source, R.id.ll_delete, "field 'llDelete' and method 'onViewClicked'");
-    target.llDelete = Utils.b(view, R.id.ll_delete, "field 'llDelete'", LinearLayout.class);
+    target.tvNum = Utils.findRequiredViewAsType(source, R.id.tv_num, "field 'tvNum'", TextView.class);
+    target.cbDelete = Utils.findRequiredViewAsType(source, R.id.cb_delete, "field 'cbDelete'", CheckBox.class);
+    view = Utils.findRequiredView(source, R.id.ll_delete, "field 'llDelete' and method 'onViewClicked'");
+    target.llDelete = Utils.castView(view, R.id.ll_delete, "field 'llDelete'", LinearLayout.class);
     llDeleteView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -69,9 +69,9 @@ public class DeleteGoodsCategoryActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.cbMove = Utils.a(source, R.id.cb_move, "field 'cbMove'", CheckBox.class);
-    view = Utils.a(source, R.id.ll_move, "field 'llMove' and method 'onViewClicked'");
-    target.llMove = Utils.b(view, R.id.ll_move, "field 'llMove'", LinearLayout.class);
+    target.cbMove = Utils.findRequiredViewAsType(source, R.id.cb_move, "field 'cbMove'", CheckBox.class);
+    view = Utils.findRequiredView(source, R.id.ll_move, "field 'llMove' and method 'onViewClicked'");
+    target.llMove = Utils.castView(view, R.id.ll_move, "field 'llMove'", LinearLayout.class);
     llMoveView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -79,12 +79,12 @@ public class DeleteGoodsCategoryActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.tvCategory = Utils.a(source, R.id.tv_category, "field 'tvCategory'", TextView.class);
-    target.llModify = Utils.a(source, R.id.ll_modify, "field 'llModify'", LinearLayout.class);
-    target.root = Utils.a(source, R.id.root, "field 'root'", LinearLayout.class);
+    target.tvCategory = Utils.findRequiredViewAsType(source, R.id.tv_category, "field 'tvCategory'", TextView.class);
+    target.llModify = Utils.findRequiredViewAsType(source, R.id.ll_modify, "field 'llModify'", LinearLayout.class);
+    target.root = Utils.findRequiredViewAsType(source, R.id.root, "field 'root'", LinearLayout.class);
     // tv_modify is bound only for its click; the activity has no field for it, so tvModifyView is
     // the only reference held.
-    view = Utils.a(source, R.id.tv_modify, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_modify, "method 'onViewClicked'");
     tvModifyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.k;
+import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.callback.ItemDragAndSwipeCallback;
 import com.chad.library.adapter.base.listener.a;
@@ -151,7 +151,7 @@ public class GoodsCategoryActivity extends RefreshActivity {
                     case R.id.iv_delete:
                         // At least one category must remain, so deleting the only one is refused.
                         if (list.size() == 1) {
-                            k.a(R.string.goods_manage_last_one_cate_toast);
+                            ToastUtils.showShort(R.string.goods_manage_last_one_cate_toast);
                             return;
                         }
 
@@ -167,7 +167,7 @@ public class GoodsCategoryActivity extends RefreshActivity {
                         // The bounds checks keep the swap inside the list. Moves only change the
                         // local order until it is uploaded.
                         if (position == 0) {
-                            k.a(R.string.goods_manage_top_already);
+                            ToastUtils.showShort(R.string.goods_manage_top_already);
                             return;
                         }
                         sortChanged = true;
@@ -177,7 +177,7 @@ public class GoodsCategoryActivity extends RefreshActivity {
                         break;
                     case R.id.iv_down:
                         if (position == list.size() - 1) {
-                            k.a(R.string.goods_manage_bottom_already);
+                            ToastUtils.showShort(R.string.goods_manage_bottom_already);
                             return;
                         }
                         sortChanged = true;
@@ -343,7 +343,7 @@ public class GoodsCategoryActivity extends RefreshActivity {
                 dismissDialog();
                 // Only updates produce a goods_cate_edit TaggedValue; adds do not.
                 if (isEditing)
-                    EventBus.a().c(new TaggedValue<>("goods_cate_edit"));
+                    EventBus.getDefault().post(new TaggedValue<>("goods_cate_edit"));
                 onRefresh();
             }
 
@@ -379,7 +379,7 @@ public class GoodsCategoryActivity extends RefreshActivity {
                 // stays open.
                 cateName = edtName.getText().toString().trim();
                 if (TextUtils.isEmpty(cateName)) {
-                    k.a(R.string.enter_cate_name_hint);
+                    ToastUtils.showShort(R.string.enter_cate_name_hint);
                     return;
                 }
 
@@ -483,13 +483,13 @@ public class GoodsCategoryActivity extends RefreshActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

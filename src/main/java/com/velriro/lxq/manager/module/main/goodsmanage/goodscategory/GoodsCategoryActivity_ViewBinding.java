@@ -6,8 +6,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a;
-import butterknife.a.b;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.velriro.lxq.manager.R;
 
@@ -30,31 +30,31 @@ public class GoodsCategoryActivity_ViewBinding implements Unbinder {
     public GoodsCategoryActivity_ViewBinding(GoodsCategoryActivity target, View source) {
         this.target = target;
 
-        View view = b.a(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
-        target.ivBack = b.b(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
+        View view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
+        target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
         backView = view;
-        view.setOnClickListener(new a() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        target.tvTitle = b.a(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-        view = b.a(source, R.id.tv_right, "field 'tvRight' and method 'onViewClicked'");
-        target.tvRight = b.b(view, R.id.tv_right, "field 'tvRight'", TextView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_right, "field 'tvRight' and method 'onViewClicked'");
+        target.tvRight = Utils.castView(view, R.id.tv_right, "field 'tvRight'", TextView.class);
         rightView = view;
-        view.setOnClickListener(new a() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        target.line = b.a(source, R.id.line, "field 'line'");
-        target.recyclerView = b.a(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
-        view = b.a(source, R.id.iv_add, "field 'ivAdd' and method 'onViewClicked'");
-        target.ivAdd = b.b(view, R.id.iv_add, "field 'ivAdd'", ImageView.class);
+        target.line = Utils.findRequiredView(source, R.id.line, "field 'line'");
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+        view = Utils.findRequiredView(source, R.id.iv_add, "field 'ivAdd' and method 'onViewClicked'");
+        target.ivAdd = Utils.castView(view, R.id.iv_add, "field 'ivAdd'", ImageView.class);
         addView = view;
-        view.setOnClickListener(new a() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);

@@ -98,7 +98,7 @@ public class StockFragment extends BaseFragment {
             type = args.getString("type");
         }
         // Balanced by the unregister in onDestroy.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -205,13 +205,13 @@ public class StockFragment extends BaseFragment {
         remark = TextUtils.isEmpty(edtStockRemark.getText().toString().trim()) ? "" : edtStockRemark.getText().toString().trim();
         // Only emptiness is checked here; any range limit comes from the field's filters.
         if (TextUtils.isEmpty(changeNum)) {
-            ToastUtils.a(numEmptyTip);
+            ToastUtils.showShort(numEmptyTip);
             return;
         }
         // Only checks that the field is non-empty. The date actually sent comes from selectedDate,
         // not from this text.
         if (TextUtils.isEmpty(changeTime)) {
-            ToastUtils.a(timeEmptyTip);
+            ToastUtils.showShort(timeEmptyTip);
             return;
         }
         postStockRequest();
@@ -242,11 +242,11 @@ public class StockFragment extends BaseFragment {
                         } else {
                             stockCount -= Integer.parseInt(changeNum);
                         }
-                        ToastUtils.a(successTip);
+                        ToastUtils.showShort(successTip);
                         tvNum.setText(getString(R.string.goods_manage_stock_tip, String.valueOf(stockCount)));
                         // Posts "goods_stock" so subscribers elsewhere can refresh. This
                         // fragment's own subscriber does nothing with it.
-                        EventBus.a().c(new TaggedValue<>("goods_stock"));
+                        EventBus.getDefault().post(new TaggedValue<>("goods_stock"));
                         activity.finish();
                     }
                 });
@@ -261,7 +261,7 @@ public class StockFragment extends BaseFragment {
     public void onDestroy() {
         super.onDestroy();
         // Stops EventBus from holding a reference to the destroyed fragment.
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -25,15 +25,15 @@ public class StockFragment_ViewBinding implements Unbinder {
   public StockFragment_ViewBinding(final StockFragment target, View source) {
     this.target = target;
 
-    target.tvNum = Utils.a(source, R.id.tv_num, "field 'tvNum'", TextView.class);
-    target.tvStockNum = Utils.a(source, R.id.tv_stock_num, "field 'tvStockNum'", TextView.class);
-    target.edtStockNum = Utils.a(source, R.id.edt_stock_num, "field 'edtStockNum'", XEditText.class);
-    target.tvStockTime = Utils.a(source, R.id.tv_stock_time, "field 'tvStockTime'", TextView.class);
-    target.edtStockTime = Utils.a(source, R.id.edt_stock_time, "field 'edtStockTime'", TextView.class);
+    target.tvNum = Utils.findRequiredViewAsType(source, R.id.tv_num, "field 'tvNum'", TextView.class);
+    target.tvStockNum = Utils.findRequiredViewAsType(source, R.id.tv_stock_num, "field 'tvStockNum'", TextView.class);
+    target.edtStockNum = Utils.findRequiredViewAsType(source, R.id.edt_stock_num, "field 'edtStockNum'", XEditText.class);
+    target.tvStockTime = Utils.findRequiredViewAsType(source, R.id.tv_stock_time, "field 'tvStockTime'", TextView.class);
+    target.edtStockTime = Utils.findRequiredViewAsType(source, R.id.edt_stock_time, "field 'edtStockTime'", TextView.class);
     View view;
     // The clickable views are kept in fields so unbind can remove their listeners.
-    view = Utils.a(source, R.id.ll_stock_time, "field 'llStockTime' and method 'onViewClicked'");
-    target.llStockTime = Utils.b(view, R.id.ll_stock_time, "field 'llStockTime'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_stock_time, "field 'llStockTime' and method 'onViewClicked'");
+    target.llStockTime = Utils.castView(view, R.id.ll_stock_time, "field 'llStockTime'", LinearLayout.class);
     llStockTimeView = view;
     // The debouncing listener drops a tap that arrives right after another, so a double tap on
     // tv_ok submits once.
@@ -43,9 +43,9 @@ public class StockFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.edtStockRemark = Utils.a(source, R.id.edt_stock_remark, "field 'edtStockRemark'", EditText.class);
-    view = Utils.a(source, R.id.tv_ok, "field 'tvOk' and method 'onViewClicked'");
-    target.tvOk = Utils.b(view, R.id.tv_ok, "field 'tvOk'", TextView.class);
+    target.edtStockRemark = Utils.findRequiredViewAsType(source, R.id.edt_stock_remark, "field 'edtStockRemark'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.tv_ok, "field 'tvOk' and method 'onViewClicked'");
+    target.tvOk = Utils.castView(view, R.id.tv_ok, "field 'tvOk'", TextView.class);
     tvOkView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

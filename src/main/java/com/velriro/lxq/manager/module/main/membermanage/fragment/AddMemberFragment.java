@@ -218,15 +218,15 @@ public class AddMemberFragment extends BaseFragment {
 
     private void submitMember() {
         if (TextUtils.isEmpty(etName.getText())) {
-            ToastUtils.a("");
+            ToastUtils.showShort("");
             return;
         }
         if (TextUtils.isEmpty(etPhone.getText())) {
-            ToastUtils.a("请输入手机号");
+            ToastUtils.showShort("请输入手机号");
             return;
         }
         if (etPhone.getText().length() != 11) {
-            ToastUtils.a("请输入正确的手机号");
+            ToastUtils.showShort("请输入正确的手机号");
             return;
         }
         if (getActivity() == null) {
@@ -265,7 +265,7 @@ public class AddMemberFragment extends BaseFragment {
                     @Override
                     public void onSuccess(Response<ResponseRoot> response) {
                         if (response.body() != null) {
-                            ToastUtils.a(R.string.save_success);
+                            ToastUtils.showShort(R.string.save_success);
                             if (getActivity() != null) {
                                 getActivity().setResult(311);
                                 getActivity().finish();
@@ -468,7 +468,7 @@ public class AddMemberFragment extends BaseFragment {
 
     private void showAreaPicker() {
         if (provinces == null || provinces.size() == 0) {
-            ToastUtils.a(R.string.loading_data);
+            ToastUtils.showShort(R.string.loading_data);
             return;
         }
         areaDialog.show();

@@ -6,8 +6,8 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a;
-import butterknife.a.b;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.velriro.lxq.manager.R;
 
@@ -34,75 +34,75 @@ public class AddMemberFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvName = b.a(source, R.id.tv_name, "field 'tvName'", TextView.class);
-    target.tvPhone = b.a(source, R.id.tv_phone, "field 'tvPhone'", TextView.class);
-    target.etName = b.a(source, R.id.et_name, "field 'etName'", EditText.class);
-    target.etPhone = b.a(source, R.id.et_phone, "field 'etPhone'", EditText.class);
-    view = b.a(source, R.id.rb_female, "field 'rbFemale' and method 'onViewClicked'");
-    target.rbFemale = b.b(view, R.id.rb_female, "field 'rbFemale'", RadioButton.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+    target.tvPhone = Utils.findRequiredViewAsType(source, R.id.tv_phone, "field 'tvPhone'", TextView.class);
+    target.etName = Utils.findRequiredViewAsType(source, R.id.et_name, "field 'etName'", EditText.class);
+    target.etPhone = Utils.findRequiredViewAsType(source, R.id.et_phone, "field 'etPhone'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.rb_female, "field 'rbFemale' and method 'onViewClicked'");
+    target.rbFemale = Utils.castView(view, R.id.rb_female, "field 'rbFemale'", RadioButton.class);
     viewRbFemale = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = b.a(source, R.id.rb_male, "field 'rbMale' and method 'onViewClicked'");
-    target.rbMale = b.b(view, R.id.rb_male, "field 'rbMale'", RadioButton.class);
+    view = Utils.findRequiredView(source, R.id.rb_male, "field 'rbMale' and method 'onViewClicked'");
+    target.rbMale = Utils.castView(view, R.id.rb_male, "field 'rbMale'", RadioButton.class);
     viewRbMale = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = b.a(source, R.id.tv_famale, "field 'tvFamale' and method 'onViewClicked'");
-    target.tvFamale = b.b(view, R.id.tv_famale, "field 'tvFamale'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_famale, "field 'tvFamale' and method 'onViewClicked'");
+    target.tvFamale = Utils.castView(view, R.id.tv_famale, "field 'tvFamale'", TextView.class);
     viewTvFamale = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = b.a(source, R.id.tv_male, "field 'tvMale' and method 'onViewClicked'");
-    target.tvMale = b.b(view, R.id.tv_male, "field 'tvMale'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_male, "field 'tvMale' and method 'onViewClicked'");
+    target.tvMale = Utils.castView(view, R.id.tv_male, "field 'tvMale'", TextView.class);
     viewTvMale = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.tvBirth = b.a(source, R.id.tv_birth, "field 'tvBirth'", TextView.class);
-    target.tvLocation = b.a(source, R.id.tv_location, "field 'tvLocation'", TextView.class);
-    view = b.a(source, R.id.iv_contacts, "method 'onViewClicked'");
+    target.tvBirth = Utils.findRequiredViewAsType(source, R.id.tv_birth, "field 'tvBirth'", TextView.class);
+    target.tvLocation = Utils.findRequiredViewAsType(source, R.id.tv_location, "field 'tvLocation'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.iv_contacts, "method 'onViewClicked'");
     viewIvContacts = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = b.a(source, R.id.ll_birth, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_birth, "method 'onViewClicked'");
     viewLlBirth = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = b.a(source, R.id.ll_location, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_location, "method 'onViewClicked'");
     viewLlLocation = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = b.a(source, R.id.tv_ok, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_ok, "method 'onViewClicked'");
     viewTvOk = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);

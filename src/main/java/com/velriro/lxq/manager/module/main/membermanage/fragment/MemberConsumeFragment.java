@@ -83,13 +83,13 @@ public class MemberConsumeFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -185,7 +185,7 @@ public class MemberConsumeFragment extends BaseFragment {
             if (!TextUtils.isEmpty(memCode)) {
                 loadMemberInfo(memCode, true);
             } else {
-                ToastUtils.a(R.string.empty_error_data);
+                ToastUtils.showShort(R.string.empty_error_data);
             }
         }
 
@@ -299,7 +299,7 @@ public class MemberConsumeFragment extends BaseFragment {
     @OnClick
     public void onClick(View v) {
         if (memberInfo == null) {
-            ToastUtils.a(R.string.empty_error_data);
+            ToastUtils.showShort(R.string.empty_error_data);
             return;
         }
         switch (v.getId()) {
@@ -326,8 +326,8 @@ public class MemberConsumeFragment extends BaseFragment {
                 // The selected member is handed to the receive screen as a sticky event
                 TaggedValue discountEvent = new TaggedValue<>("select_member_discount");
                 discountEvent.setValue(selectMemberBean);
-                EventBus.getDefault().a(TaggedValue.class);
-                EventBus.getDefault().d(discountEvent);
+                EventBus.getDefault().removeStickyEvent(TaggedValue.class);
+                EventBus.getDefault().postSticky(discountEvent);
                 // The camera permission must be granted before the receive screen opens.
                 startActivityWithPermissions(ReceiveActivity.class, Manifest.permission.CAMERA);
 
@@ -336,7 +336,7 @@ public class MemberConsumeFragment extends BaseFragment {
                 // Checked before the account permission, so a member who cannot be charged gets
                 // the level tip and never reaches the permission check.
                 if (!memberInfo.isCanStoreCharge()) {
-                    ToastUtils.a(R.string.str_member_manage_activity_member_level_tip);
+                    ToastUtils.showShort(R.string.str_member_manage_activity_member_level_tip);
                     return;
                 }
                 // Permissions are read again on each click rather than cached in this fragment.
@@ -392,7 +392,7 @@ public class MemberConsumeFragment extends BaseFragment {
             @Override
             public void onGranted(List<String> list, boolean isAllGranted) {
 
-                ActivityUtils.c(MemberManageActivity.class);
+                ActivityUtils.finishActivity(MemberManageActivity.class);
                 getActivity().finish();
                 goActivity4(cls);
 

@@ -66,7 +66,7 @@ public class MemberInfoFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
     }
 
     /**
@@ -114,7 +114,7 @@ public class MemberInfoFragment extends BaseFragment {
             if (!TextUtils.isEmpty(memCode)) {
                 loadMemberDetail(memCode, true);
             } else {
-                ToastUtils.a(R.string.empty_error_data);
+                ToastUtils.showShort(R.string.empty_error_data);
             }
         }
     }
@@ -195,7 +195,7 @@ public class MemberInfoFragment extends BaseFragment {
     public void onClick(View v) {
         // Clicks before the detail has loaded only show the empty-data toast.
         if (memberDetail == null) {
-            ToastUtils.a(R.string.empty_error_data);
+            ToastUtils.showShort(R.string.empty_error_data);
             return;
         }
         switch (v.getId()) {
@@ -268,7 +268,7 @@ public class MemberInfoFragment extends BaseFragment {
         if (confirmDialog != null && confirmDialog.isShowing()) {
             confirmDialog.dismiss();
         }
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

@@ -157,7 +157,7 @@ public class SelectContactFragment extends BaseFragment {
             // Only a non-null body closes the screen, returning result code 311 to the caller;
             // otherwise the user stays here.
             if (response.body() != null) {
-              ToastUtils.a(R.string.save_success);
+              ToastUtils.showShort(R.string.save_success);
               if (getActivity() != null) {
                 getActivity().setResult(311);
                 getActivity().finish();

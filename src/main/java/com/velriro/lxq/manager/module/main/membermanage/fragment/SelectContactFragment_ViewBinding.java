@@ -23,9 +23,9 @@ public class SelectContactFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.recyclerView = Utils.a(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.tv_ok, "field 'tvOk' and method 'onViewClicked'");
-    target.tvOk = Utils.b(view, R.id.tv_ok, "field 'tvOk'", TextView.class);
+    target.tvOk = Utils.castView(view, R.id.tv_ok, "field 'tvOk'", TextView.class);
     viewTvOk = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

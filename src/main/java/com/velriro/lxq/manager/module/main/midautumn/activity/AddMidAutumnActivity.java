@@ -357,7 +357,7 @@ public class AddMidAutumnActivity extends BaseActivity {
                 // An empty quantity keeps the dialog open. Any accepted text is parsed with
                 // Integer.valueOf.
                 if(TextUtils.isEmpty(num)){
-                    ToastUtils.a(R.string.mid_autumn_enter_num_toast);
+                    ToastUtils.showShort(R.string.mid_autumn_enter_num_toast);
                     return;
                 }
                 // Same as the coupon path, except that the gift picture is stored and no par value
@@ -433,7 +433,7 @@ public class AddMidAutumnActivity extends BaseActivity {
             public void onClick(View v) {
                 String num = edtNum.getText().toString().trim();
                 if(TextUtils.isEmpty(num)){
-                    ToastUtils.a(R.string.mid_autumn_enter_num_toast);
+                    ToastUtils.showShort(R.string.mid_autumn_enter_num_toast);
                     return;
                 }
                 // Only the slot whose type matches is written, since type numbers are unique among
@@ -534,18 +534,18 @@ public class AddMidAutumnActivity extends BaseActivity {
     private void submitActivity() {
         String name = edtName.getText().toString().trim();
         if(TextUtils.isEmpty(name)){
-            ToastUtils.a(R.string.mid_autumn_enter_name_toast);
+            ToastUtils.showShort(R.string.mid_autumn_enter_name_toast);
             return;
         }
         if(TextUtils.isEmpty(picUrl)){
-            ToastUtils.a(R.string.mid_autumn_add_cover_toast);
+            ToastUtils.showShort(R.string.mid_autumn_add_cover_toast);
             return;
         }
         // The time label is empty until the second date picker is confirmed, so this checks that a
         // full range was chosen.
         String tv = tvTime.getText().toString().trim();
         if(TextUtils.isEmpty(tv)){
-            ToastUtils.a(R.string.mid_autumn_set_date_toast);
+            ToastUtils.showShort(R.string.mid_autumn_set_date_toast);
             return;
         }
         // Stops at the first slot not yet added and names that slot by its type number, so a later
@@ -573,13 +573,13 @@ public class AddMidAutumnActivity extends BaseActivity {
                         toast = getString(R.string.mid_autumn_set_prize_type_6);
                         break;
                 }
-                ToastUtils.a(toast);
+                ToastUtils.showShort(toast);
                 return;
             }
         }
         String limit = tvPerLimit.getText().toString().trim();
         if(TextUtils.isEmpty(limit)){
-            ToastUtils.a(R.string.mid_autumn_set_join_num_toast);
+            ToastUtils.showShort(R.string.mid_autumn_set_join_num_toast);
             return;
         }
         String explain = edtExplain.getText().toString().trim();
@@ -630,8 +630,8 @@ public class AddMidAutumnActivity extends BaseActivity {
                         // On success the server message is shown, and a TaggedValue tagged
                         // "mid_autumn_add" goes to the default EventBus before this screen closes.
                         if (response != null) {
-                            ToastUtils.a(response.body().getResultMsg());
-                            EventBus.getDefault().c(new TaggedValue<>("mid_autumn_add"));
+                            ToastUtils.showShort(response.body().getResultMsg());
+                            EventBus.getDefault().post(new TaggedValue<>("mid_autumn_add"));
                             finish();
                         }
                     }
@@ -773,7 +773,7 @@ public class AddMidAutumnActivity extends BaseActivity {
                     public void onSuccess(File result) {
                         dismissDialog();
                         if (result == null) {
-                            ToastUtils.a(R.string.compress_pic_file_null);
+                            ToastUtils.showShort(R.string.compress_pic_file_null);
                             return;
                         }
                         // The upload takes the file's own path, read back through its file URI.
@@ -784,7 +784,7 @@ public class AddMidAutumnActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         dismissDialog();
-                        ToastUtils.a(R.string.compress_pic_file_error);
+                        ToastUtils.showShort(R.string.compress_pic_file_error);
                     }
                 })
                 .launch();
@@ -841,13 +841,13 @@ public class AddMidAutumnActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

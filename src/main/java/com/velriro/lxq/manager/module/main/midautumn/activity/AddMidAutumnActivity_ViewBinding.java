@@ -36,8 +36,8 @@ public class AddMidAutumnActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // Each clickable view is kept in its own field and also assigned to the target field.
-    View view = Utils.a(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
-    target.ivBack = Utils.b(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
+    View view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
+    target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
     backView = view;
     // Every click handler calls the same onViewClicked(View), so the activity must tell the six
     // views apart by view id.
@@ -47,12 +47,12 @@ public class AddMidAutumnActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.tvTitle = Utils.a(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.tvRight = Utils.a(source, R.id.tv_right, "field 'tvRight'", TextView.class);
-    target.edtName = Utils.a(source, R.id.edt_name, "field 'edtName'", NoEmojiEditText.class);
-    target.tvAddPicture = Utils.a(source, R.id.tv_add_picture, "field 'tvAddPicture'", TextView.class);
-    view = Utils.a(source, R.id.iv_head, "field 'ivHead' and method 'onViewClicked'");
-    target.ivHead = Utils.b(view, R.id.iv_head, "field 'ivHead'", ImageView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvRight = Utils.findRequiredViewAsType(source, R.id.tv_right, "field 'tvRight'", TextView.class);
+    target.edtName = Utils.findRequiredViewAsType(source, R.id.edt_name, "field 'edtName'", NoEmojiEditText.class);
+    target.tvAddPicture = Utils.findRequiredViewAsType(source, R.id.tv_add_picture, "field 'tvAddPicture'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.iv_head, "field 'ivHead' and method 'onViewClicked'");
+    target.ivHead = Utils.castView(view, R.id.iv_head, "field 'ivHead'", ImageView.class);
     headView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -60,8 +60,8 @@ public class AddMidAutumnActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.a(source, R.id.ll_picture, "field 'llPicture' and method 'onViewClicked'");
-    target.llPicture = Utils.b(view, R.id.ll_picture, "field 'llPicture'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_picture, "field 'llPicture' and method 'onViewClicked'");
+    target.llPicture = Utils.castView(view, R.id.ll_picture, "field 'llPicture'", LinearLayout.class);
     pictureView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -69,9 +69,9 @@ public class AddMidAutumnActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.tvTime = Utils.a(source, R.id.tv_time, "field 'tvTime'", TextView.class);
-    view = Utils.a(source, R.id.ll_time, "field 'llTime' and method 'onViewClicked'");
-    target.llTime = Utils.b(view, R.id.ll_time, "field 'llTime'", LinearLayout.class);
+    target.tvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ll_time, "field 'llTime' and method 'onViewClicked'");
+    target.llTime = Utils.castView(view, R.id.ll_time, "field 'llTime'", LinearLayout.class);
     timeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -79,11 +79,11 @@ public class AddMidAutumnActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.recyclerViewPrize = Utils.a(source, R.id.recycler_view_prize, "field 'recyclerViewPrize'", RecyclerView.class);
-    target.tvPrizeTips = Utils.a(source, R.id.tv_prize_tips, "field 'tvPrizeTips'", TextView.class);
-    target.tvPerLimit = Utils.a(source, R.id.tv_per_limit, "field 'tvPerLimit'", TextView.class);
-    view = Utils.a(source, R.id.ll_per_limit, "field 'llPerLimit' and method 'onViewClicked'");
-    target.llPerLimit = Utils.b(view, R.id.ll_per_limit, "field 'llPerLimit'", LinearLayout.class);
+    target.recyclerViewPrize = Utils.findRequiredViewAsType(source, R.id.recycler_view_prize, "field 'recyclerViewPrize'", RecyclerView.class);
+    target.tvPrizeTips = Utils.findRequiredViewAsType(source, R.id.tv_prize_tips, "field 'tvPrizeTips'", TextView.class);
+    target.tvPerLimit = Utils.findRequiredViewAsType(source, R.id.tv_per_limit, "field 'tvPerLimit'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ll_per_limit, "field 'llPerLimit' and method 'onViewClicked'");
+    target.llPerLimit = Utils.castView(view, R.id.ll_per_limit, "field 'llPerLimit'", LinearLayout.class);
     perLimitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -91,13 +91,13 @@ public class AddMidAutumnActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.tvShare = Utils.a(source, R.id.tv_share, "field 'tvShare'", TextView.class);
-    target.sbtnShare = Utils.a(source, R.id.sbtn_share, "field 'sbtnShare'", SwitchButton.class);
-    target.rlShare = Utils.a(source, R.id.rl_share, "field 'rlShare'", RelativeLayout.class);
-    target.edtExplain = Utils.a(source, R.id.edt_explain, "field 'edtExplain'", NoEmojiEditText.class);
+    target.tvShare = Utils.findRequiredViewAsType(source, R.id.tv_share, "field 'tvShare'", TextView.class);
+    target.sbtnShare = Utils.findRequiredViewAsType(source, R.id.sbtn_share, "field 'sbtnShare'", SwitchButton.class);
+    target.rlShare = Utils.findRequiredViewAsType(source, R.id.rl_share, "field 'rlShare'", RelativeLayout.class);
+    target.edtExplain = Utils.findRequiredViewAsType(source, R.id.edt_explain, "field 'edtExplain'", NoEmojiEditText.class);
     // The OK view is the last click binding. okView is set here and cleared in unbind.
-    view = Utils.a(source, R.id.tv_ok, "field 'tvOk' and method 'onViewClicked'");
-    target.tvOk = Utils.b(view, R.id.tv_ok, "field 'tvOk'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_ok, "field 'tvOk' and method 'onViewClicked'");
+    target.tvOk = Utils.castView(view, R.id.tv_ok, "field 'tvOk'", TextView.class);
     okView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -24,8 +24,8 @@ public class BindQRCodeActivity_ViewBinding implements Unbinder {
   public BindQRCodeActivity_ViewBinding(BindQRCodeActivity target, View source) {
     this.target = target;
 
-    View view = Utils.a(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
-    target.ivBack = Utils.b(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
+    View view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
+    target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
     backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -33,10 +33,10 @@ public class BindQRCodeActivity_ViewBinding implements Unbinder {
         target.onViewClicked();
       }
     });
-    target.tvTitle = Utils.a(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.tvRight = Utils.a(source, R.id.tv_right, "field 'tvRight'", TextView.class);
-    target.zxingview = Utils.a(source, R.id.zxingview, "field 'zxingview'", ZXingView.class);
-    target.tvHint = Utils.a(source, R.id.tv_hint, "field 'tvHint'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvRight = Utils.findRequiredViewAsType(source, R.id.tv_right, "field 'tvRight'", TextView.class);
+    target.zxingview = Utils.findRequiredViewAsType(source, R.id.zxingview, "field 'zxingview'", ZXingView.class);
+    target.tvHint = Utils.findRequiredViewAsType(source, R.id.tv_hint, "field 'tvHint'", TextView.class);
   }
 
   @Override

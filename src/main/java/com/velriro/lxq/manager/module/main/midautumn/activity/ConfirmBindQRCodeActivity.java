@@ -12,8 +12,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.a;
-import com.blankj.utilcode.util.k;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.velriro.lxq.manager.R;
 import com.velriro.lxq.manager.base.BaseActivity;
 import com.velriro.lxq.manager.base.TaggedValue;
@@ -89,7 +89,7 @@ public class ConfirmBindQRCodeActivity extends BaseActivity {
             case R.id.tv_ok:
                 // An empty scan result asks the user to scan again instead of submitting.
                 if (TextUtils.isEmpty(resultUrl)) {
-                    k.a(R.string.mid_autumn_scan_again);
+                    ToastUtils.showShort(R.string.mid_autumn_scan_again);
                 } else {
                     submitBind();
                 }
@@ -106,14 +106,14 @@ public class ConfirmBindQRCodeActivity extends BaseActivity {
                 .execute(new DialogCallback<ResponseRoot>(this) {
                     @Override
                     public void onSuccess(Response<ResponseRoot> response) {
-                        k.a(response.body().getResultMsg());
+                        ToastUtils.showShort(response.body().getResultMsg());
                         String result = (String) response.body().getResultObj();
                         // The tag "mid_autumn_bind" is what receivers match on. The value carries
                         // resultObj as a String.
                         TaggedValue<String> taggedValue = new TaggedValue<>("mid_autumn_bind");
                         taggedValue.setValue(result);
-                        EventBus.a().c(taggedValue);
-                        a.c(BindQRCodeActivity.class);
+                        EventBus.getDefault().post(taggedValue);
+                        ActivityUtils.finishActivity(BindQRCodeActivity.class);
                         finish();
                     }
                 });
@@ -126,12 +126,12 @@ public class ConfirmBindQRCodeActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onDestroy() {
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

@@ -166,7 +166,7 @@ public class EditMidAutumnActivity extends AddMidAutumnActivity {
             public void onSuccess(Response<ResponseRoot> response) {
                 // The screen closes only on success. Otherwise it stays open with the entered
                 // values.
-                EventBus.a().c(new TaggedValue<>("mid_autumn_edit"));
+                EventBus.getDefault().post(new TaggedValue<>("mid_autumn_edit"));
                 finish();
             }
         });

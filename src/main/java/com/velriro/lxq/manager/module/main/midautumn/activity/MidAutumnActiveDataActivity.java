@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.k;
+import com.blankj.utilcode.util.ToastUtils;
 import com.velriro.lxq.manager.R;
 import com.velriro.lxq.manager.base.RefreshActivity;
 import com.velriro.lxq.manager.base.callback.JsonCallback;
@@ -75,7 +75,7 @@ public class MidAutumnActiveDataActivity extends RefreshActivity {
         type = getIntent().getStringExtra("type");
         // With no alias, no request is made and the screen stays empty.
         if (TextUtils.isEmpty(type)) {
-            k.a("gameAlias null");
+            ToastUtils.showShort("gameAlias null");
             return;
         }
         onRefresh();

@@ -27,7 +27,7 @@ public class MidAutumnActiveDataActivity_ViewBinding implements Unbinder {
 
         View view;
         view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
-        target.ivBack = Utils.b(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
+        target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
         // The view is kept here so unbind() can detach its click listener once the activity's
         // fields are cleared.
         viewIvBack = view;
@@ -37,14 +37,14 @@ public class MidAutumnActiveDataActivity_ViewBinding implements Unbinder {
                 target.onViewClicked();
             }
         });
-        target.tvTitle = Utils.a(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-        target.tvRight = Utils.a(source, R.id.tv_right, "field 'tvRight'", TextView.class);
-        target.tvJoin = Utils.a(source, R.id.tv_join, "field 'tvJoin'", TextView.class);
-        target.tvPrize = Utils.a(source, R.id.tv_prize, "field 'tvPrize'", TextView.class);
-        target.tvExpiry = Utils.a(source, R.id.tv_expiry, "field 'tvExpiry'", TextView.class);
-        target.recyclerView = Utils.a(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
-        target.swipeLayout = Utils.a(source, R.id.swipe_layout, "field 'swipeLayout'", SwipeRefreshLayout.class);
-        target.root = Utils.a(source, R.id.root, "field 'root'", FrameLayout.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.tvRight = Utils.findRequiredViewAsType(source, R.id.tv_right, "field 'tvRight'", TextView.class);
+        target.tvJoin = Utils.findRequiredViewAsType(source, R.id.tv_join, "field 'tvJoin'", TextView.class);
+        target.tvPrize = Utils.findRequiredViewAsType(source, R.id.tv_prize, "field 'tvPrize'", TextView.class);
+        target.tvExpiry = Utils.findRequiredViewAsType(source, R.id.tv_expiry, "field 'tvExpiry'", TextView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+        target.swipeLayout = Utils.findRequiredViewAsType(source, R.id.swipe_layout, "field 'swipeLayout'", SwipeRefreshLayout.class);
+        target.root = Utils.findRequiredViewAsType(source, R.id.root, "field 'root'", FrameLayout.class);
     }
 
     @Override

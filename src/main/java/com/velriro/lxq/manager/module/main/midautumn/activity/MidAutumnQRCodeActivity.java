@@ -19,9 +19,9 @@ import butterknife.OnClick;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.e.a.SimpleTarget;
-import com.bumptech.glide.e.b.Transition;
-import com.bumptech.glide.e.RequestOptions;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.request.RequestOptions;
 import com.velriro.lxq.manager.R;
 import com.velriro.lxq.manager.account.UserSettings;
 import com.velriro.lxq.manager.base.BaseActivity;
@@ -41,8 +41,8 @@ import com.velriro.lxq.manager.util.PoolManager;
 import com.velriro.lxq.manager.util.StringBuilderUtils;
 import com.velriro.lxq.manager.util.glide.OSSUrlStyle;
 import com.velriro.lxq.manager.util.glide.RoundedCornersTransformation;
-import com.google.a.a.a.a.a.ThrowableExtension;
-import com.google.c.WriterException;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
+import com.google.zxing.WriterException;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.GetRequest;
@@ -195,7 +195,7 @@ public class MidAutumnQRCodeActivity extends BaseActivity implements CancelAdapt
             // An encoding failure is only logged, and the bind button below is still refreshed.
             showQrWithLogo(qrCodeUrl, StringBuilderUtils.getPicPath(bean.getGameLogo()), ivQrcode);
         } catch (WriterException e) {
-            ThrowableExtension.a(e);
+            ThrowableExtension.printStackTrace(e);
         }
         //适配按钮
         refreshBindButton(bean);
@@ -281,7 +281,7 @@ public class MidAutumnQRCodeActivity extends BaseActivity implements CancelAdapt
                         onSaveFailed();
                     }
                 } catch (Exception e) {
-                    ThrowableExtension.a(e);
+                    ThrowableExtension.printStackTrace(e);
                     dismissDialog();
                 } finally {
                     dismissDialog();
@@ -295,7 +295,7 @@ public class MidAutumnQRCodeActivity extends BaseActivity implements CancelAdapt
             @Override
             public void run() {
                 saveSucceeded = false;
-                ToastUtils.a(R.string.save_fail);
+                ToastUtils.showShort(R.string.save_fail);
                 dismissDialog();
             }
         });
@@ -306,7 +306,7 @@ public class MidAutumnQRCodeActivity extends BaseActivity implements CancelAdapt
             @Override
             public void run() {
                 saveSucceeded = true;
-                ToastUtils.a(R.string.save_success);
+                ToastUtils.showShort(R.string.save_success);
                 dismissDialog();
             }
         });
@@ -331,16 +331,16 @@ public class MidAutumnQRCodeActivity extends BaseActivity implements CancelAdapt
         int size = qrSize / 5;
         url = OSSUrlStyle.getInstance().getUrl(url, size, size, true, "jpg");
         RequestOptions options = new RequestOptions()
-                .a(new RoundedCornersTransformation(mContext, 6, 0));
+                .transform(new RoundedCornersTransformation(mContext, 6, 0));
         // Glide needs a live context, so loading stops here if the page is already finishing.
         if (isFinishing()) {
             return;
         }
-        Glide.c(mContext)
-                .c()
-                .a(url)
-                .a(options)
-                .a(new SimpleTarget<Bitmap>() {
+        Glide.with(mContext)
+                .asBitmap()
+                .load(url)
+                .apply(options)
+                .into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onLoadFailed(Drawable errorDrawable) {
                         // A failed logo download falls back to the QR code with the launcher icon.
@@ -348,7 +348,7 @@ public class MidAutumnQRCodeActivity extends BaseActivity implements CancelAdapt
                         try {
                             showQrWithLogo(qrcode, null, imageView);
                         } catch (WriterException e) {
-                            ThrowableExtension.a(e);
+                            ThrowableExtension.printStackTrace(e);
                         }
                     }
 
@@ -365,7 +365,7 @@ public class MidAutumnQRCodeActivity extends BaseActivity implements CancelAdapt
                                 imageView.setImageBitmap(bitmap);
                             }
                         } catch (WriterException e) {
-                            ThrowableExtension.a(e);
+                            ThrowableExtension.printStackTrace(e);
                         }
                     }
                 });
@@ -396,12 +396,12 @@ public class MidAutumnQRCodeActivity extends BaseActivity implements CancelAdapt
         super.onCreate(savedInstanceState);
         // Registered here and unregistered in onDestroy, so bind events are received only while
         // this page exists.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onDestroy() {
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
         try {
             if (qrBitmapRef != null) {
                 qrBitmapRef.clear();
@@ -410,7 +410,7 @@ public class MidAutumnQRCodeActivity extends BaseActivity implements CancelAdapt
                 System.gc();
             }
         } catch (Exception e) {
-            ThrowableExtension.a(e);
+            ThrowableExtension.printStackTrace(e);
         }
         super.onDestroy();
     }

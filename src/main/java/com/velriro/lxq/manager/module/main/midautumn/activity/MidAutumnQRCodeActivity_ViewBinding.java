@@ -6,8 +6,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.DebouncingOnClickListener;
-import butterknife.a.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.velriro.lxq.manager.R;
 
@@ -29,8 +29,8 @@ public class MidAutumnQRCodeActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = Utils.a(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
-        target.ivBack = Utils.b(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
+        target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
         ivBackView = view;
         // DebouncingOnClickListener suppresses rapid repeat clicks. All three views call the same
         // onViewClicked, which branches on the view ID.
@@ -40,13 +40,13 @@ public class MidAutumnQRCodeActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(clickedView);
             }
         });
-        target.tvTitle = Utils.a(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-        target.tvRight = Utils.a(source, R.id.tv_right, "field 'tvRight'", TextView.class);
-        target.tvShopName = Utils.a(source, R.id.tv_shop_name, "field 'tvShopName'", TextView.class);
-        target.ivQrcode = Utils.a(source, R.id.iv_qrcode, "field 'ivQrcode'", ImageView.class);
-        target.rlBg = Utils.a(source, R.id.rl_bg, "field 'rlBg'", PercentRelativeLayout.class);
-        view = Utils.a(source, R.id.tv_ok, "field 'tvOk' and method 'onViewClicked'");
-        target.tvOk = Utils.b(view, R.id.tv_ok, "field 'tvOk'", TextView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.tvRight = Utils.findRequiredViewAsType(source, R.id.tv_right, "field 'tvRight'", TextView.class);
+        target.tvShopName = Utils.findRequiredViewAsType(source, R.id.tv_shop_name, "field 'tvShopName'", TextView.class);
+        target.ivQrcode = Utils.findRequiredViewAsType(source, R.id.iv_qrcode, "field 'ivQrcode'", ImageView.class);
+        target.rlBg = Utils.findRequiredViewAsType(source, R.id.rl_bg, "field 'rlBg'", PercentRelativeLayout.class);
+        view = Utils.findRequiredView(source, R.id.tv_ok, "field 'tvOk' and method 'onViewClicked'");
+        target.tvOk = Utils.castView(view, R.id.tv_ok, "field 'tvOk'", TextView.class);
         tvOkView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -54,8 +54,8 @@ public class MidAutumnQRCodeActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(clickedView);
             }
         });
-        view = Utils.a(source, R.id.tv_bind_qr_code, "field 'tvBindQrCode' and method 'onViewClicked'");
-        target.tvBindQrCode = Utils.b(view, R.id.tv_bind_qr_code, "field 'tvBindQrCode'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_bind_qr_code, "field 'tvBindQrCode' and method 'onViewClicked'");
+        target.tvBindQrCode = Utils.castView(view, R.id.tv_bind_qr_code, "field 'tvBindQrCode'", TextView.class);
         tvBindQrCodeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -381,7 +381,7 @@ public class GoodsListBean extends BaseBean {
             try {
                 clone = (CgoodsInfoListBean) super.clone();
             } catch (CloneNotSupportedException e) {
-                com.google.a.a.a.a.a.a.a(e);
+                com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
             }
             return clone;
         }

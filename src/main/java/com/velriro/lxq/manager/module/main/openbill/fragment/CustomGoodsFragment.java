@@ -137,7 +137,7 @@ public class CustomGoodsFragment extends BaseFragment implements View.OnClickLis
                     return;
                 } else {
                     if (Double.valueOf(amountText.getText().toString()) == 0) {
-                        ToastUtils.a("商品金额不能为0");
+                        ToastUtils.showShort("商品金额不能为0");
                         return;
                     }
                 }
@@ -247,7 +247,7 @@ public class CustomGoodsFragment extends BaseFragment implements View.OnClickLis
             // previous value. For example, "9999" then "00" gives 999900, which is trimmed back to
             // "9999".
             if (Double.valueOf(buffer) > maxAmount) {
-                ToastUtils.a(R.string.str_bill_max_amount);
+                ToastUtils.showShort(R.string.str_bill_max_amount);
                 inputBuffer.setLength(inputBuffer.length() - lastKey.length());
             } else {
                 amountText.setTextColor(ContextCompat.getColor(getActivity(), R.color.text_title));

@@ -133,7 +133,7 @@ public class ScanGoodsFragment extends BaseFragment implements QRCodeView.Delega
     @Override
     public void onScanQRCodeSuccess(String result) {
         if (TextUtils.isEmpty(result)) {
-            ToastUtils.a(R.string.str_scan_good_code_error);
+            ToastUtils.showShort(R.string.str_scan_good_code_error);
             return;
         }
         // A short vibration confirms that a code was read.
@@ -164,7 +164,7 @@ public class ScanGoodsFragment extends BaseFragment implements QRCodeView.Delega
     @OnClick({R.id.iv_ok})
     public void onViewClicked(View view) {
         if (TextUtils.isEmpty(mEtBarcode.getText())) {
-            ToastUtils.a(R.string.str_scan_good_code_error);
+            ToastUtils.showShort(R.string.str_scan_good_code_error);
             return;
         }
         KeyBoardUtil.getInstance(getActivity()).hide(view);
@@ -209,7 +209,7 @@ public class ScanGoodsFragment extends BaseFragment implements QRCodeView.Delega
     private void handleGoodsFound(BaseGoodsInfoBean goodsInfoBean) {
         //已经下架的商品不能添加
         if ("stock".equals(goodsInfoBean.getGoodsStatus())) {
-            ToastUtils.a(R.string.str_scan_good_good_down);
+            ToastUtils.showShort(R.string.str_scan_good_good_down);
             return;
         }
         if (scannedGoods == null) {
@@ -237,19 +237,19 @@ public class ScanGoodsFragment extends BaseFragment implements QRCodeView.Delega
                                 // Checked before dismiss, so the dialog stays open when the spec
                                 // has no stock left.
                                 if (isOverStock(cartItem, which)) {
-                                    ToastUtils.a(R.string.str_bill_good_stock_more_than_max);
+                                    ToastUtils.showShort(R.string.str_bill_good_stock_more_than_max);
                                     return;
                                 }
                                 dialog.dismiss();
                                 cartItem.setSelectSpec(which);
                                 mEtBarcode.setText("");
-                                ToastUtils.a(R.string.str_scan_good_add);
+                                ToastUtils.showShort(R.string.str_scan_good_add);
                                 scannedGoods.add(cartItem);
                                 if (callback != null) {
                                     callback.onGoodsSelected(cartItem);
                                 }
                             } else {
-                                ToastUtils.a(R.string.str_bill_good_empty_mug);
+                                ToastUtils.showShort(R.string.str_bill_good_empty_mug);
                             }
                         }
                     })
@@ -268,10 +268,10 @@ public class ScanGoodsFragment extends BaseFragment implements QRCodeView.Delega
             mEtBarcode.setText("");
             //如果超过了库存就不加入购物车
             if (isOverStock(cartItem, cartItem.getSelectSpec())) {
-                ToastUtils.a(R.string.str_bill_good_stock_more_than_max);
+                ToastUtils.showShort(R.string.str_bill_good_stock_more_than_max);
                 return;
             }
-            ToastUtils.a(R.string.str_scan_good_add);
+            ToastUtils.showShort(R.string.str_scan_good_add);
             scannedGoods.add(cartItem);
 
             if (callback != null) {

@@ -330,11 +330,11 @@ public class SelectGoodsFragment extends BaseFragment implements View.OnClickLis
                     // non-numeric stock makes parseInt throw, which lands in the catch below.
                     if (ShopSettings.getInstance().isEnableStockLimit()
                             && (item.getStockNum() == null || Integer.parseInt(item.getStockNum()) <= 0)) {
-                        ToastUtils.a(R.string.str_bill_good_sold_out);
+                        ToastUtils.showShort(R.string.str_bill_good_sold_out);
                         return;
                     }
                 } catch (Exception e) {
-                    ToastUtils.a(R.string.str_bill_good_stock_illegal);
+                    ToastUtils.showShort(R.string.str_bill_good_stock_illegal);
                     return;
                 }
                 try {
@@ -350,7 +350,7 @@ public class SelectGoodsFragment extends BaseFragment implements View.OnClickLis
                                         // A negative index means no spec was chosen in the dialog.
                                         if (which >= 0) {
                                             if (isOverStock(item, which)) {
-                                                ToastUtils.a(R.string.str_bill_good_stock_more_than_max);
+                                                ToastUtils.showShort(R.string.str_bill_good_stock_more_than_max);
                                             } else {
                                                 dialog.dismiss();
                                                 //记下规格条目
@@ -373,7 +373,7 @@ public class SelectGoodsFragment extends BaseFragment implements View.OnClickLis
                                                 }
                                             }
                                         } else {
-                                            ToastUtils.a(R.string.str_bill_good_empty_mug);
+                                            ToastUtils.showShort(R.string.str_bill_good_empty_mug);
                                         }
                                     }
                                 }).createAndShow();
@@ -388,12 +388,12 @@ public class SelectGoodsFragment extends BaseFragment implements View.OnClickLis
                                 callback.onAddClick(handleReduce, goodsNum, callbackReduce, item);
                             }
                         } else {
-                            ToastUtils.a(R.string.str_bill_good_stock_more_than_max);
+                            ToastUtils.showShort(R.string.str_bill_good_stock_more_than_max);
                         }
                     }
                 } catch (Exception e) {
                     ThrowableExtension.printStackTrace(e);
-                    ToastUtils.a(R.string.empty_error_data);
+                    ToastUtils.showShort(R.string.empty_error_data);
                 }
             }
         }
@@ -445,7 +445,7 @@ public class SelectGoodsFragment extends BaseFragment implements View.OnClickLis
                             if (good.getSpecList() != null && good.getSpecList().size() > 0) {
                                 if (item.getId() == good.getId()) {
                                     if (item.getSelectSpec() != good.getSelectSpec()) {
-                                        ToastUtils.a(R.string.str_bill_good_forbid_reduce);
+                                        ToastUtils.showShort(R.string.str_bill_good_forbid_reduce);
                                         return;
                                     }
                                 }
@@ -465,7 +465,7 @@ public class SelectGoodsFragment extends BaseFragment implements View.OnClickLis
                     }
                 } catch (Exception e) {
                     ThrowableExtension.printStackTrace(e);
-                    ToastUtils.a(R.string.empty_error_data);
+                    ToastUtils.showShort(R.string.empty_error_data);
                 }
             }
         }

@@ -233,7 +233,7 @@ public class SendSMSActivity extends BaseActivity {
      */
     private void submitSms() {
         if (memberCount <= 0) {
-            ToastUtils.a(R.string.send_sms_select_member_hint);
+            ToastUtils.showShort(R.string.send_sms_select_member_hint);
             return;
         }
         // Each selected member counts against the remaining balance.
@@ -243,12 +243,12 @@ public class SendSMSActivity extends BaseActivity {
         }
         String trim = edtSmsContent.getText().toString().trim();
         if (TextUtils.isEmpty(trim)) {
-            ToastUtils.a(R.string.send_sms_enter_content_hint);
+            ToastUtils.showShort(R.string.send_sms_enter_content_hint);
             return;
         }
         String trim1 = edtSmsSign.getText().toString().trim();
         if (TextUtils.isEmpty(trim1)) {
-            ToastUtils.a(R.string.send_sms_enter_sign_hint);
+            ToastUtils.showShort(R.string.send_sms_enter_sign_hint);
             return;
         }
         submitBatch(trim, trim1);
@@ -266,8 +266,8 @@ public class SendSMSActivity extends BaseActivity {
                         // reloads the same content and sign.
                         saveDraft();
                         goActivity(SendSMSSubmitSuccessActivity.class);
-                        ActivityUtils.c(SendSMSSelectMemberActivity.class);
-                        ActivityUtils.c(SendSMSActivity.class);
+                        ActivityUtils.finishActivity(SendSMSSelectMemberActivity.class);
+                        ActivityUtils.finishActivity(SendSMSActivity.class);
                     }
                 });
     }
@@ -294,16 +294,16 @@ public class SendSMSActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void event(TaggedValue taggedValue) {
         // Only template selections are handled here. Other tags on the same event type are
         // ignored.
@@ -318,7 +318,7 @@ public class SendSMSActivity extends BaseActivity {
         }
     }
 
-    @Subscribe(a = ThreadMode.MAIN, b = true)
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void getMember(List<MemberListBean.MemberList> memberList) {
         StringBuffer sb = new StringBuffer();
         List<SendSMSMemberBean> list = new ArrayList<>();
@@ -352,7 +352,7 @@ public class SendSMSActivity extends BaseActivity {
         memberCount = memberList.size();
         refreshInputCount();
         memberJson = toMemberJson(list);
-        EventBus.a().b();
+        EventBus.getDefault().removeAllStickyEvents();
     }
 
     /**
@@ -378,7 +378,7 @@ public class SendSMSActivity extends BaseActivity {
     }
 
     private void closeSelection() {
-        ActivityUtils.c(SendSMSSelectMemberActivity.class);
+        ActivityUtils.finishActivity(SendSMSSelectMemberActivity.class);
         finish();
     }
 

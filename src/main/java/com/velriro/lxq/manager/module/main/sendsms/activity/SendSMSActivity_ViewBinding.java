@@ -36,8 +36,8 @@ public class SendSMSActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.a(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
-    target.ivBack = Utils.b(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
+    target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
     viewBack = view;
     // The listener captures target, so the view keeps the activity reachable until unbind clears
     // it.
@@ -47,9 +47,9 @@ public class SendSMSActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.tvTitle = Utils.a(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    view = Utils.a(source, R.id.tv_right, "field 'tvRight' and method 'onViewClicked'");
-    target.tvRight = Utils.b(view, R.id.tv_right, "field 'tvRight'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_right, "field 'tvRight' and method 'onViewClicked'");
+    target.tvRight = Utils.castView(view, R.id.tv_right, "field 'tvRight'", TextView.class);
     viewRight = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -57,9 +57,9 @@ public class SendSMSActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.line = Utils.a(source, R.id.line, "field 'line'");
-    view = Utils.a(source, R.id.tv_select_member, "field 'tvSelectMember' and method 'onViewClicked'");
-    target.tvSelectMember = Utils.b(view, R.id.tv_select_member, "field 'tvSelectMember'", TextView.class);
+    target.line = Utils.findRequiredView(source, R.id.line, "field 'line'");
+    view = Utils.findRequiredView(source, R.id.tv_select_member, "field 'tvSelectMember' and method 'onViewClicked'");
+    target.tvSelectMember = Utils.castView(view, R.id.tv_select_member, "field 'tvSelectMember'", TextView.class);
     viewSelectMember = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -67,8 +67,8 @@ public class SendSMSActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.a(source, R.id.tv_select_template, "field 'tvSelectTemplate' and method 'onViewClicked'");
-    target.tvSelectTemplate = Utils.b(view, R.id.tv_select_template, "field 'tvSelectTemplate'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_select_template, "field 'tvSelectTemplate' and method 'onViewClicked'");
+    target.tvSelectTemplate = Utils.castView(view, R.id.tv_select_template, "field 'tvSelectTemplate'", TextView.class);
     viewSelectTemplate = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -76,10 +76,10 @@ public class SendSMSActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.edtSmsContent = Utils.a(source, R.id.edt_sms_content, "field 'edtSmsContent'", EditText.class);
-    target.edtSmsSign = Utils.a(source, R.id.edt_sms_sign, "field 'edtSmsSign'", EditText.class);
-    view = Utils.a(source, R.id.tv_confirm, "field 'tvConfirm' and method 'onViewClicked'");
-    target.tvConfirm = Utils.b(view, R.id.tv_confirm, "field 'tvConfirm'", TextView.class);
+    target.edtSmsContent = Utils.findRequiredViewAsType(source, R.id.edt_sms_content, "field 'edtSmsContent'", EditText.class);
+    target.edtSmsSign = Utils.findRequiredViewAsType(source, R.id.edt_sms_sign, "field 'edtSmsSign'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.tv_confirm, "field 'tvConfirm' and method 'onViewClicked'");
+    target.tvConfirm = Utils.castView(view, R.id.tv_confirm, "field 'tvConfirm'", TextView.class);
     viewConfirm = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -87,7 +87,7 @@ public class SendSMSActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.tvInputResult = Utils.a(source, R.id.tv_input_result, "field 'tvInputResult'", TextView.class);
+    target.tvInputResult = Utils.findRequiredViewAsType(source, R.id.tv_input_result, "field 'tvInputResult'", TextView.class);
   }
 
   @Override

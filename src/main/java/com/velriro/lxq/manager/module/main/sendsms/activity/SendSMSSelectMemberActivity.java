@@ -374,7 +374,7 @@ public class SendSMSSelectMemberActivity extends RefreshActivity {
                 // Confirming with nothing selected shows a hint and stops. Otherwise only rows
                 // carrying the selected flag are collected, and only from the pages loaded so far.
                 if (selectedCount == 0) {
-                    ToastUtils.a(R.string.send_sms_select_member_hint);
+                    ToastUtils.showShort(R.string.send_sms_select_member_hint);
                     return;
                 }
                 List<MemberListBean.MemberList> selectedMembers = new ArrayList<>();
@@ -383,7 +383,7 @@ public class SendSMSSelectMemberActivity extends RefreshActivity {
                         selectedMembers.add(member);
                     }
                 }
-                EventBus.a().d(selectedMembers);
+                EventBus.getDefault().postSticky(selectedMembers);
                 goActivity(SendSMSActivity.class, new KeyValue("type", true));
                 break;
             case R.id.tv_ok:
@@ -442,13 +442,13 @@ public class SendSMSSelectMemberActivity extends RefreshActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -474,7 +474,7 @@ public class SendSMSSelectMemberActivity extends RefreshActivity {
     private void bindFilterData(MemberFilterBean data) {
         // A null result shows a message and leaves the panel as it was.
         if (data == null) {
-            ToastUtils.a("筛选数据异常");
+            ToastUtils.showShort("筛选数据异常");
         } else {
 
             // The option lists are built only once, from the first non-null data. Later calls skip
@@ -894,7 +894,7 @@ public class SendSMSSelectMemberActivity extends RefreshActivity {
                     selectedMembers.add(member);
                 }
             }
-            EventBus.a().d(selectedMembers);
+            EventBus.getDefault().postSticky(selectedMembers);
             goActivity(SendSMSActivity.class, new KeyValue("type", true));
         }
     }

@@ -46,9 +46,9 @@ public class SendSMSSelectMemberActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvTitle = Utils.a(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    view = Utils.a(source, R.id.tv_right, "field 'tvRight' and method 'onViewClicked'");
-    target.tvRight = Utils.b(view, R.id.tv_right, "field 'tvRight'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_right, "field 'tvRight' and method 'onViewClicked'");
+    target.tvRight = Utils.castView(view, R.id.tv_right, "field 'tvRight'", TextView.class);
     viewRight = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -56,11 +56,11 @@ public class SendSMSSelectMemberActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.recyclerView = Utils.a(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
-    target.swipeLayout = Utils.a(source, R.id.swipe_layout, "field 'swipeLayout'", SwipeRefreshLayout.class);
-    target.llFilter = Utils.a(source, R.id.ll_filter, "field 'llFilter'");
-    view = Utils.a(source, R.id.iv_filter, "field 'ivFilter' and method 'onViewClicked'");
-    target.ivFilter = Utils.b(view, R.id.iv_filter, "field 'ivFilter'", ImageView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.swipeLayout = Utils.findRequiredViewAsType(source, R.id.swipe_layout, "field 'swipeLayout'", SwipeRefreshLayout.class);
+    target.llFilter = Utils.findRequiredView(source, R.id.ll_filter, "field 'llFilter'");
+    view = Utils.findRequiredView(source, R.id.iv_filter, "field 'ivFilter' and method 'onViewClicked'");
+    target.ivFilter = Utils.castView(view, R.id.iv_filter, "field 'ivFilter'", ImageView.class);
     // Icon and text of the filter both call the same handler; onViewClicked receives the clicked
     // view, so only its id separates the two.
     viewFilterIcon = view;
@@ -70,8 +70,8 @@ public class SendSMSSelectMemberActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.a(source, R.id.tv_filter, "field 'tvFilter' and method 'onViewClicked'");
-    target.tvFilter = Utils.b(view, R.id.tv_filter, "field 'tvFilter'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_filter, "field 'tvFilter' and method 'onViewClicked'");
+    target.tvFilter = Utils.castView(view, R.id.tv_filter, "field 'tvFilter'", TextView.class);
     viewFilterText = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -81,18 +81,18 @@ public class SendSMSSelectMemberActivity_ViewBinding implements Unbinder {
     });
     // The field name and id differ here (etSearch and edt_search). Renaming either side must keep
     // this pairing.
-    target.etSearch = Utils.a(source, R.id.edt_search, "field 'etSearch'", ClearEditText.class);
-    target.rvSource = Utils.a(source, R.id.rv_source, "field 'rvSource'", RecyclerView.class);
-    target.rvLevel = Utils.a(source, R.id.rv_level, "field 'rvLevel'", RecyclerView.class);
-    target.rvLabel = Utils.a(source, R.id.rv_label, "field 'rvLabel'", RecyclerView.class);
-    target.rvMoney = Utils.a(source, R.id.rv_money, "field 'rvMoney'", RecyclerView.class);
-    target.rvBirth = Utils.a(source, R.id.rv_birth, "field 'rvBirth'", RecyclerView.class);
-    target.rvActive = Utils.a(source, R.id.rv_active, "field 'rvActive'", RecyclerView.class);
-    target.rvSort = Utils.a(source, R.id.rv_sort, "field 'rvSort'", RecyclerView.class);
-    target.cbAll = Utils.a(source, R.id.cb_all, "field 'cbAll'", CheckBox.class);
-    target.tvSelectNumber = Utils.a(source, R.id.tv_select_number, "field 'tvSelectNumber'", TextView.class);
-    view = Utils.a(source, R.id.tv_confirm, "field 'tvConfirm' and method 'onViewClicked'");
-    target.tvConfirm = Utils.b(view, R.id.tv_confirm, "field 'tvConfirm'", TextView.class);
+    target.etSearch = Utils.findRequiredViewAsType(source, R.id.edt_search, "field 'etSearch'", ClearEditText.class);
+    target.rvSource = Utils.findRequiredViewAsType(source, R.id.rv_source, "field 'rvSource'", RecyclerView.class);
+    target.rvLevel = Utils.findRequiredViewAsType(source, R.id.rv_level, "field 'rvLevel'", RecyclerView.class);
+    target.rvLabel = Utils.findRequiredViewAsType(source, R.id.rv_label, "field 'rvLabel'", RecyclerView.class);
+    target.rvMoney = Utils.findRequiredViewAsType(source, R.id.rv_money, "field 'rvMoney'", RecyclerView.class);
+    target.rvBirth = Utils.findRequiredViewAsType(source, R.id.rv_birth, "field 'rvBirth'", RecyclerView.class);
+    target.rvActive = Utils.findRequiredViewAsType(source, R.id.rv_active, "field 'rvActive'", RecyclerView.class);
+    target.rvSort = Utils.findRequiredViewAsType(source, R.id.rv_sort, "field 'rvSort'", RecyclerView.class);
+    target.cbAll = Utils.findRequiredViewAsType(source, R.id.cb_all, "field 'cbAll'", CheckBox.class);
+    target.tvSelectNumber = Utils.findRequiredViewAsType(source, R.id.tv_select_number, "field 'tvSelectNumber'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_confirm, "field 'tvConfirm' and method 'onViewClicked'");
+    target.tvConfirm = Utils.castView(view, R.id.tv_confirm, "field 'tvConfirm'", TextView.class);
     viewConfirm = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -100,8 +100,8 @@ public class SendSMSSelectMemberActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.a(source, R.id.tv_reset, "field 'tvReset' and method 'onViewClicked'");
-    target.tvReset = Utils.b(view, R.id.tv_reset, "field 'tvReset'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_reset, "field 'tvReset' and method 'onViewClicked'");
+    target.tvReset = Utils.castView(view, R.id.tv_reset, "field 'tvReset'", TextView.class);
     viewReset = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -109,8 +109,8 @@ public class SendSMSSelectMemberActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.a(source, R.id.tv_ok, "field 'tvOk' and method 'onViewClicked'");
-    target.tvOk = Utils.b(view, R.id.tv_ok, "field 'tvOk'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_ok, "field 'tvOk' and method 'onViewClicked'");
+    target.tvOk = Utils.castView(view, R.id.tv_ok, "field 'tvOk'", TextView.class);
     viewOk = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -118,17 +118,17 @@ public class SendSMSSelectMemberActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.tvMemberNum = Utils.a(source, R.id.tv_member_num, "field 'tvMemberNum'", TextView.class);
-    target.tvMemberNewNum = Utils.a(source, R.id.tv_member_new_num, "field 'tvMemberNewNum'", TextView.class);
-    target.llSource = Utils.a(source, R.id.ll_source, "field 'llSource'", LinearLayout.class);
-    target.llLevel = Utils.a(source, R.id.ll_level, "field 'llLevel'", LinearLayout.class);
-    target.nsvFilter = Utils.a(source, R.id.nsv_filter, "field 'nsvFilter'", NestedScrollView.class);
+    target.tvMemberNum = Utils.findRequiredViewAsType(source, R.id.tv_member_num, "field 'tvMemberNum'", TextView.class);
+    target.tvMemberNewNum = Utils.findRequiredViewAsType(source, R.id.tv_member_new_num, "field 'tvMemberNewNum'", TextView.class);
+    target.llSource = Utils.findRequiredViewAsType(source, R.id.ll_source, "field 'llSource'", LinearLayout.class);
+    target.llLevel = Utils.findRequiredViewAsType(source, R.id.ll_level, "field 'llLevel'", LinearLayout.class);
+    target.nsvFilter = Utils.findRequiredViewAsType(source, R.id.nsv_filter, "field 'nsvFilter'", NestedScrollView.class);
     // This one and the next are also named apart from their ids: vGoodsOptions binds
     // ll_goods_options and vSearch binds inc_search, both as plain View.
-    target.vGoodsOptions = Utils.a(source, R.id.ll_goods_options, "field 'vGoodsOptions'");
-    target.vSearch = Utils.a(source, R.id.inc_search, "field 'vSearch'");
+    target.vGoodsOptions = Utils.findRequiredView(source, R.id.ll_goods_options, "field 'vGoodsOptions'");
+    target.vSearch = Utils.findRequiredView(source, R.id.inc_search, "field 'vSearch'");
     // Only a listener is attached here; no target field is set for this view.
-    view = Utils.a(source, R.id.iv_back, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
     viewBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -145,7 +145,7 @@ public class AddCashierActivity extends BaseActivity {
                 // Guards against moving on before any role is chosen, for example when the list
                 // did not load.
                 if (adapter.getSelectedRole() == null) {
-                    ToastUtils.a(R.string.str_add_cashier_manager_activity_select);
+                    ToastUtils.showShort(R.string.str_add_cashier_manager_activity_select);
                 } else {
                     switch (pageType) {
                         case 0: //添加店员

@@ -25,11 +25,11 @@ public class AddCashierActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mTvTip = Utils.a(source, R.id.tv_tip, "field 'mTvTip'", TextView.class);
-        target.mTvExplain = Utils.a(source, R.id.tv_explain, "field 'mTvExplain'", TextView.class);
-        target.mTvTitle = Utils.a(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+        target.mTvTip = Utils.findRequiredViewAsType(source, R.id.tv_tip, "field 'mTvTip'", TextView.class);
+        target.mTvExplain = Utils.findRequiredViewAsType(source, R.id.tv_explain, "field 'mTvExplain'", TextView.class);
+        target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
         view = Utils.findRequiredView(source, R.id.tv_next, "field 'mTvNext' and method 'onViewClicked'");
-        target.mTvNext = Utils.b(view, R.id.tv_next, "field 'mTvNext'", TextView.class);
+        target.mTvNext = Utils.castView(view, R.id.tv_next, "field 'mTvNext'", TextView.class);
         tvNextView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -37,7 +37,7 @@ public class AddCashierActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.mRecyclerView = Utils.a(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
         // iv_back has no field in the activity. Only its listener is set, and the view is kept so
         // unbind can remove it.
         view = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");

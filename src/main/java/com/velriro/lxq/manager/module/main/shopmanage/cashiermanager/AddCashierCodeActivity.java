@@ -210,7 +210,7 @@ public class AddCashierCodeActivity extends BaseActivity {
         // shareHelper is created together with shareUrl, so a non-empty URL also means the helper
         // exists.
         if (TextUtils.isEmpty(shareUrl)) {
-            ToastUtils.a("邀请管理员请求链接异常，请重试！");
+            ToastUtils.showShort("邀请管理员请求链接异常，请重试！");
             return;
         }
         shareHelper.initPopWindows(this, 0);
@@ -239,12 +239,12 @@ public class AddCashierCodeActivity extends BaseActivity {
         int logoSize = DisplayUtil.dip2px(mContext, 40.0F);
         String logoUrl = OSSUrlStyle.getInstance().getUrl(logoPath, logoSize, logoSize, true, "jpg");
         RequestOptions options = new RequestOptions()
-                .a(new RoundedCornersTransformation(this, 6, 0));
-        Glide.a(this)
-                .c()
-                .a(logoUrl)
-                .a(options)
-                .a(new SimpleTarget<Bitmap>() {
+                .transform(new RoundedCornersTransformation(this, 6, 0));
+        Glide.with(this)
+                .asBitmap()
+                .load(logoUrl)
+                .apply(options)
+                .into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                         showLogoQrCode(resource, transition);

@@ -27,12 +27,12 @@ public class AddCashierCodeActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mTvTitle = Utils.a(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
-        target.mTvType = Utils.a(source, R.id.tv_type, "field 'mTvType'", TextView.class);
-        target.mIvQrCode = Utils.a(source, R.id.iv_qr_code, "field 'mIvQrCode'", ImageView.class);
-        target.mTvTip = Utils.a(source, R.id.tv_tip, "field 'mTvTip'", TextView.class);
+        target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+        target.mTvType = Utils.findRequiredViewAsType(source, R.id.tv_type, "field 'mTvType'", TextView.class);
+        target.mIvQrCode = Utils.findRequiredViewAsType(source, R.id.iv_qr_code, "field 'mIvQrCode'", ImageView.class);
+        target.mTvTip = Utils.findRequiredViewAsType(source, R.id.tv_tip, "field 'mTvTip'", TextView.class);
         view = Utils.findRequiredView(source, R.id.tv_share, "field 'mTvShare' and method 'onViewClicked'");
-        target.mTvShare = Utils.b(view, R.id.tv_share, "field 'mTvShare'", TextView.class);
+        target.mTvShare = Utils.castView(view, R.id.tv_share, "field 'mTvShare'", TextView.class);
         tvShareView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -73,11 +73,11 @@ public class CashierDetailActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         // The screen needs a CashierListBean under the "bean" extra. Anything else ends setup here
         // with no request, so cashierDetail stays null.
         if (getIntent() == null || !getIntent().hasExtra("bean") || !(getIntent().getSerializableExtra("bean") instanceof CashierListBean)) {
-            ToastUtils.a(R.string.empty_error_data);
+            ToastUtils.showShort(R.string.empty_error_data);
             return;
         }
 
@@ -149,7 +149,7 @@ public class CashierDetailActivity extends BaseActivity {
             alertDialog.dismiss();
         }
         super.onDestroy();
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -258,8 +258,8 @@ public class CashierDetailActivity extends BaseActivity {
         item.setIcon(TextUtils.isEmpty(mTvName.getText()) ? "" : mTvName.getText().toString());
         item.setStatus(6);
         item.setLevel(-1);
-        EventBus.a().b();
-        EventBus.a().d(item);
+        EventBus.getDefault().removeAllStickyEvents();
+        EventBus.getDefault().postSticky(item);
         goActivity(EditInfoActivity.class);
     }
 
@@ -270,12 +270,12 @@ public class CashierDetailActivity extends BaseActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void getInfo(SettingSnapshot snapshot) {
-        EventBus.a().a(SettingSnapshot.class);
+        EventBus.getDefault().removeStickyEvent(SettingSnapshot.class);
         if (snapshot != null) {
             switch (snapshot.getType()) {
                 case 4:
                     if (TextUtils.isEmpty(snapshot.getIcon())) {
-                        ToastUtils.a("请输入管理员姓名");
+                        ToastUtils.showShort("请输入管理员姓名");
                         return;
                     }
 

@@ -18,10 +18,10 @@ public class CashierDetailActivity_ViewBinding implements Unbinder {
     public CashierDetailActivity_ViewBinding(final CashierDetailActivity target, View source) {
         this.target = target;
 
-        target.mTvTitle = Utils.a(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+        target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
         View view;
         view = Utils.findRequiredView(source, R.id.tv_right, "field 'mTvRight' and method 'onViewClicked'");
-        target.mTvRight = Utils.b(view, R.id.tv_right, "field 'mTvRight'", TextView.class);
+        target.mTvRight = Utils.castView(view, R.id.tv_right, "field 'mTvRight'", TextView.class);
         this.view = view;
         // DebouncingOnClickListener drops rapid repeat taps, so a quick double tap gives one
         // onViewClicked call.
@@ -31,14 +31,14 @@ public class CashierDetailActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.mTvAccount = Utils.a(source, R.id.tv_account, "field 'mTvAccount'", TextView.class);
-        target.mTvName = Utils.a(source, R.id.tv_name, "field 'mTvName'", TextView.class);
-        target.mTvRole = Utils.a(source, R.id.tv_role, "field 'mTvRole'", TextView.class);
-        target.mTvCreateTime = Utils.a(source, R.id.tv_create_time, "field 'mTvCreateTime'", TextView.class);
-        target.mTvReceiveToday = Utils.a(source, R.id.tv_receive_today, "field 'mTvReceiveToday'", TextView.class);
-        target.mTvReceiveMonth = Utils.a(source, R.id.tv_receive_month, "field 'mTvReceiveMonth'", TextView.class);
+        target.mTvAccount = Utils.findRequiredViewAsType(source, R.id.tv_account, "field 'mTvAccount'", TextView.class);
+        target.mTvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'mTvName'", TextView.class);
+        target.mTvRole = Utils.findRequiredViewAsType(source, R.id.tv_role, "field 'mTvRole'", TextView.class);
+        target.mTvCreateTime = Utils.findRequiredViewAsType(source, R.id.tv_create_time, "field 'mTvCreateTime'", TextView.class);
+        target.mTvReceiveToday = Utils.findRequiredViewAsType(source, R.id.tv_receive_today, "field 'mTvReceiveToday'", TextView.class);
+        target.mTvReceiveMonth = Utils.findRequiredViewAsType(source, R.id.tv_receive_month, "field 'mTvReceiveMonth'", TextView.class);
         view = Utils.findRequiredView(source, R.id.ll_role, "field 'mLlrole' and method 'onViewClicked'");
-        target.mLlrole = Utils.b(view, R.id.ll_role, "field 'mLlrole'", LinearLayout.class);
+        target.mLlrole = Utils.castView(view, R.id.ll_role, "field 'mLlrole'", LinearLayout.class);
         view2 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -22,7 +22,7 @@ public class CashierManagerActivity_ViewBinding implements Unbinder {
 
         View view;
         view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
-        target.ivBack = Utils.b(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
+        target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
         view2 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -30,12 +30,12 @@ public class CashierManagerActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.tvTitle = Utils.a(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-        target.tvRight = Utils.a(source, R.id.tv_right, "field 'tvRight'", TextView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.tvRight = Utils.findRequiredViewAsType(source, R.id.tv_right, "field 'tvRight'", TextView.class);
         // line is bound as a plain View, so a view of any type with that id fits.
         target.line = Utils.findRequiredView(source, R.id.line, "field 'line'");
-        target.recyclerView = Utils.a(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
-        target.swipeLayout = Utils.a(source, R.id.swipe_layout, "field 'swipeLayout'", SwipeRefreshLayout.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+        target.swipeLayout = Utils.findRequiredViewAsType(source, R.id.swipe_layout, "field 'swipeLayout'", SwipeRefreshLayout.class);
         view = Utils.findRequiredView(source, R.id.iv_add, "method 'onViewClicked'");
         view3 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {

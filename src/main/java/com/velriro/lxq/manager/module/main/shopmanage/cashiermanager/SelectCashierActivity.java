@@ -226,7 +226,7 @@ public class SelectCashierActivity extends RefreshActivity {
     private void submitSelection() {
         // Without a selected alias no request is sent.
         if (TextUtils.isEmpty(adapter.getSelectedAlias())) {
-            ToastUtils.a("请选择收银员");
+            ToastUtils.showShort("请选择收银员");
             return;
         }
         // The activity returns a result only after the server accepts the new cashier for this

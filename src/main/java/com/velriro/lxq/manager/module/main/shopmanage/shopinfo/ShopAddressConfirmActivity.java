@@ -87,7 +87,7 @@ public class ShopAddressConfirmActivity extends BaseActivity {
         // Registers with EventBus here and unregisters in onDestroy, so the two calls must stay
         // paired.
         super.onCreate(savedInstanceState);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -189,17 +189,17 @@ public class ShopAddressConfirmActivity extends BaseActivity {
         // This checks the label text rather than the codes, so an area restored from ShopSettings
         // counts as selected.
         if (TextUtils.isEmpty(tvArea.getText().toString())){
-            ToastUtils.a(R.string.shop_address_select_area);
+            ToastUtils.showShort(R.string.shop_address_select_area);
             return;
         }
         if (TextUtils.isEmpty(detailAddress)){
-            ToastUtils.a(R.string.shop_address_enter_detail);
+            ToastUtils.showShort(R.string.shop_address_enter_detail);
             return;
         }
         // The offline path sends everything to AddOfflineOutletActivity instead of saving here.
         // Only the other path calls the server.
         if (offlineOutlet) {
-            ActivityUtils.c(AddOfflineOutletActivity.class) ;
+            ActivityUtils.finishActivity(AddOfflineOutletActivity.class) ;
             goActivity(AddOfflineOutletActivity.class, new KeyValue("type",entryType),
                     new KeyValue("address", detailAddress)
                     , new KeyValue("provinceCode", provinceCode)
@@ -215,8 +215,8 @@ public class ShopAddressConfirmActivity extends BaseActivity {
                     , new KeyValue("siteTel", siteTel)
                     , new KeyValue("longitude", longitude)
                     , new KeyValue("latitude", latitude));
-            ActivityUtils.c(ShopAddressMapActivity.class);
-            ActivityUtils.c(ShopAddressConfirmActivity.class);
+            ActivityUtils.finishActivity(ShopAddressMapActivity.class);
+            ActivityUtils.finishActivity(ShopAddressConfirmActivity.class);
         } else {
             updateShopAddress();
         }
@@ -246,8 +246,8 @@ public class ShopAddressConfirmActivity extends BaseActivity {
                     @Override
                     public void onSuccess(Response<ResponseRoot> response) {
                         //通知数据更新
-                        EventBus.a().c(new TaggedValue<>("shop_address"));
-                        ActivityUtils.c(ShopAddressMapActivity.class);
+                        EventBus.getDefault().post(new TaggedValue<>("shop_address"));
+                        ActivityUtils.finishActivity(ShopAddressMapActivity.class);
                         finish();
                     }
                 });
@@ -498,7 +498,7 @@ public class ShopAddressConfirmActivity extends BaseActivity {
 
         // This blocks opening until the root list has loaded, and shows a loading toast instead.
         if (provinceList == null || provinceList.size() == 0) {
-            ToastUtils.a(R.string.loading_data);
+            ToastUtils.showShort(R.string.loading_data);
             return;
         }
         areaDialog.show();
@@ -513,7 +513,7 @@ public class ShopAddressConfirmActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
         // Dismissing a dialog that is still showing prevents its window from outliving the
         // activity.
         if (areaDialog != null && areaDialog.isShowing()){

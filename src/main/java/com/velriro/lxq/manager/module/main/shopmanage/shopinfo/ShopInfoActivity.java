@@ -326,7 +326,7 @@ public class ShopInfoActivity extends BaseActivity {
                 dismissDialog();
 
                 if (compressedFile == null) {
-                    ToastUtils.a(R.string.compress_pic_file_null);
+                    ToastUtils.showShort(R.string.compress_pic_file_null);
                 } else {
                     URI uri = compressedFile.toURI();
 
@@ -338,7 +338,7 @@ public class ShopInfoActivity extends BaseActivity {
             public void onError(Throwable e) {
                 dismissDialog();
 
-                ToastUtils.a(R.string.compress_pic_file_error);
+                ToastUtils.showShort(R.string.compress_pic_file_error);
             }
         }).launch();
     }
@@ -385,9 +385,9 @@ public class ShopInfoActivity extends BaseActivity {
                 .execute(new JsonCallback<ResponseRoot>() {
                     @Override
                     public void onSuccess(Response<ResponseRoot> response) {
-                        ToastUtils.a(R.string.shop_logo_update_success);
+                        ToastUtils.showShort(R.string.shop_logo_update_success);
 
-                        EventBus.a().c(new TaggedValue<>("shop_logo"));
+                        EventBus.getDefault().post(new TaggedValue<>("shop_logo"));
 
                         //刷新相关页面
                         loadShopInfo();
@@ -420,7 +420,7 @@ public class ShopInfoActivity extends BaseActivity {
         // the row again once the data has arrived.
         if (shopCategories==null||shopCategories.size()==0){
             loadCategories();
-            ToastUtils.a(R.string.loading_data);
+            ToastUtils.showShort(R.string.loading_data);
             return;
         }
         // Seeding happens only on the first opening. The loops do not break, so if ids repeat, the
@@ -532,7 +532,7 @@ public class ShopInfoActivity extends BaseActivity {
                 // loadCategories replaced with a shorter one. The dialog closes even when those
                 // checks skip the update.
                 if(selectedSubCateIndex < 0){
-                    ToastUtils.a(R.string.str_add_shop_acitivity_category_empty);
+                    ToastUtils.showShort(R.string.str_add_shop_acitivity_category_empty);
                 }else{
                     if(selectedCateIndex < shopCategories.size()){
                         if(selectedSubCateIndex < shopCategories.get(selectedCateIndex).getSubShopCateList().size()){
@@ -577,7 +577,7 @@ public class ShopInfoActivity extends BaseActivity {
                 .execute(new DialogCallback<ResponseRoot>(this) {
                     @Override
                     public void onSuccess(Response<ResponseRoot> response) {
-                        ToastUtils.a(R.string.shop_category_update_success);
+                        ToastUtils.showShort(R.string.shop_category_update_success);
 
                         loadShopInfo();
                     }
@@ -720,7 +720,7 @@ public class ShopInfoActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
 
         // A dialog still showing when the activity is destroyed is dismissed so its window is not
         // left attached.
@@ -737,7 +737,7 @@ public class ShopInfoActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Subscribe

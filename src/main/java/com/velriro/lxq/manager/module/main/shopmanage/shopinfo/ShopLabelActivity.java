@@ -375,9 +375,9 @@ public class ShopLabelActivity extends BaseActivity {
             public void onClick(View v) {
                 String etString = editText.getText().toString().trim();
                 if (TextUtils.isEmpty(etString)) {
-                    ToastUtils.a(R.string.shop_info_enter_label_hint);
+                    ToastUtils.showShort(R.string.shop_info_enter_label_hint);
                 } else if (selectedTags.contains(etString)) {
-                    ToastUtils.a(R.string.shop_info_add_label_already);
+                    ToastUtils.showShort(R.string.shop_info_add_label_already);
                 } else {
                     KeyBoardUtil.getInstance(mContext).hide(editText);
                     dialog.dismiss();

@@ -521,8 +521,8 @@ public class ShopQRCodeActivity extends BaseActivity {
         // The logo is requested at 40 dp as a jpg and given rounded corners before it is embedded.
         int logoSize = DisplayUtil.dip2px(mContext, 40);
         String logoUrlStyle = OSSUrlStyle.getInstance().getUrl(logoUrl, logoSize, logoSize, true, "jpg");
-        RequestOptions options = new RequestOptions().a(new RoundedCornersTransformation(mContext, 6, 0));
-        Glide.c(mContext).c().a(logoUrlStyle).a(options).a(new SimpleTarget<Bitmap>() {
+        RequestOptions options = new RequestOptions().transform(new RoundedCornersTransformation(mContext, 6, 0));
+        Glide.with(mContext).asBitmap().load(logoUrlStyle).apply(options).into(new SimpleTarget<Bitmap>() {
             @Override
             public void onResourceReady(Bitmap bmpLogo, Transition<? super Bitmap> transition) {
                 try {
@@ -637,7 +637,7 @@ public class ShopQRCodeActivity extends BaseActivity {
                 dismissDialog();
                 // Null output from the compressor is reported as a toast, and nothing is uploaded.
                 if (result == null) {
-                    ToastUtils.a(R.string.compress_pic_file_null);
+                    ToastUtils.showShort(R.string.compress_pic_file_null);
                     return;
                 }
                 URI uri = result.toURI();
@@ -648,7 +648,7 @@ public class ShopQRCodeActivity extends BaseActivity {
             @Override
             public void onError(Throwable e) {
                 dismissDialog();
-                ToastUtils.a(R.string.compress_pic_file_error);
+                ToastUtils.showShort(R.string.compress_pic_file_error);
             }
         }).launch();
     }
@@ -693,7 +693,7 @@ public class ShopQRCodeActivity extends BaseActivity {
                 .execute(new JsonCallback<ResponseRoot>() {
                     @Override
                     public void onSuccess(Response<ResponseRoot> response) {
-                        ToastUtils.a(R.string.channel_upload_success);
+                        ToastUtils.showShort(R.string.channel_upload_success);
                         // Every custom entry takes the new path, so selecting it again loads the
                         // uploaded picture.
                         for (int i = 0; i < styleList.size(); i++) {

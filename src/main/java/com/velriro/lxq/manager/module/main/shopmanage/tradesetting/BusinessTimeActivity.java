@@ -158,7 +158,7 @@ public class BusinessTimeActivity extends BaseActivity {
                                 // A start equal to the close time is accepted; only a later one is
                                 // refused, and then nothing is changed.
                                 if (currentTime > closeTime) {
-                                    ToastUtils.a("结束时间不能小于开始时间");
+                                    ToastUtils.showShort("结束时间不能小于开始时间");
                                     return;
                                 }
                                 mTvStartTime.setText(originalTime);
@@ -178,7 +178,7 @@ public class BusinessTimeActivity extends BaseActivity {
                                 long openTime = DateUtils.stringToLong(DateUtils.mDateFormat_yMd_Hm, DateUtils.getData(DateUtils.mDateFormat_yMd, System.currentTimeMillis()) + " " + editedBean.getOpenTime());
                                 long currentTime = DateUtils.stringToLong(DateUtils.mDateFormat_yMd_Hm, DateUtils.getData(DateUtils.mDateFormat_yMd, System.currentTimeMillis()) + " " + originalTime);
                                 if (currentTime < openTime) {
-                                    ToastUtils.a("结束时间不能小于开始时间");
+                                    ToastUtils.showShort("结束时间不能小于开始时间");
                                     return;
                                 }
                                 mTvEndTime.setText(originalTime);
@@ -269,7 +269,7 @@ public class BusinessTimeActivity extends BaseActivity {
                     editedBean.setBusinessDay(flag);
                     showBusinessTime(editedBean);
                 } else {
-                    ToastUtils.a(R.string.str_business_time_acivity_repeat_tip);
+                    ToastUtils.showShort(R.string.str_business_time_acivity_repeat_tip);
                 }
             }
         });
@@ -295,7 +295,7 @@ public class BusinessTimeActivity extends BaseActivity {
      */
     private void submitBusinessTime(final ShopDetailBean bean) {
         if (!bean.getBusinessDay().contains("1")) {
-            ToastUtils.a(R.string.str_business_time_acivity_repeat_tip);
+            ToastUtils.showShort(R.string.str_business_time_acivity_repeat_tip);
             return;
         }
         OkGo.<ResponseRoot>post("https://api.store.example/v1/takeoutset/takeoutset-update")

@@ -23,7 +23,7 @@ import com.velriro.lxq.manager.module.main.shopmanage.shopinfo.ShopAddressMapAct
 import com.velriro.lxq.manager.module.main.shopmanage.tradesetting.bean.ShopDetailBean;
 import com.velriro.lxq.manager.widget.SimpleAlertDialog;
 import com.velriro.lxq.manager.widget.SwitchButton;
-import com.google.a.a.a.a.a.a;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 
@@ -145,7 +145,7 @@ public class CityDistributionActivity extends BaseActivity {
                     modifiedShop.setMerSend(isChecked);
                     uploadDistributionSetting(modifiedShop);
                 } catch (CloneNotSupportedException e) {
-                    a.a(e);
+                    ThrowableExtension.printStackTrace(e);
                 }
             }
         }

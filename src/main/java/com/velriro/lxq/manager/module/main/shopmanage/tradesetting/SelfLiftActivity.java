@@ -13,7 +13,7 @@ import com.velriro.lxq.manager.base.callback.DialogCallback;
 import com.velriro.lxq.manager.base.callback.ResponseRoot;
 import com.velriro.lxq.manager.module.main.shopmanage.tradesetting.bean.ShopDetailBean;
 import com.velriro.lxq.manager.widget.SwitchButton;
-import com.google.a.a.a.a.a.a;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 
@@ -75,7 +75,7 @@ public class SelfLiftActivity extends BaseActivity {
                 modifiedShop.setSelfGet(isChecked);
                 uploadSelfGetSetting(modifiedShop);
             } catch (CloneNotSupportedException e) {
-                a.a(e);
+                ThrowableExtension.printStackTrace(e);
             }
         }
     };

@@ -177,7 +177,7 @@ public class SetCityDistributionActivity extends BaseActivity {
             try {
                 editedBean = (ShopDetailBean) originBean.clone();
             } catch (CloneNotSupportedException e) {
-                ThrowableExtension.a(e);
+                ThrowableExtension.printStackTrace(e);
             }
 
             // Empty stored values show as an empty field. Each cursor is then moved to the end of
@@ -218,15 +218,15 @@ public class SetCityDistributionActivity extends BaseActivity {
                 // and minimum order are required and must be 0-9999. The free-delivery threshold
                 // is optional, but when given it must also be 0-9999.
                 if (TextUtils.isEmpty(mEtDistributionFee.getText())){
-                    ToastUtils.a("请输入配送费");
+                    ToastUtils.showShort("请输入配送费");
                 } else if (Double.parseDouble((mEtDistributionFee.getText().toString())) < 0 || Double.parseDouble((mEtDistributionFee.getText().toString())) > 9999){
-                    ToastUtils.a("配送费范围为0-9999元");
+                    ToastUtils.showShort("配送费范围为0-9999元");
                 } else if (TextUtils.isEmpty(mEtMiniFee.getText())){
-                    ToastUtils.a("请输入起送费");
+                    ToastUtils.showShort("请输入起送费");
                 } else if (Double.parseDouble(mEtMiniFee.getText().toString()) < 0 || Double.parseDouble(mEtMiniFee.getText().toString()) > 9999){
-                    ToastUtils.a("起送费范围为0-9999元");
+                    ToastUtils.showShort("起送费范围为0-9999元");
                 } else if (!TextUtils.isEmpty(mEtFullFree.getText()) && (Double.parseDouble(mEtFullFree.getText().toString()) < 0 || Double.parseDouble(mEtFullFree.getText().toString()) > 9999)){
-                    ToastUtils.a("满免配送费范围为0-9999元");
+                    ToastUtils.showShort("满免配送费范围为0-9999元");
                 }else {
                         // After the checks above, the two required fields are never empty here, so
                         // the "0" fallbacks do not apply. An empty threshold stays empty rather

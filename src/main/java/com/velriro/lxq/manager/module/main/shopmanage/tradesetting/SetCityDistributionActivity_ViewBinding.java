@@ -28,11 +28,11 @@ public class SetCityDistributionActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTvTitle = Utils.a(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
-    target.mTvDistributionArea = Utils.a(source, R.id.tv_distribution_area, "field 'mTvDistributionArea'", TextView.class);
-    target.mEtDistributionFee = Utils.a(source, R.id.edt_distribution_fee, "field 'mEtDistributionFee'", EditText.class);
-    target.mEtMiniFee = Utils.a(source, R.id.edt_mini_fee, "field 'mEtMiniFee'", EditText.class);
-    target.mEtFullFree = Utils.a(source, R.id.edt_full_free, "field 'mEtFullFree'", EditText.class);
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+    target.mTvDistributionArea = Utils.findRequiredViewAsType(source, R.id.tv_distribution_area, "field 'mTvDistributionArea'", TextView.class);
+    target.mEtDistributionFee = Utils.findRequiredViewAsType(source, R.id.edt_distribution_fee, "field 'mEtDistributionFee'", EditText.class);
+    target.mEtMiniFee = Utils.findRequiredViewAsType(source, R.id.edt_mini_fee, "field 'mEtMiniFee'", EditText.class);
+    target.mEtFullFree = Utils.findRequiredViewAsType(source, R.id.edt_full_free, "field 'mEtFullFree'", EditText.class);
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
     backView = view;
     // The debouncing listener absorbs rapid repeat taps, so a double tap does not run

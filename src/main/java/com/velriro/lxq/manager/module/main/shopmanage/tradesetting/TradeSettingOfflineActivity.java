@@ -117,14 +117,14 @@ public class TradeSettingOfflineActivity extends BaseActivity {
             @Override
             public void onSuccess(Response<ResponseRoot<List<SettingChannelBean>>> response) {
                 if (response.body() == null || response.body().resultObj == null) {
-                    ToastUtils.a(R.string.empty_error_data);
+                    ToastUtils.showShort(R.string.empty_error_data);
                     return;
                 }
                 List<SettingChannelBean> data =  response.body().resultObj;
                 if (data.size() > 0) {
                     showChannelPopup(data, chunnelCode, payType);
                 } else {
-                    ToastUtils.a(R.string.empty_error_data);
+                    ToastUtils.showShort(R.string.empty_error_data);
                 }
             }
         });
@@ -140,21 +140,21 @@ public class TradeSettingOfflineActivity extends BaseActivity {
             // they stand.
             case R.id.ll_alipay://支付宝通道
                 if (offlineChannelInfo == null){
-                    ToastUtils.a(R.string.empty_error_data);
+                    ToastUtils.showShort(R.string.empty_error_data);
                     break;
                 }
                 showChannelPicker("alipay", offlineChannelInfo.getAlipayChunnelCode());
                 break;
             case R.id.ll_wechat://微信通道
                 if (offlineChannelInfo == null){
-                    ToastUtils.a(R.string.empty_error_data);
+                    ToastUtils.showShort(R.string.empty_error_data);
                     break;
                 }
                 showChannelPicker("weixin", offlineChannelInfo.getWechatChunnelCode());
                 break;
             case R.id.ll_unionpay://银联通道
                 if (offlineChannelInfo == null){
-                    ToastUtils.a(R.string.empty_error_data);
+                    ToastUtils.showShort(R.string.empty_error_data);
                     break;
                 }
                 showChannelPicker("unionPayQC", offlineChannelInfo.getUnionpayChunnelCode());

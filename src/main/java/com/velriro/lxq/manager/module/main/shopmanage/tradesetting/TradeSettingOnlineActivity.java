@@ -96,7 +96,7 @@ public class TradeSettingOnlineActivity extends BaseActivity {
                 // The payment rows read their current channel from shopDetail, so they stop here
                 // until a load has filled it.
                 if (shopDetail == null) {
-                    ToastUtils.a(R.string.empty_error_data);
+                    ToastUtils.showShort(R.string.empty_error_data);
                     return;
                 }
                 // "weixin", "alipay" and "unionPayQC" are sent as payType to both the channel list
@@ -106,14 +106,14 @@ public class TradeSettingOnlineActivity extends BaseActivity {
                 break;
             case R.id.ll_alipay:
                 if (shopDetail == null) {
-                    ToastUtils.a(R.string.empty_error_data);
+                    ToastUtils.showShort(R.string.empty_error_data);
                     return;
                 }
                 loadPaymentChannels("alipay", shopDetail.getOnlinePaymentChunnelConfig().getAlipayolChunnelCode());
                 break;
             case R.id.ll_unionpay:
                 if (shopDetail == null) {
-                    ToastUtils.a(R.string.empty_error_data);
+                    ToastUtils.showShort(R.string.empty_error_data);
                     return;
                 }
                 loadPaymentChannels("unionPayQC", shopDetail.getOnlinePaymentChunnelConfig().getUnionpayolChunnelCode());
@@ -339,10 +339,10 @@ public class TradeSettingOnlineActivity extends BaseActivity {
                             if (channels.size() > 0) {
                                 showChannelPicker(channels, selectedCode, payType);
                             } else {
-                                ToastUtils.a(R.string.empty_error_data);
+                                ToastUtils.showShort(R.string.empty_error_data);
                             }
                         } else {
-                            ToastUtils.a(R.string.empty_error_data);
+                            ToastUtils.showShort(R.string.empty_error_data);
                         }
                     }
                 });

@@ -87,7 +87,7 @@ public class WiFiSpeakerSetNetWorkActivity extends SpeakerBaseActivity {
             intent.putExtra("LauncherUI.From.Scaner.Shortcut", true);
             context.startActivity(intent);
         } catch (Exception e) {
-            ToastUtils.a(R.string.wifi_speaker_open_fail);
+            ToastUtils.showShort(R.string.wifi_speaker_open_fail);
         }
     }
 

@@ -147,7 +147,7 @@ public class SMSPackageActivity extends BaseActivity {
                             if (packageList.size() > 0) {
                                 showPackageDialog();
                             } else {
-                                ToastUtils.a(R.string.empty_error_data);
+                                ToastUtils.showShort(R.string.empty_error_data);
                             }
                         }
                     }
@@ -282,16 +282,16 @@ public class SMSPackageActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void event(TaggedValue bean) {
         if ("sms_package_status".equals(bean.getTag())) {
             // Posted by SMSPackageOrderConfirmActivity after a successful payment, so the balance

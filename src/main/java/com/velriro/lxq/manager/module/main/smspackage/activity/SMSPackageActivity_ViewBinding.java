@@ -6,8 +6,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.DebouncingOnClickListener;
-import butterknife.a.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.velriro.lxq.manager.R;
 import com.velriro.lxq.manager.widget.ShapeImageView;
@@ -29,8 +29,8 @@ public class SMSPackageActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.a(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
-    target.ivBack = Utils.b(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
+    target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
     ivBackView = view;
     // Back and buy taps both go to the single onViewClicked, which switches on the view id.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -39,11 +39,11 @@ public class SMSPackageActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clicked);
       }
     });
-    target.tvTitle = Utils.a(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.tvRight = Utils.a(source, R.id.tv_right, "field 'tvRight'", TextView.class);
-    target.line = Utils.a(source, R.id.line, "field 'line'");
-    view = Utils.a(source, R.id.tv_ok, "field 'tvOpen' and method 'onViewClicked'");
-    target.tvOpen = Utils.b(view, R.id.tv_ok, "field 'tvOpen'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvRight = Utils.findRequiredViewAsType(source, R.id.tv_right, "field 'tvRight'", TextView.class);
+    target.line = Utils.findRequiredView(source, R.id.line, "field 'line'");
+    view = Utils.findRequiredView(source, R.id.tv_ok, "field 'tvOpen' and method 'onViewClicked'");
+    target.tvOpen = Utils.castView(view, R.id.tv_ok, "field 'tvOpen'", TextView.class);
     tvOpenView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -51,10 +51,10 @@ public class SMSPackageActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clicked);
       }
     });
-    target.webView = Utils.a(source, R.id.web_view, "field 'webView'", WebView.class);
-    target.ivPic = Utils.a(source, R.id.iv_pic, "field 'ivPic'", ShapeImageView.class);
-    target.tvName = Utils.a(source, R.id.tv_name, "field 'tvName'", TextView.class);
-    target.tvSmsNumber = Utils.a(source, R.id.tv_sms_number, "field 'tvSmsNumber'", TextView.class);
+    target.webView = Utils.findRequiredViewAsType(source, R.id.web_view, "field 'webView'", WebView.class);
+    target.ivPic = Utils.findRequiredViewAsType(source, R.id.iv_pic, "field 'ivPic'", ShapeImageView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+    target.tvSmsNumber = Utils.findRequiredViewAsType(source, R.id.tv_sms_number, "field 'tvSmsNumber'", TextView.class);
   }
 
   @Override

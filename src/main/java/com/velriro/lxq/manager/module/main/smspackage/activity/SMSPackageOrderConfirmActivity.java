@@ -102,10 +102,10 @@ public class SMSPackageOrderConfirmActivity extends BaseActivity {
                 // Only resultStatus "9000" counts as success. Any other status leaves this screen
                 // open with no message.
                 if (TextUtils.equals(payResult.getResultStatus(), "9000")) {
-                    ToastUtils.a(R.string.pay_success);
+                    ToastUtils.showShort(R.string.pay_success);
                     // SMSPackageActivity refreshes its balance on this tag, and this activity's
                     // own subscriber also finishes on it.
-                    EventBus.a().c(new TaggedValue<>("sms_package_status"));
+                    EventBus.getDefault().post(new TaggedValue<>("sms_package_status"));
                     finish();
                 }
             }
@@ -194,12 +194,12 @@ public class SMSPackageOrderConfirmActivity extends BaseActivity {
                     // The chosen payment app must be installed before an order is submitted, so no
                     // order is created that cannot be paid.
                     if (!DemoUtils.isValidClient("com.tencent.mm")) {
-                        ToastUtils.a(R.string.not_install_wechat);
+                        ToastUtils.showShort(R.string.not_install_wechat);
                         return;
                     }
                 } else if ("alipay".equals(payType)) {
                     if (!DemoUtils.isValidClient("com.eg.android.AlipayGphone")) {
-                        ToastUtils.a(R.string.not_install_alipay);
+                        ToastUtils.showShort(R.string.not_install_alipay);
                         return;
                     }
                 }
@@ -286,24 +286,24 @@ public class SMSPackageOrderConfirmActivity extends BaseActivity {
         // Each field is required by PayReq. The first empty one shows its own toast and stops the
         // payment.
         if (TextUtils.isEmpty(payResult.getPartnerid())) {
-            ToastUtils.a(R.string.partnerid_empty);
+            ToastUtils.showShort(R.string.partnerid_empty);
             return;
         }
         if (TextUtils.isEmpty(payResult.getPrepayid())) {
-            ToastUtils.a(R.string.prepayid_empty);
+            ToastUtils.showShort(R.string.prepayid_empty);
             return;
         }
         if (TextUtils.isEmpty(payResult.getNoncestr())) {
-            ToastUtils.a(R.string.noncestr_empty);
+            ToastUtils.showShort(R.string.noncestr_empty);
             return;
         }
         if (TextUtils.isEmpty(payResult.getTimestamp())) {
-            ToastUtils.a(R.string.timestamp_empty);
+            ToastUtils.showShort(R.string.timestamp_empty);
             return;
         }
 
         if (TextUtils.isEmpty(payResult.getSign())) {
-            ToastUtils.a(R.string.sign_empty);
+            ToastUtils.showShort(R.string.sign_empty);
             return;
         }
 
@@ -325,16 +325,16 @@ public class SMSPackageOrderConfirmActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void event(TaggedValue bean) {
         if ("sms_package_status".equals(bean.getTag())) {
             // Any post of this tag closes the order screen, not just the Alipay success path

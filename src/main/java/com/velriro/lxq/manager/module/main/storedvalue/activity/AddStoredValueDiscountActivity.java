@@ -212,21 +212,21 @@ public class AddStoredValueDiscountActivity extends BaseActivity {
     private void validateAndSave() {
         String topUpValue = edtTopUpValue.getText().toString().trim();
         if (TextUtils.isEmpty(topUpValue)) {
-            ToastUtils.a(R.string.enter_top_up_value);
+            ToastUtils.showShort(R.string.enter_top_up_value);
             return;
         }
 
         String donateValue = edtDonateValue.getText().toString().trim();
 
         if (TextUtils.isEmpty(donateValue)) {
-            ToastUtils.a(R.string.enter_donate_value);
+            ToastUtils.showShort(R.string.enter_donate_value);
             return;
         }
 
         String validity = tvValidity.getText().toString().trim();
 
         if (TextUtils.isEmpty(validity)) {
-            ToastUtils.a(R.string.enter_validity);
+            ToastUtils.showShort(R.string.enter_validity);
             return;
         }
 
@@ -280,7 +280,7 @@ public class AddStoredValueDiscountActivity extends BaseActivity {
                     public void onSuccess(Response<ResponseRoot> response) {
                         // The tag says which action succeeded: coupon_add, coupon_edit or
                         // coupon_delete.
-                        EventBus.a().c(event);
+                        EventBus.getDefault().post(event);
                         finish();
                     }
                 });
@@ -341,13 +341,13 @@ public class AddStoredValueDiscountActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Paired with the matching call in onDestroy.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
 

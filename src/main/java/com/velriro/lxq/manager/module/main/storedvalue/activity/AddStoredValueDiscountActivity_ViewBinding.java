@@ -31,7 +31,7 @@ public class AddStoredValueDiscountActivity_ViewBinding implements Unbinder {
         // Clickable views are looked up with findRequiredView, which fails on a missing id. Each
         // one is also kept in a field so unbind can detach its listener.
         view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
-        target.ivBack = Utils.b(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
+        target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
         viewIvBack = view;
         // DebouncingOnClickListener drops clicks that follow too quickly after one already
         // handled, so a double tap runs onViewClicked once.
@@ -41,9 +41,9 @@ public class AddStoredValueDiscountActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.tvTitle = Utils.a(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
         view = Utils.findRequiredView(source, R.id.tv_right, "field 'tvRight' and method 'onViewClicked'");
-        target.tvRight = Utils.b(view, R.id.tv_right, "field 'tvRight'", TextView.class);
+        target.tvRight = Utils.castView(view, R.id.tv_right, "field 'tvRight'", TextView.class);
         viewTvRight = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -51,11 +51,11 @@ public class AddStoredValueDiscountActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.edtTopUpValue = Utils.a(source, R.id.edt_top_up_value, "field 'edtTopUpValue'", XEditText.class);
-        target.edtDonateValue = Utils.a(source, R.id.edt_donate_value, "field 'edtDonateValue'", XEditText.class);
-        target.tvValidity = Utils.a(source, R.id.tv_validity, "field 'tvValidity'", TextView.class);
+        target.edtTopUpValue = Utils.findRequiredViewAsType(source, R.id.edt_top_up_value, "field 'edtTopUpValue'", XEditText.class);
+        target.edtDonateValue = Utils.findRequiredViewAsType(source, R.id.edt_donate_value, "field 'edtDonateValue'", XEditText.class);
+        target.tvValidity = Utils.findRequiredViewAsType(source, R.id.tv_validity, "field 'tvValidity'", TextView.class);
         view = Utils.findRequiredView(source, R.id.ll_validity, "field 'llValidity' and method 'onViewClicked'");
-        target.llValidity = Utils.b(view, R.id.ll_validity, "field 'llValidity'", LinearLayout.class);
+        target.llValidity = Utils.castView(view, R.id.ll_validity, "field 'llValidity'", LinearLayout.class);
         viewLlValidity = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -64,7 +64,7 @@ public class AddStoredValueDiscountActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.tv_ok, "field 'tvOk' and method 'onViewClicked'");
-        target.tvOk = Utils.b(view, R.id.tv_ok, "field 'tvOk'", TextView.class);
+        target.tvOk = Utils.castView(view, R.id.tv_ok, "field 'tvOk'", TextView.class);
         viewTvOk = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -25,10 +25,10 @@ public class StoredValueActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.tvTitle = Utils.a(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-        target.sbtnOpen = Utils.a(source, R.id.sbtn_open, "field 'sbtnOpen'", SwitchButton.class);
-        target.tvMemberStoredValueDiscount = Utils.a(source, R.id.tv_member_stored_value_discount, "field 'tvMemberStoredValueDiscount'", TextView.class);
-        target.tvMemberStoredValueUser = Utils.a(source, R.id.tv_member_stored_value_user, "field 'tvMemberStoredValueUser'", TextView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.sbtnOpen = Utils.findRequiredViewAsType(source, R.id.sbtn_open, "field 'sbtnOpen'", SwitchButton.class);
+        target.tvMemberStoredValueDiscount = Utils.findRequiredViewAsType(source, R.id.tv_member_stored_value_discount, "field 'tvMemberStoredValueDiscount'", TextView.class);
+        target.tvMemberStoredValueUser = Utils.findRequiredViewAsType(source, R.id.tv_member_stored_value_user, "field 'tvMemberStoredValueUser'", TextView.class);
         // The message names only the method, because iv_back is required for the click but not
         // stored on the activity.
         view = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");

@@ -26,7 +26,7 @@ public class StoredValueDiscountActivity_ViewBinding implements Unbinder {
 
         View view;
         view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
-        target.ivBack = Utils.b(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
+        target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
         viewIvBack = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -35,11 +35,11 @@ public class StoredValueDiscountActivity_ViewBinding implements Unbinder {
                 target.onViewClicked();
             }
         });
-        target.tvTitle = Utils.a(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
         // tvRight is bound as a field but gets no click listener.
-        target.tvRight = Utils.a(source, R.id.tv_right, "field 'tvRight'", TextView.class);
-        target.tabLayout = Utils.a(source, R.id.tab_layout, "field 'tabLayout'", SlidingTabLayout.class);
-        target.viewpager = Utils.a(source, R.id.viewpager, "field 'viewpager'", ViewPager.class);
+        target.tvRight = Utils.findRequiredViewAsType(source, R.id.tv_right, "field 'tvRight'", TextView.class);
+        target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'tabLayout'", SlidingTabLayout.class);
+        target.viewpager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'viewpager'", ViewPager.class);
     }
 
     @Override

@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.i;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.velriro.lxq.manager.R;
@@ -136,7 +136,7 @@ public class TimedSpecialsAdapter extends BaseQuickAdapter<TimedSpecialsBean, Ba
 
             // Five per row less a gap each. With i.a() at 1080, paddingLeft at 90 and prefer at
             // 21: (1080 - 90) / 5 - 21 = 177.
-            int w_h = (i.a() - paddingLeft) / 5 - prefer;
+            int w_h = (ScreenUtils.getScreenWidth() - paddingLeft) / 5 - prefer;
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(w_h, w_h);
             iv_pic.setLayoutParams(layoutParams);
 

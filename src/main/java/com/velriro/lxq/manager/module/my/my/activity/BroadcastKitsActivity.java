@@ -115,7 +115,7 @@ public class BroadcastKitsActivity extends BaseActivity {
    */
   public void requestIgnoreBattery(Activity context) {
     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
-      ToastUtils.a(R.string.broadcast_kits_dont_have_to_optimize);
+      ToastUtils.showShort(R.string.broadcast_kits_dont_have_to_optimize);
     } else {
       PowerManager powerManager = (PowerManager) mContext.getSystemService(
           Context.POWER_SERVICE);
@@ -132,10 +132,10 @@ public class BroadcastKitsActivity extends BaseActivity {
             PackageManager.MATCH_DEFAULT_ONLY) != null) {
           startActivity(intent);
         } else {
-          ToastUtils.a(R.string.not_found_activity);
+          ToastUtils.showShort(R.string.not_found_activity);
         }
       } else {
-        ToastUtils.a(R.string.ignore);
+        ToastUtils.showShort(R.string.ignore);
       }
     }
   }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.d;
+import com.blankj.utilcode.util.EncryptUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.velriro.lxq.manager.R;
 import com.velriro.lxq.manager.base.BaseActivity;
@@ -109,7 +109,7 @@ public class ChangePassActivity extends BaseActivity {
     // Checks run in field order and stop at the first failure. Empty gets its own message before
     // the length rule.
     if (oldPass.length() <= 0) {
-      ToastUtils.a(R.string.str_change_pass_enter_old_pass);
+      ToastUtils.showShort(R.string.str_change_pass_enter_old_pass);
       mEdtOldPassword.requestFocus();
       KeyBoardUtil.getInstance(ChangePassActivity.this).show(mEdtOldPassword);
       return;
@@ -117,47 +117,47 @@ public class ChangePassActivity extends BaseActivity {
     // Length must be 6 to 20 inclusive: 5 characters is rejected and 20 is accepted. The same rule
     // applies to all three fields.
     if (oldPass.length() < 6 || oldPass.length() > 20) {
-      ToastUtils.a(R.string.str_change_pass_enter_pass_error);
+      ToastUtils.showShort(R.string.str_change_pass_enter_pass_error);
       mEdtOldPassword.requestFocus();
       KeyBoardUtil.getInstance(ChangePassActivity.this).show(mEdtOldPassword);
       return;
     }
 
     if (newPass.length() <= 0) {
-      ToastUtils.a(R.string.str_change_pass_enter_new_pass);
+      ToastUtils.showShort(R.string.str_change_pass_enter_new_pass);
       mEdtNewPassword.requestFocus();
       KeyBoardUtil.getInstance(ChangePassActivity.this).show(mEdtNewPassword);
       return;
     }
     if (newPass.length() < 6 || newPass.length() > 20) {
-      ToastUtils.a(R.string.str_change_pass_enter_pass_error);
+      ToastUtils.showShort(R.string.str_change_pass_enter_pass_error);
       mEdtNewPassword.requestFocus();
       KeyBoardUtil.getInstance(ChangePassActivity.this).show(mEdtNewPassword);
       return;
     }
     if (newRePass.length() <= 0) {
-      ToastUtils.a(R.string.str_change_pass_enter_repeat_pass);
+      ToastUtils.showShort(R.string.str_change_pass_enter_repeat_pass);
       mEdtRenewPassword.requestFocus();
       KeyBoardUtil.getInstance(ChangePassActivity.this).show(mEdtRenewPassword);
       return;
     }
     if (newRePass.length() < 6 || newRePass.length() > 20) {
-      ToastUtils.a(R.string.str_change_pass_enter_pass_error);
+      ToastUtils.showShort(R.string.str_change_pass_enter_pass_error);
       mEdtRenewPassword.requestFocus();
       KeyBoardUtil.getInstance(ChangePassActivity.this).show(mEdtRenewPassword);
       return;
     }
     // Compared by toString because Editable instances are not compared by content.
     if (!newPass.toString().equals(newRePass.toString())) {
-      ToastUtils.a(R.string.str_change_pass_enter_corrent_pass);
+      ToastUtils.showShort(R.string.str_change_pass_enter_corrent_pass);
       mEdtRenewPassword.requestFocus();
       KeyBoardUtil.getInstance(ChangePassActivity.this).show(mEdtRenewPassword);
       return;
     }
     //正确后提交
     OkGo.<ResponseRoot>post("https://shopapi.example/v1/merchants/update-login-password")
-        .params("password", d.a(newPass.toString()).toLowerCase())
-        .params("oldPassword", d.a(oldPass.toString()).toLowerCase())
+        .params("password", EncryptUtils.encryptMD5ToString(newPass.toString()).toLowerCase())
+        .params("oldPassword", EncryptUtils.encryptMD5ToString(oldPass.toString()).toLowerCase())
         .execute(new DialogCallback<ResponseRoot>(this) {
           // The dialog appears only on success, and finish() runs only after OK is pressed.
           @Override

@@ -99,7 +99,7 @@ public class EditInfoActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -162,7 +162,7 @@ public class EditInfoActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -170,7 +170,7 @@ public class EditInfoActivity extends BaseActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void getInfo(SettingItem item) {
-        EventBus.a().a(SettingItem.class);
+        EventBus.getDefault().removeStickyEvent(SettingItem.class);
         if (item != null) {
             info = item;
             initView();
@@ -191,7 +191,7 @@ public class EditInfoActivity extends BaseActivity {
                 } else {
                     snapshot.setIcon(mEtLoginPass.getText().toString());
                 }
-                EventBus.a().d(snapshot);
+                EventBus.getDefault().postSticky(snapshot);
                 finish();
                 break;
         }

@@ -98,7 +98,7 @@ public class FeedBackActivity extends BaseActivity {
         Editable contact = mEdContact.getText();
         // Whitespace-only content is rejected as empty.
         if (content.length() <= 0 || content.toString().trim().length() <= 0) {
-            ToastUtils.a(R.string.str_feedback_enter_content);
+            ToastUtils.showShort(R.string.str_feedback_enter_content);
             mEdContent.requestFocus();
             KeyBoardUtil.getInstance(FeedBackActivity.this).show(mEdContent);
             return;
@@ -106,13 +106,13 @@ public class FeedBackActivity extends BaseActivity {
         // This counts the untrimmed text, so 250 characters plus 10 trailing spaces (260) is
         // refused even though only 250 would be sent.
         if (content.length() > 255) {
-            ToastUtils.a(R.string.str_feedback_enter_content_error);
+            ToastUtils.showShort(R.string.str_feedback_enter_content_error);
             mEdContent.requestFocus();
             KeyBoardUtil.getInstance(FeedBackActivity.this).show(mEdContent);
             return;
         }
         if (!isValidContact(contact)) {
-            ToastUtils.a(R.string.str_feedback_enter_email);
+            ToastUtils.showShort(R.string.str_feedback_enter_email);
             mEdContact.requestFocus();
             KeyBoardUtil.getInstance(FeedBackActivity.this).show(mEdContact);
             return;
@@ -127,13 +127,13 @@ public class FeedBackActivity extends BaseActivity {
             @Override
             public void onError(Response<ResponseRoot> response) {
                 super.onError(response);
-                ToastUtils.a(R.string.str_feedback_fail);
+                ToastUtils.showShort(R.string.str_feedback_fail);
             }
 
             // Only success closes the screen. On error the user stays with the input intact.
             @Override
             public void onSuccess(Response<ResponseRoot> response) {
-                ToastUtils.a(R.string.str_feedback_success);
+                ToastUtils.showShort(R.string.str_feedback_success);
                 finish();
             }
         });

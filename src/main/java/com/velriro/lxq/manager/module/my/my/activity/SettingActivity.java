@@ -141,7 +141,7 @@ public class SettingActivity extends BaseActivity implements CompoundButton.OnCh
                 MyPushManager.getInstance().stopPushService();
                 UserSettings.getInstance().clear();
                 ShopSettings.getInstance().reset();
-                ActivityUtils.a(true);
+                ActivityUtils.finishAllActivities(true);
                 goActivity(LoginGuideActivity.class);
             }
         });
@@ -228,7 +228,7 @@ public class SettingActivity extends BaseActivity implements CompoundButton.OnCh
         dismissDialog();
         updateCancelStatus(!isAccountCancelled());
         refreshCancelText();
-        ToastUtils.a(isAccountCancelled() ? "申请成功" : "撤销成功");
+        ToastUtils.showShort(isAccountCancelled() ? "申请成功" : "撤销成功");
     }
 
     @Override

@@ -83,13 +83,13 @@ public class ChannelActivity extends RefreshActivity {
         super.onCreate(savedInstanceState);
         // Registered in onCreate and unregistered in onDestroy, so events stop once the activity
         // is destroyed.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe
@@ -125,7 +125,7 @@ public class ChannelActivity extends RefreshActivity {
                         "chunnel20".equals(channelCode) || "chunnel21".equals(channelCode) || "chunnel22".equals(channelCode)) {
                     openChannelPage();
                 } else {
-                    ToastUtils.a(R.string.channel_update);
+                    ToastUtils.showShort(R.string.channel_update);
                 }
             }
         });
@@ -166,7 +166,7 @@ public class ChannelActivity extends RefreshActivity {
                     case "chunnel16":
                         // The IsAgree flag is written by ChannelAgreementActivity on confirm; once
                         // set, chunnel16 skips the agreement page.
-                        if (SPUtils.a().d("IsAgree")) {
+                        if (SPUtils.getInstance().getBoolean("IsAgree")) {
                             intent.setClass(mContext, ChannelLicenseActivity.class);
                         } else {
                             intent.setClass(mContext, ChannelAgreementActivity.class);

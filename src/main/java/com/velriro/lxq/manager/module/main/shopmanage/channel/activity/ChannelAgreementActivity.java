@@ -76,7 +76,7 @@ public class ChannelAgreementActivity extends BaseActivity {
                 goActivity(intent);
                 // IsAgree is one flag for all channel codes; ChannelActivity reads it to skip this
                 // page on later visits.
-                SPUtils.a().put("IsAgree", true);
+                SPUtils.getInstance().put("IsAgree", true);
                 finish();
                 break;
         }

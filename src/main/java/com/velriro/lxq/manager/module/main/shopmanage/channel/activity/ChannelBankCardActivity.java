@@ -668,48 +668,48 @@ public class ChannelBankCardActivity extends BaseActivity {
         // place of the card front and back. The next two rules are the exact negation, so every
         // other combination needs both card pictures.
         if (TextUtils.isEmpty(licencePic) && "chunnel15".equals(channelCode) && "1".equals(accountType)) {
-            ToastUtils.a(R.string.channel_upload_bank_licence0);
+            ToastUtils.showShort(R.string.channel_upload_bank_licence0);
         } else if (TextUtils.isEmpty(frontPic) && !("chunnel15".equals(channelCode) && "1".equals(accountType))) {
-            ToastUtils.a(R.string.channel_upload_bank_card_front);
+            ToastUtils.showShort(R.string.channel_upload_bank_card_front);
         } else if (TextUtils.isEmpty(backPic) && !("chunnel15".equals(channelCode) && "1".equals(accountType))) {
-            ToastUtils.a(R.string.channel_upload_bank_card_back);
+            ToastUtils.showShort(R.string.channel_upload_bank_card_back);
         } else if (TextUtils.isEmpty(holderFrontPic) && ("chunnel15".equals(channelCode) && "3".equals(accountType))) {
-            ToastUtils.a(R.string.channel_upload_bank_licence3);
+            ToastUtils.showShort(R.string.channel_upload_bank_licence3);
         } else if (TextUtils.isEmpty(holderBackPic) && ("chunnel15".equals(channelCode) && "3".equals(accountType))) {
-            ToastUtils.a(R.string.channel_upload_bank_licence4);
+            ToastUtils.showShort(R.string.channel_upload_bank_licence4);
         } else if (TextUtils.isEmpty(settleLetterPic) && ("chunnel15".equals(channelCode) && "3".equals(accountType))) {
-            ToastUtils.a(R.string.channel_upload_bank_licence5);
+            ToastUtils.showShort(R.string.channel_upload_bank_licence5);
         } else if (bank == null) {
-            ToastUtils.a(R.string.channel_select_bank_type);
+            ToastUtils.showShort(R.string.channel_select_bank_type);
         } else if (TextUtils.isEmpty(bank.getBankName()) || TextUtils.isEmpty(bank.getBankCode())) {
-            ToastUtils.a(R.string.channel_select_bank_type);
+            ToastUtils.showShort(R.string.channel_select_bank_type);
         } else if (TextUtils.isEmpty(accountNo)) {
-            ToastUtils.a(R.string.channel_enter_account_no);
+            ToastUtils.showShort(R.string.channel_enter_account_no);
         } else if (TextUtils.isEmpty(accountName)) {
-            ToastUtils.a(R.string.channel_enter_account_name);
+            ToastUtils.showShort(R.string.channel_enter_account_name);
         } else if (!corpName.equals(accountName) && !"chunnel15".equals(channelCode) && !"chunnel17".equals(channelCode)) {
-            ToastUtils.a(R.string.channel_bank_name_equals_crop);
+            ToastUtils.showShort(R.string.channel_bank_name_equals_crop);
         } else if (!corpName.equals(accountName) && "2".equals(accountType) && "chunnel15".equals(channelCode))  {
-            ToastUtils.a(R.string.channel_bank_name_equals_id_card);
+            ToastUtils.showShort(R.string.channel_bank_name_equals_id_card);
         } else if (!corpName.equals(accountName) && "chunnel17".equals(channelCode)) {
-            ToastUtils.a(R.string.channel_bank_name_equals_id_card);
+            ToastUtils.showShort(R.string.channel_bank_name_equals_id_card);
         } else if ((null == branchBank || TextUtils.isEmpty(branchBank.getBranchName()) || TextUtils.isEmpty(branchBank.getBranchCode())) && ("chunnel17".equals(channelCode) || "chunnel15".equals(channelCode))  ) {
-            ToastUtils.a(R.string.channel_select_branch_bank);
+            ToastUtils.showShort(R.string.channel_select_branch_bank);
         } else if (TextUtils.isEmpty(mobile) && "chunnel15".equals(channelCode)) {
-            ToastUtils.a(R.string.channel_reserved_mobile_number_hint);
+            ToastUtils.showShort(R.string.channel_reserved_mobile_number_hint);
         } else if (TextUtils.isEmpty(idCardNum) && ("chunnel15".equals(channelCode) && "3".equals(accountType))) {
-            ToastUtils.a(R.string.channel_upload_id_card_num_auth);
+            ToastUtils.showShort(R.string.channel_upload_id_card_num_auth);
         } else if (TextUtils.isEmpty(startTime) && ("chunnel15".equals(channelCode) && "3".equals(accountType))) {
-            ToastUtils.a(R.string.chanel_upload_id_card_start_time);
+            ToastUtils.showShort(R.string.chanel_upload_id_card_start_time);
         } else if (!TextUtils.isEmpty(endTime) && ("chunnel15".equals(channelCode) && "3".equals(accountType))) {
             // Dates are compared as text from the same DateUtils format that fills both fields and
             // builds today's string. This gives date order only while that format is fixed-width
             // and year first. An empty end date skips this block, so it goes straight to
             // saveBankCard with no end-date check.
             if (endTime.compareTo(startTime) < 0) {
-                ToastUtils.a(R.string.channel_id_card_end_not_earlier);
+                ToastUtils.showShort(R.string.channel_id_card_end_not_earlier);
             } else if (endTime.compareTo(DateUtils.getData(DateUtils.mDateFormat_yMd, System.currentTimeMillis())) < 0) {
-                ToastUtils.a(R.string.channel_id_card_expired);
+                ToastUtils.showShort(R.string.channel_id_card_expired);
             } else {
                 saveBankCard();
             }
@@ -886,7 +886,7 @@ public class ChannelBankCardActivity extends BaseActivity {
                         if (null != bankList && bankList.size() > 0) {
                             showBankDialog(bankList);
                         } else {
-                            ToastUtils.a(R.string.channel_init_bank_data_fail);
+                            ToastUtils.showShort(R.string.channel_init_bank_data_fail);
                         }
                     }
                 });
@@ -927,7 +927,7 @@ public class ChannelBankCardActivity extends BaseActivity {
     private void openSubBankSelect() {
 
         if (null == bank) {
-            ToastUtils.a(R.string.channel_select_bank);
+            ToastUtils.showShort(R.string.channel_select_bank);
             return;
         }
         Intent intent = new Intent(this, SelectSubBankActivity.class);
@@ -1031,7 +1031,7 @@ public class ChannelBankCardActivity extends BaseActivity {
                 tvBranchBank.setText(branchBank.getBranchName() + "");
             } else if (resultCode == RESULT_CANCELED) {
                 if (null == branchBank) {
-                    ToastUtils.a(R.string.channel_not_select_branch_bank);
+                    ToastUtils.showShort(R.string.channel_not_select_branch_bank);
                 }
             }
         }
@@ -1061,7 +1061,7 @@ public class ChannelBankCardActivity extends BaseActivity {
                         dismissDialog();
                         // A null compressed file ends the flow with a toast and no upload.
                         if (file == null) {
-                            ToastUtils.a(R.string.compress_pic_file_null);
+                            ToastUtils.showShort(R.string.compress_pic_file_null);
                             return;
                         }
                         URI uripath = file.toURI();
@@ -1071,7 +1071,7 @@ public class ChannelBankCardActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         dismissDialog();
-                        ToastUtils.a(R.string.compress_pic_file_error);
+                        ToastUtils.showShort(R.string.compress_pic_file_error);
                     }
                 })
                 .launch();

@@ -423,60 +423,60 @@ public class ChannelIDCardActivity extends BaseActivity {
         idCardAddress = edtAddress.getText().toString().trim();
 
         if (TextUtils.isEmpty(frontCardPath)) {
-            ToastUtils.a(R.string.channel_upload_id_card_front);
+            ToastUtils.showShort(R.string.channel_upload_id_card_front);
         } else if (TextUtils.isEmpty(backCardPath)) {
-            ToastUtils.a(R.string.chanel_upload_id_card_back);
+            ToastUtils.showShort(R.string.chanel_upload_id_card_back);
         } else if (("chunnel17".equals(channelCode) || "chunnel13".equals(channelCode)
                 || "chunnel18".equals(channelCode) || "chunnel20".equals(channelCode)
                 || "chunnel21".equals(channelCode) || "chunnel22".equals(channelCode)
                 || "chunnel15".equals(channelCode) && "01".equals(merchantType))
                 && TextUtils.isEmpty(holdCardPath)) { //这些通道需上传手持身份证
-            ToastUtils.a(R.string.chanel_upload_id_card_hold);
+            ToastUtils.showShort(R.string.chanel_upload_id_card_hold);
         } else {
             // chunnel15 asks for a plain name and chunnel17 asks for a re-upload. All other
             // channels show the generic ID-card-name prompt.
             if (TextUtils.isEmpty(corpName)) {
                 if ("chunnel15".equals(channelCode)) {
-                    ToastUtils.a(R.string.please_enter_name);
+                    ToastUtils.showShort(R.string.please_enter_name);
                     return;
                 } else if ("chunnel17".equals(channelCode)) {
-                    ToastUtils.a(R.string.channel_upload_id_card_front_again);
+                    ToastUtils.showShort(R.string.channel_upload_id_card_front_again);
                     return;
                 }
-                ToastUtils.a(R.string.channel_enter_id_card_name);
+                ToastUtils.showShort(R.string.channel_enter_id_card_name);
                 return;
             }
             // When the server holds a name, the entered name must match it exactly after trimming.
             // chunnel17 is exempt because its name field is disabled and filled by OCR.
             if (!TextUtils.isEmpty(corpNameDisplay) && !"chunnel17".equals(channelCode)
                     && !corpName.equals(corpNameDisplay)) {
-                ToastUtils.a(R.string.channel_id_card_name_not_equals_corp_name);
+                ToastUtils.showShort(R.string.channel_id_card_name_not_equals_corp_name);
                 return;
             }
             if (TextUtils.isEmpty(idCardNum)) {
                 if ("chunnel17".equals(channelCode)) {
-                    ToastUtils.a(R.string.channel_upload_id_card_front_again);
+                    ToastUtils.showShort(R.string.channel_upload_id_card_front_again);
                     return;
                 }
-                ToastUtils.a(R.string.channel_enter_id_card);
+                ToastUtils.showShort(R.string.channel_enter_id_card);
                 return;
             }
             // The length filter already caps input at 18, so this catches shorter numbers. Only
             // the length is checked.
             if (idCardNum.length() != 18) {
                 if ("chunnel17".equals(channelCode)) {
-                    ToastUtils.a(R.string.channel_upload_id_card_front_again);
+                    ToastUtils.showShort(R.string.channel_upload_id_card_front_again);
                     return;
                 }
-                ToastUtils.a(R.string.channel_enter_legal_id_card);
+                ToastUtils.showShort(R.string.channel_enter_legal_id_card);
                 return;
             }
             if (TextUtils.isEmpty(idCardStartDate)) {
                 if ("chunnel17".equals(channelCode)) {
-                    ToastUtils.a(R.string.chanel_upload_id_card_back_again);
+                    ToastUtils.showShort(R.string.chanel_upload_id_card_back_again);
                     return;
                 }
-                ToastUtils.a(R.string.channel_select_id_card_start_time);
+                ToastUtils.showShort(R.string.channel_select_id_card_start_time);
                 return;
             }
             // An empty end date skips both checks. A long-term card reaches this point with an
@@ -486,19 +486,19 @@ public class ChannelIDCardActivity extends BaseActivity {
                 // the same fixed-width year-month-day layout. The picker and the today value below
                 // both come from DateUtils.mDateFormat_yMd.
                 if (idCardEndDate.compareTo(idCardStartDate) < 0) {
-                    ToastUtils.a(R.string.channel_id_card_end_not_earlier);
+                    ToastUtils.showShort(R.string.channel_id_card_end_not_earlier);
                     return;
                 }
                 String nowDate = DateUtils.getData(DateUtils.mDateFormat_yMd, System.currentTimeMillis());
                 if (idCardEndDate.compareTo(nowDate) < 0) {
-                    ToastUtils.a(R.string.channel_id_card_expired);
+                    ToastUtils.showShort(R.string.channel_id_card_expired);
                     return;
                 }
             }
 
             // Address is required only for chunnel15, the only channel that shows the address row.
             if (TextUtils.isEmpty(idCardAddress) && "chunnel15".equals(channelCode)) {
-                ToastUtils.a(R.string.channel_id_card_address_hint);
+                ToastUtils.showShort(R.string.channel_id_card_address_hint);
                 return;
             }
             submitIdCard();
@@ -732,7 +732,7 @@ public class ChannelIDCardActivity extends BaseActivity {
                         dismissDialog();
                         // A null file counts as a failure and nothing is uploaded.
                         if (file == null) {
-                            ToastUtils.a(R.string.compress_pic_file_null);
+                            ToastUtils.showShort(R.string.compress_pic_file_null);
                             return;
                         }
                         // toURI().getPath() gives the absolute, decoded path of the compressed
@@ -744,7 +744,7 @@ public class ChannelIDCardActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         dismissDialog();
-                        ToastUtils.a(R.string.compress_pic_file_error);
+                        ToastUtils.showShort(R.string.compress_pic_file_error);
                     }
                 })
                 .launch();

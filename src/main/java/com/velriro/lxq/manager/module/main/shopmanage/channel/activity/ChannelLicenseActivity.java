@@ -325,7 +325,7 @@ public class ChannelLicenseActivity extends BaseActivity {
                 // A null file is reported as an empty result instead of an error; nothing is
                 // uploaded.
                 if (file == null) {
-                    ToastUtils.a(R.string.compress_pic_file_null);
+                    ToastUtils.showShort(R.string.compress_pic_file_null);
                     return;
                 }
                 URI uri = file.toURI();
@@ -335,7 +335,7 @@ public class ChannelLicenseActivity extends BaseActivity {
             @Override
             public void onError(Throwable e) {
                 dismissDialog();
-                ToastUtils.a(R.string.compress_pic_file_error);
+                ToastUtils.showShort(R.string.compress_pic_file_error);
             }
         }).launch();
     }
@@ -493,31 +493,31 @@ public class ChannelLicenseActivity extends BaseActivity {
         legalPersonName = edtLegalPerson.getText().toString().trim();//法人姓名
         businessScope = edtBusinessScope.getText().toString().trim();
         if (TextUtils.isEmpty(licPic)) {
-            ToastUtils.a(R.string.channel_upload_license_pic_toast);
+            ToastUtils.showShort(R.string.channel_upload_license_pic_toast);
             return;
         }
         if (TextUtils.isEmpty(companyName)) {
             // Only chunnel15 uses the alternative wording, matching the relabelled hints set in
             // initData.
             if ("chunnel15".equals(channelCode)) {
-                ToastUtils.a(R.string.channel_enter_company_name1);
+                ToastUtils.showShort(R.string.channel_enter_company_name1);
                 return;
             } else {
-                ToastUtils.a(R.string.channel_enter_company_name);
+                ToastUtils.showShort(R.string.channel_enter_company_name);
                 return;
             }
         }
         if (TextUtils.isEmpty(licenseNum)) {
-            ToastUtils.a(R.string.channel_enter_license);
+            ToastUtils.showShort(R.string.channel_enter_license);
             return;
         }
 
         if (TextUtils.isEmpty(legalPersonName)) {
             if ("chunnel15".equals(channelCode)) {
-                ToastUtils.a(R.string.enter_legal_person_hint);
+                ToastUtils.showShort(R.string.enter_legal_person_hint);
                 return;
             } else {
-                ToastUtils.a(R.string.channel_enter_legal_person);
+                ToastUtils.showShort(R.string.channel_enter_legal_person);
                 return;
             }
         }
@@ -525,11 +525,11 @@ public class ChannelLicenseActivity extends BaseActivity {
         // the middle dot are all rejected. Because of the "*", an empty name would match, so this
         // check relies on the emptiness check above running first.
         if (!legalPersonName.matches("^[\u4e00-\u9fa5]*$")) {
-            ToastUtils.a("法人姓名不能含有非中文字符");
+            ToastUtils.showShort("法人姓名不能含有非中文字符");
             return;
         }
         if (TextUtils.isEmpty(licStartDate)) {
-            ToastUtils.a(R.string.channel_select_license_start_time);
+            ToastUtils.showShort(R.string.channel_select_license_start_time);
             return;
         }
         if (!TextUtils.isEmpty(licEndDate)) {
@@ -537,12 +537,12 @@ public class ChannelLicenseActivity extends BaseActivity {
             // fixed-width, year-first layout; for example "2020-01-05" sorts before "2020-10-01".
             // An empty end date skips the check and is submitted as an empty licValidity.
             if (licEndDate.compareTo(licStartDate) < 0) {
-                ToastUtils.a(R.string.channel_end_time_not_earlier);
+                ToastUtils.showShort(R.string.channel_end_time_not_earlier);
                 return;
             }
         }
         if (TextUtils.isEmpty(businessScope)) {
-            ToastUtils.a(R.string.channel_enter_business_scope);
+            ToastUtils.showShort(R.string.channel_enter_business_scope);
             return;
         }
         submitLicenseInfo();

@@ -505,41 +505,41 @@ public class ChannelStorePhotoActivity extends BaseActivity {
         if (TextUtils.isEmpty(pic1Path)) {
             // chunnel15 uses its own wording for the first photo.
             if ("chunnel15".equals(channelCode)) {
-                ToastUtils.a(R.string.channel_upload_pic_outside1);
+                ToastUtils.showShort(R.string.channel_upload_pic_outside1);
             } else {
-                ToastUtils.a(R.string.channel_upload_pic_outside);
+                ToastUtils.showShort(R.string.channel_upload_pic_outside);
             }
             return;
         }
         if (TextUtils.isEmpty(pic2Path) && !"chunnel15".equals(channelCode)) {
-            ToastUtils.a(R.string.channel_upload_pic_inside);
+            ToastUtils.showShort(R.string.channel_upload_pic_inside);
             return;
         }
         if (TextUtils.isEmpty(pic3Path) && !"chunnel15".equals(channelCode) && !"chunnel17".equals(channelCode) ) {
-            ToastUtils.a(R.string.channel_upload_pic_sign);
+            ToastUtils.showShort(R.string.channel_upload_pic_sign);
             return;
         }
         // chunnel21 shows slot 4 but does not require it. chunnel19 gets the application-form
         // message instead of the checkstand one.
         if (TextUtils.isEmpty(checkStandPicPath)) {
             if("chunnel19".equals(channelCode)){
-                ToastUtils.a(R.string.channel_upload_pic_application_form);
+                ToastUtils.showShort(R.string.channel_upload_pic_application_form);
                 return;
             }
             if ("chunnel13".equals(channelCode)  || "chunnel17".equals(channelCode) ||
                     "chunnel18".equals(channelCode) || "chunnel20".equals(channelCode) || "chunnel22".equals(channelCode)) {
-                ToastUtils.a(R.string.channel_upload_pic_checkstand);
+                ToastUtils.showShort(R.string.channel_upload_pic_checkstand);
                 return;
             }
         }
         if (TextUtils.isEmpty(settledPicPath) &&
                 ("chunnel18".equals(channelCode) || "chunnel22".equals(channelCode))) {
-            ToastUtils.a(R.string.channel_upload_pic_materials);
+            ToastUtils.showShort(R.string.channel_upload_pic_materials);
             return;
         }
         if (TextUtils.isEmpty(shopFrontPicPath) &&
                 "chunnel15".equals(channelCode)) {
-            ToastUtils.a(R.string.channel_upload_pic_shop_front);
+            ToastUtils.showShort(R.string.channel_upload_pic_shop_front);
             return;
         }
         submitPhotos();
@@ -761,7 +761,7 @@ public class ChannelStorePhotoActivity extends BaseActivity {
                         dismissDialog();
                         // A null result is treated as a failure, and nothing is uploaded.
                         if (file == null) {
-                            ToastUtils.a(R.string.compress_pic_file_null);
+                            ToastUtils.showShort(R.string.compress_pic_file_null);
                             return;
                         }
                         URI fileUri = file.toURI();
@@ -771,7 +771,7 @@ public class ChannelStorePhotoActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         dismissDialog();
-                        ToastUtils.a(R.string.compress_pic_file_error);
+                        ToastUtils.showShort(R.string.compress_pic_file_error);
                     }
                 })
                 .launch();

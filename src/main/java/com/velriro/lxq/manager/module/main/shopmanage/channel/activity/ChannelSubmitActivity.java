@@ -265,22 +265,22 @@ public class ChannelSubmitActivity extends BaseActivity {
     private void validateAndSubmit() { //先检测有无没有填写的或者需要修改的信息
         //营业执照基本信息
         if (ivLicenseError.getVisibility() == View.VISIBLE && !"chunnel17".equals(channelCode)) {
-            ToastUtils.a(R.string.channel_edit_license_info);
+            ToastUtils.showShort(R.string.channel_edit_license_info);
             return;
         }
         //身份证信息
         if (ivIdCardError.getVisibility() == View.VISIBLE) {
-            ToastUtils.a(R.string.channel_edit_id_card_info);
+            ToastUtils.showShort(R.string.channel_edit_id_card_info);
             return;
         }
         //结算账户信息
         if (ivBankCardError.getVisibility() == View.VISIBLE) {
-            ToastUtils.a(R.string.channel_edit_bank_card_info);
+            ToastUtils.showShort(R.string.channel_edit_bank_card_info);
             return;
         }
         //门店照片
         if (ivStorePhotoError.getVisibility() == View.VISIBLE) {
-            ToastUtils.a(R.string.channel_edit_store_photo_info);
+            ToastUtils.showShort(R.string.channel_edit_store_photo_info);
             return;
         }
         //验证码
@@ -291,7 +291,7 @@ public class ChannelSubmitActivity extends BaseActivity {
         if (!"chunnel15".equals(channelCode) && !"chunnel16".equals(channelCode)
                 && !"chunnel19".equals(channelCode) && !"chunnel20".equals(channelCode)) {
             if (TextUtils.isEmpty(smsCode)) {
-                ToastUtils.a(R.string.str_register_acitivity_code_hint);
+                ToastUtils.showShort(R.string.str_register_acitivity_code_hint);
                 return;
             }
         }
@@ -372,11 +372,11 @@ public class ChannelSubmitActivity extends BaseActivity {
                 Intent intent = new Intent(ChannelSubmitActivity.this.mContext, ChannelApplyingActivity.class);
                 intent.putExtra("channelCode", channelCode);
                 goActivity(intent);
-                ActivityUtils.c(MerchantTypeActivity.class);
-                ActivityUtils.c(ChannelLicenseActivity.class);
-                ActivityUtils.c(ChannelIDCardActivity.class);
-                ActivityUtils.c(ChannelBankCardActivity.class);
-                ActivityUtils.c(ChannelStorePhotoActivity.class);
+                ActivityUtils.finishActivity(MerchantTypeActivity.class);
+                ActivityUtils.finishActivity(ChannelLicenseActivity.class);
+                ActivityUtils.finishActivity(ChannelIDCardActivity.class);
+                ActivityUtils.finishActivity(ChannelBankCardActivity.class);
+                ActivityUtils.finishActivity(ChannelStorePhotoActivity.class);
                 finish();
             }
         });

@@ -86,7 +86,7 @@ public class SelectSubBankActivity extends RefreshActivity {
                     // A blank trimmed keyword shows a toast and leaves the current results in
                     // place.
                     if (TextUtils.isEmpty(keyword)) {
-                        ToastUtils.a(R.string.key_word_empty);
+                        ToastUtils.showShort(R.string.key_word_empty);
                         return false;
                     }
                     onRefresh();
@@ -233,7 +233,7 @@ public class SelectSubBankActivity extends RefreshActivity {
     private void searchByKeyword() {
         keyword = edtSearch.getText().toString().trim();
         if (TextUtils.isEmpty(keyword)) {
-            ToastUtils.a(R.string.key_word_empty);
+            ToastUtils.showShort(R.string.key_word_empty);
             return;
         }
         onRefresh();

@@ -333,11 +333,11 @@ public class AddOfflineOutletActivity extends BaseActivity {
         // This checks what is displayed, not the address field, so it fails whenever the display
         // rule in initData() left the view empty.
         if (TextUtils.isEmpty(tvAddress.getText().toString().trim())) {
-            ToastUtils.a(R.string.offline_outlet_set_location_hint);
+            ToastUtils.showShort(R.string.offline_outlet_set_location_hint);
             return;
         }
         if (TextUtils.isEmpty(siteName)) {
-            ToastUtils.a(R.string.offline_outlet_enter_name_hint);
+            ToastUtils.showShort(R.string.offline_outlet_enter_name_hint);
             return;
         }
 
@@ -350,12 +350,12 @@ public class AddOfflineOutletActivity extends BaseActivity {
         } else if (PhoneNumberUtil.isPhoneNumberValid(siteTel)) {
             if (siteTel.startsWith("1")) {
                 if (siteTel.length() != 11) {
-                    ToastUtils.a(R.string.offline_outlet_enter_correct_phone_hint);
+                    ToastUtils.showShort(R.string.offline_outlet_enter_correct_phone_hint);
                     return;
                 }
             }
         } else {
-            ToastUtils.a(R.string.offline_outlet_enter_correct_phone_hint);
+            ToastUtils.showShort(R.string.offline_outlet_enter_correct_phone_hint);
             return;
         }
 

@@ -296,7 +296,7 @@ public class ChangeShopBGActivity extends RefreshActivity {
                 break;
             case R.id.tv_right:
                 if (TextUtils.isEmpty(backgType)) {
-                    ToastUtils.a(R.string.shop_template_select_bg_hint);
+                    ToastUtils.showShort(R.string.shop_template_select_bg_hint);
                 } else {
                     // Saves only when picAttachId is non-zero: a system item was picked or
                     // matched, or a custom image was uploaded on this screen. Otherwise the screen
@@ -382,7 +382,7 @@ public class ChangeShopBGActivity extends RefreshActivity {
                     public void onSuccess(File file) {
                         dismissDialog();
                         if (file == null) {
-                            ToastUtils.a(R.string.compress_pic_file_null);
+                            ToastUtils.showShort(R.string.compress_pic_file_null);
                             return;
                         }
                         // Turns the compressed file back into a plain filesystem path for the
@@ -394,7 +394,7 @@ public class ChangeShopBGActivity extends RefreshActivity {
                     @Override
                     public void onError(Throwable e) {
                         dismissDialog();
-                        ToastUtils.a(R.string.compress_pic_file_error);
+                        ToastUtils.showShort(R.string.compress_pic_file_error);
                     }
                 })
                 .launch();

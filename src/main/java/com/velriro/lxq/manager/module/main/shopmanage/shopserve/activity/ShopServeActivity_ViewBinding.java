@@ -28,8 +28,8 @@ public class ShopServeActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = Utils.a(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
-        target.ivBack = Utils.b(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
+        target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
         viewIvBack = view;
         // Both clickable views (iv_back and tv_ok) go to the single onViewClicked, which has to
         // tell them apart by view id.
@@ -39,12 +39,12 @@ public class ShopServeActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.tvTitle = Utils.a(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-        target.tvRight = Utils.a(source, R.id.tv_right, "field 'tvRight'", TextView.class);
-        target.line = Utils.a(source, R.id.line, "field 'line'");
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.tvRight = Utils.findRequiredViewAsType(source, R.id.tv_right, "field 'tvRight'", TextView.class);
+        target.line = Utils.findRequiredView(source, R.id.line, "field 'line'");
         // The field is named tvOpen, but the view it takes has id tv_ok.
-        view = Utils.a(source, R.id.tv_ok, "field 'tvOpen' and method 'onViewClicked'");
-        target.tvOpen = Utils.b(view, R.id.tv_ok, "field 'tvOpen'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_ok, "field 'tvOpen' and method 'onViewClicked'");
+        target.tvOpen = Utils.castView(view, R.id.tv_ok, "field 'tvOpen'", TextView.class);
         viewTvOk = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -52,13 +52,13 @@ public class ShopServeActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.ivPic = Utils.a(source, R.id.iv_pic, "field 'ivPic'", ShapeImageView.class);
-        target.tvName = Utils.a(source, R.id.tv_name, "field 'tvName'", TextView.class);
-        target.tvVersion = Utils.a(source, R.id.tv_version, "field 'tvVersion'", TextView.class);
-        target.tvServeStatus = Utils.a(source, R.id.tv_serve_status, "field 'tvServeStatus'", TextView.class);
-        target.rlInfo = Utils.a(source, R.id.rl_info, "field 'rlInfo'", RelativeLayout.class);
-        target.line2 = Utils.a(source, R.id.line2, "field 'line2'");
-        target.webView = Utils.a(source, R.id.web_view, "field 'webView'", WebView.class);
+        target.ivPic = Utils.findRequiredViewAsType(source, R.id.iv_pic, "field 'ivPic'", ShapeImageView.class);
+        target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+        target.tvVersion = Utils.findRequiredViewAsType(source, R.id.tv_version, "field 'tvVersion'", TextView.class);
+        target.tvServeStatus = Utils.findRequiredViewAsType(source, R.id.tv_serve_status, "field 'tvServeStatus'", TextView.class);
+        target.rlInfo = Utils.findRequiredViewAsType(source, R.id.rl_info, "field 'rlInfo'", RelativeLayout.class);
+        target.line2 = Utils.findRequiredView(source, R.id.line2, "field 'line2'");
+        target.webView = Utils.findRequiredViewAsType(source, R.id.web_view, "field 'webView'", WebView.class);
     }
 
     @Override

@@ -168,11 +168,11 @@ public class ShopServiceOrderConfirmActivity extends BaseActivity {
             case R.id.tv_ok:
                 // The chosen payment app is checked before any order is created on the server.
                 if ("wechat".equals(payType) && !DemoUtils.isValidClient("com.tencent.mm")) {
-                    ToastUtils.a(R.string.not_install_wechat);
+                    ToastUtils.showShort(R.string.not_install_wechat);
                     return;
                 }
                 if ("alipay".equals(payType) && !DemoUtils.isValidClient("com.eg.android.AlipayGphone")) {
-                    ToastUtils.a(R.string.not_install_alipay);
+                    ToastUtils.showShort(R.string.not_install_alipay);
                     return;
                 }
                 submitOrder();
@@ -243,8 +243,8 @@ public class ShopServiceOrderConfirmActivity extends BaseActivity {
                 // Only status "9000" counts as success. Any other status leaves the screen open
                 // with no message.
                 if (TextUtils.equals(resultStatus, "9000")) {
-                    ToastUtils.a(R.string.pay_success);
-                    EventBus.a().c(new TaggedValue<>("shop_serve_status"));
+                    ToastUtils.showShort(R.string.pay_success);
+                    EventBus.getDefault().post(new TaggedValue<>("shop_serve_status"));
                     finish();
                 }
             }
@@ -283,23 +283,23 @@ public class ShopServiceOrderConfirmActivity extends BaseActivity {
         // All five fields must be non-empty. The first missing one shows its own toast, and then
         // no request is sent.
         if (TextUtils.isEmpty(orderBean.getPartnerid())) {
-            ToastUtils.a(R.string.partnerid_empty);
+            ToastUtils.showShort(R.string.partnerid_empty);
             return;
         }
         if (TextUtils.isEmpty(orderBean.getPrepayid())) {
-            ToastUtils.a(R.string.prepayid_empty);
+            ToastUtils.showShort(R.string.prepayid_empty);
             return;
         }
         if (TextUtils.isEmpty(orderBean.getNoncestr())) {
-            ToastUtils.a(R.string.noncestr_empty);
+            ToastUtils.showShort(R.string.noncestr_empty);
             return;
         }
         if (TextUtils.isEmpty(orderBean.getTimestamp())) {
-            ToastUtils.a(R.string.timestamp_empty);
+            ToastUtils.showShort(R.string.timestamp_empty);
             return;
         }
         if (TextUtils.isEmpty(orderBean.getSign())) {
-            ToastUtils.a(R.string.sign_empty);
+            ToastUtils.showShort(R.string.sign_empty);
             return;
         }
         PayReq request = new PayReq();
@@ -317,7 +317,7 @@ public class ShopServiceOrderConfirmActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -325,8 +325,8 @@ public class ShopServiceOrderConfirmActivity extends BaseActivity {
         super.onDestroy();
         // Runs on every close, paid or not, so receivers of the shop_serve_status tag hear about
         // it even after a cancelled payment.
-        EventBus.a().c(new TaggedValue<>("shop_serve_status"));
-        EventBus.a().b(this);
+        EventBus.getDefault().post(new TaggedValue<>("shop_serve_status"));
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

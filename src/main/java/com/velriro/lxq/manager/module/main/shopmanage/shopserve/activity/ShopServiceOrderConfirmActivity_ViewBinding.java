@@ -32,8 +32,8 @@ public class ShopServiceOrderConfirmActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = Utils.a(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
-        target.ivBack = Utils.b(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
+        target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
         viewIvBack = view;
         // Every listener here goes to the same onViewClicked, which switches on the clicked view's
         // id.
@@ -43,11 +43,11 @@ public class ShopServiceOrderConfirmActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.tvTitle = Utils.a(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-        target.tvRight = Utils.a(source, R.id.tv_right, "field 'tvRight'", TextView.class);
-        target.line = Utils.a(source, R.id.line, "field 'line'");
-        view = Utils.a(source, R.id.tv_service_hotline, "field 'tvServiceHotline' and method 'onViewClicked'");
-        target.tvServiceHotline = Utils.b(view, R.id.tv_service_hotline, "field 'tvServiceHotline'", TextView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.tvRight = Utils.findRequiredViewAsType(source, R.id.tv_right, "field 'tvRight'", TextView.class);
+        target.line = Utils.findRequiredView(source, R.id.line, "field 'line'");
+        view = Utils.findRequiredView(source, R.id.tv_service_hotline, "field 'tvServiceHotline' and method 'onViewClicked'");
+        target.tvServiceHotline = Utils.castView(view, R.id.tv_service_hotline, "field 'tvServiceHotline'", TextView.class);
         viewTvServiceHotline = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -55,16 +55,16 @@ public class ShopServiceOrderConfirmActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.tvShopName = Utils.a(source, R.id.tv_shop_name, "field 'tvShopName'", TextView.class);
-        target.llShopName = Utils.a(source, R.id.ll_shop_name, "field 'llShopName'", LinearLayout.class);
-        target.tvServeName = Utils.a(source, R.id.tv_serve_name, "field 'tvServeName'", TextView.class);
-        target.tvServeItem = Utils.a(source, R.id.tv_serve_item, "field 'tvServeItem'", TextView.class);
-        target.tvServeCharge = Utils.a(source, R.id.tv_serve_charge, "field 'tvServeCharge'", TextView.class);
-        target.tvServePrice = Utils.a(source, R.id.tv_serve_price, "field 'tvServePrice'", TextView.class);
-        target.tvOriginalPrice = Utils.a(source, R.id.tv_original_price, "field 'tvOriginalPrice'", TextView.class);
-        target.tvPaymentAmount = Utils.a(source, R.id.tv_payment_amount, "field 'tvPaymentAmount'", TextView.class);
-        view = Utils.a(source, R.id.tv_wechat, "field 'tvWechat' and method 'onViewClicked'");
-        target.tvWechat = Utils.b(view, R.id.tv_wechat, "field 'tvWechat'", TextView.class);
+        target.tvShopName = Utils.findRequiredViewAsType(source, R.id.tv_shop_name, "field 'tvShopName'", TextView.class);
+        target.llShopName = Utils.findRequiredViewAsType(source, R.id.ll_shop_name, "field 'llShopName'", LinearLayout.class);
+        target.tvServeName = Utils.findRequiredViewAsType(source, R.id.tv_serve_name, "field 'tvServeName'", TextView.class);
+        target.tvServeItem = Utils.findRequiredViewAsType(source, R.id.tv_serve_item, "field 'tvServeItem'", TextView.class);
+        target.tvServeCharge = Utils.findRequiredViewAsType(source, R.id.tv_serve_charge, "field 'tvServeCharge'", TextView.class);
+        target.tvServePrice = Utils.findRequiredViewAsType(source, R.id.tv_serve_price, "field 'tvServePrice'", TextView.class);
+        target.tvOriginalPrice = Utils.findRequiredViewAsType(source, R.id.tv_original_price, "field 'tvOriginalPrice'", TextView.class);
+        target.tvPaymentAmount = Utils.findRequiredViewAsType(source, R.id.tv_payment_amount, "field 'tvPaymentAmount'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_wechat, "field 'tvWechat' and method 'onViewClicked'");
+        target.tvWechat = Utils.castView(view, R.id.tv_wechat, "field 'tvWechat'", TextView.class);
         viewTvWechat = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -72,8 +72,8 @@ public class ShopServiceOrderConfirmActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        view = Utils.a(source, R.id.tv_alipay, "field 'tvAlipay' and method 'onViewClicked'");
-        target.tvAlipay = Utils.b(view, R.id.tv_alipay, "field 'tvAlipay'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_alipay, "field 'tvAlipay' and method 'onViewClicked'");
+        target.tvAlipay = Utils.castView(view, R.id.tv_alipay, "field 'tvAlipay'", TextView.class);
         viewTvAlipay = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -82,8 +82,8 @@ public class ShopServiceOrderConfirmActivity_ViewBinding implements Unbinder {
             }
         });
         // The field is named tvConfirm, but the view it takes has id tv_ok.
-        view = Utils.a(source, R.id.tv_ok, "field 'tvConfirm' and method 'onViewClicked'");
-        target.tvConfirm = Utils.b(view, R.id.tv_ok, "field 'tvConfirm'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_ok, "field 'tvConfirm' and method 'onViewClicked'");
+        target.tvConfirm = Utils.castView(view, R.id.tv_ok, "field 'tvConfirm'", TextView.class);
         viewTvOk = view;
         // Debounced, so rapid repeat taps on tv_ok are dropped until the first click has been
         // handled, and submitOrder is not run twice for one double tap.
