@@ -33,6 +33,13 @@ public abstract class DialogCallback<T> extends JsonCallback<T> {
         dialog = new SmallLoadingDialog(activity);
     }
 
+    public DialogCallback(Activity activity, String message, boolean showErrorMessage) {
+        this(activity, showErrorMessage);
+        if (!TextUtils.isEmpty(message)) {
+            dialog.setTxtMsg(message);
+        }
+    }
+
     @Override
     public void onStart(Request<T, ? extends Request> request) {
         super.onStart(request);

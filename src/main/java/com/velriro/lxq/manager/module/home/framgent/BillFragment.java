@@ -72,7 +72,7 @@ public class BillFragment extends RefreshFragment implements View.OnClickListene
     private String endTime;// 结束日期
 
     @Override
-    public int getLayoutId() {
+    public int getContextResourceId() {
         return R.layout.home_fragment_bill;
     }
 
@@ -87,7 +87,7 @@ public class BillFragment extends RefreshFragment implements View.OnClickListene
         rootLayout = view.findViewById(R.id.root);
 
         tvRight.setOnClickListener(this);
-        setRefreshView(recyclerView, refreshLayout);
+        initRefreshViews(recyclerView, refreshLayout);
 
         tvTitle.setText(R.string.str_bill_fragment_title);
         tvRight.setText(R.string.str_bill_fragment_screen);
@@ -132,7 +132,7 @@ public class BillFragment extends RefreshFragment implements View.OnClickListene
                 // detail screen.
                 boolean needGoDetail = bean.isIncomeState();
 
-                goActivity3(
+                goActivity(
                         needGoDetail ? BillDetailActivity.class : BillDetailRefundActivity.class,
                         new KeyValue("id", bean.getOrderNumber() + "")
                 );
@@ -146,7 +146,7 @@ public class BillFragment extends RefreshFragment implements View.OnClickListene
                 if (!AccountPermissionUtils.hasPermission(accountPermissions, "B_BILL_ARRIVED_RECORD", true)) {
                     return;
                 }
-                goActivity4(AccountRecord2Activity.class);
+                goActivity(AccountRecord2Activity.class);
             }
         });
         adapter.setOnLoadMoreListener(this, recyclerView);
@@ -174,7 +174,7 @@ public class BillFragment extends RefreshFragment implements View.OnClickListene
     }
 
     @Override
-    public void loadMore() {
+    public void onLoadMoreRequested() {
         // The page number is raised before the request, because requestBills reads pageNo2 from
         // the field.
         pageNo2++;
@@ -324,7 +324,7 @@ public class BillFragment extends RefreshFragment implements View.OnClickListene
         switch (view.getId()) {
             case R.id.tv_right: // 筛选
                 // The current filters are passed so the filter screen opens with them filled in.
-                goActivity3(
+                goActivity(
                         BillScreenActivity.class,
                         new KeyValue("merIdStr", merIdStr),
                         new KeyValue("payType", payType),

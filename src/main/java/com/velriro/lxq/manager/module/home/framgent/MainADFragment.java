@@ -44,7 +44,7 @@ public class MainADFragment extends BaseFragment {
     }
 
     @Override
-    public int getLayoutId() {
+    public int getContextResourceId() {
         return R.layout.home_fragment_main_ad;
     }
 
@@ -56,7 +56,7 @@ public class MainADFragment extends BaseFragment {
             public void onClick(View v) {
                 // Clicks are ignored until a bean is present.
                 if (adBean != null){
-                    goActivity3(CommonWebViewActivity.class, new KeyValue("params-url", adBean.getArticleUrl()));
+                    goActivity(CommonWebViewActivity.class, new KeyValue("params-url", adBean.getArticleUrl()));
                 }
             }
         });

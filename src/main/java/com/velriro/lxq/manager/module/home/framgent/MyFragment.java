@@ -38,7 +38,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
     TextView tvShopName;
 
     @Override
-    public int getLayoutId() {
+    public int getContextResourceId() {
         return R.layout.my_fragment_my;
     }
 
@@ -104,19 +104,19 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.rl_user: // 个人信息
-                goActivity4(AccountInfoActivity.class);
+                goActivity(AccountInfoActivity.class);
                 break;
             case R.id.rl_store: // 门店信息
-                goActivity3(SelectShopActivity.class, new KeyValue("from", 2));
+                goActivity(SelectShopActivity.class, new KeyValue("from", 2));
                 break;
             case R.id.tv_setting: // 系统设置
-                goActivity4(SettingActivity.class);
+                goActivity(SettingActivity.class);
                 break;
             case R.id.tv_about_us: // 关于我们
-                goActivity4(AboutUsActivity.class);
+                goActivity(AboutUsActivity.class);
                 break;
             case R.id.tv_feedback: // 意见反馈
-                goActivity4(FeedBackActivity.class);
+                goActivity(FeedBackActivity.class);
                 break;
             case R.id.tv_call_service: // 联系客服
                 callService();
@@ -126,16 +126,16 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
                 // other web pages.
                 Intent helper_intent = new Intent(context, CommonWebViewActivity.class);
                 helper_intent.putExtra("params-url", StringBuilderUtils.getMerchantHelp());
-                goActivity2(helper_intent);
+                goActivity(helper_intent);
                 break;
             case R.id.tv_broadcast_kits: // 播报工具
-                goActivity4(BroadcastKitsActivity.class);
+                goActivity(BroadcastKitsActivity.class);
                 break;
             case R.id.tv_exceptions: // 常见异常
-                goActivity3(CommonWebViewActivity.class, new KeyValue("params-url", StringBuilderUtils.getExceptions()));
+                goActivity(CommonWebViewActivity.class, new KeyValue("params-url", StringBuilderUtils.getExceptions()));
                 break;
             case R.id.tv_privacy_policy: // 隐私协议
-                goActivity3(CommonWebViewActivity.class, new KeyValue("params-url", StringBuilderUtils.getAccountPrivacyAgreement()));
+                goActivity(CommonWebViewActivity.class, new KeyValue("params-url", StringBuilderUtils.getAccountPrivacyAgreement()));
                 break;
         }
     }

@@ -25,7 +25,7 @@ public class NewMemberFragment extends BaseFragment {
      * Home card for new members. The background image is sized to match the content card.
      */
     @Override
-    public int getLayoutId() {
+    public int getContextResourceId() {
         return R.layout.home_fragment_new_member;
     }
 

@@ -285,7 +285,7 @@ public class ShopFragment extends RefreshFragment implements View.OnClickListene
    */
   private void initMainPager() {
 
-    List<Fragment> fragments = new ArrayList<>();
+    ArrayList<Fragment> fragments = new ArrayList<>();
     fragments.add(new TodayPaymentFragment());
 
     BasePagerAdapter adapter = new BasePagerAdapter(getChildFragmentManager(),
@@ -351,7 +351,7 @@ public class ShopFragment extends RefreshFragment implements View.OnClickListene
     viewPagerAd.setVisibility(View.VISIBLE);
     pageIndicatorAd.setVisibility(View.VISIBLE);
 
-    List<Fragment> fragments = new ArrayList<>();
+    ArrayList<Fragment> fragments = new ArrayList<>();
     for (MainADBean bean : beans) {
       fragments.add(MainADFragment.newInstance(bean));
     }
@@ -443,7 +443,7 @@ public class ShopFragment extends RefreshFragment implements View.OnClickListene
                                              } else {
                                                // In this branch clz is MerchantCardActivity, so the
                                                // camera test below does not match and the activity
-                                               // starts through goActivity4.
+                                               // starts through goActivity.
                                                clz = items.get(
                                                    position).getClz();
                                                if (ReceiveActivity.class.equals(
@@ -456,7 +456,7 @@ public class ShopFragment extends RefreshFragment implements View.OnClickListene
                                                  goActivityWithPermission(clz,
                                                      Manifest.permission.CAMERA);
                                                } else {
-                                                 goActivity4(clz);
+                                                 goActivity(clz);
                                                }
                                              }
                                            } else {
@@ -475,7 +475,7 @@ public class ShopFragment extends RefreshFragment implements View.OnClickListene
                                                goActivityWithPermission(clz,
                                                    Manifest.permission.CAMERA);
                                              } else {
-                                               goActivity4(clz);
+                                               goActivity(clz);
                                              }
                                            }
                                          }
@@ -490,14 +490,14 @@ public class ShopFragment extends RefreshFragment implements View.OnClickListene
       final Class<?> clazz,
       String... permission
   ) {
-    requestPermission3(
+    requestPermission(
         new PermissionCallback() {
           @Override
           public void onGranted(
               List<String> permissions,
               boolean all
           ) {
-            goActivity4(clazz);
+            goActivity(clazz);
           }
 
           @Override
@@ -572,7 +572,7 @@ public class ShopFragment extends RefreshFragment implements View.OnClickListene
             }
 
             Intent intentDestiny = new Intent(activity, clz);
-            goActivity2(intentDestiny);
+            goActivity(intentDestiny);
           }
         }
     );
@@ -641,7 +641,7 @@ public class ShopFragment extends RefreshFragment implements View.OnClickListene
         }
 
         Intent detail = new Intent(activity, clz);
-        goActivity2(detail);
+        goActivity(detail);
       }
     });
   }
@@ -698,7 +698,7 @@ public class ShopFragment extends RefreshFragment implements View.OnClickListene
             }
 
             Intent detail = new Intent(activity, clz);
-            goActivity2(detail);
+            goActivity(detail);
           }
         }
     );
@@ -1000,7 +1000,7 @@ public class ShopFragment extends RefreshFragment implements View.OnClickListene
     adPopup.setListener(new AdEventListener() {
       @Override
       public void onAdClick() {
-        goActivity3(CommonWebViewActivity.class, new
+        goActivity(CommonWebViewActivity.class, new
             KeyValue("params-url",
             bean.getArticleUrl()
         ));
@@ -1053,7 +1053,7 @@ public class ShopFragment extends RefreshFragment implements View.OnClickListene
   }
 
   @Override
-  public void onLoadMore() {
+  public void onLoadMoreRequested() {
 
   }
 
@@ -1061,7 +1061,7 @@ public class ShopFragment extends RefreshFragment implements View.OnClickListene
     Intent intent = new Intent();
     intent.setClass(context, CommonWebViewActivity.class);
     intent.putExtra("params-url", shareUrl);
-    goActivity2(intent);
+    goActivity(intent);
   }
 
   @Override
@@ -1141,7 +1141,7 @@ public class ShopFragment extends RefreshFragment implements View.OnClickListene
       // Only the message frame and the logo register this listener in initView.
       case R.id.frame_msg:
         //消息
-        goActivity4(MessageActivity.class);
+        goActivity(MessageActivity.class);
         break;
       case R.id.iv_logo:
         openShopWebPage();

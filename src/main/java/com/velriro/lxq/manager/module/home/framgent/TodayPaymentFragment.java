@@ -48,7 +48,7 @@ public class TodayPaymentFragment extends BaseFragment {
 
 
     @Override
-    public int getLayoutId() {
+    public int getContextResourceId() {
         return R.layout.home_fragment_today_payment;
     }
 
@@ -89,7 +89,7 @@ public class TodayPaymentFragment extends BaseFragment {
                     return;
                 }
 
-                goActivity4(ChartBillActivity.class);
+                goActivity(ChartBillActivity.class);
             }
         });
     }

@@ -58,7 +58,7 @@ public class AddShopActivity extends BaseActivity {
     TextView mTvTitle;
     @BindView(R.id.tv_category)
     TextView mTvCategory;
-    @BindView(R.id.edt_inviteCode)
+    @BindView(R.id.edt_invite_code)
     EditText mEdtInviteCode;
     @BindView(R.id.edt_address)
     EditText mEdtAddress;
@@ -66,7 +66,7 @@ public class AddShopActivity extends BaseActivity {
     TextView mTvArea;
     @BindView(R.id.tv_checkout)
     TextView tvCheckout;
-    @BindView(R.id.edt_shopName)
+    @BindView(R.id.edt_shop_name)
     EditText mEdtShopName;
     @BindView(R.id.tv_ok)
     TextView mTvOk;

@@ -213,11 +213,11 @@ public class SplashActivity extends BaseActivity implements CancelAdapt {
     }
 
     /**
-     * initAfterAgreement runs only on this path, after consent. A shop id of -1 means no shop is
+     * initThirdPartySdks runs only on this path, after consent. A shop id of -1 means no shop is
      * chosen yet. The splash finishes so that back from the next screen does not return here.
      */
     private void goNextPage() {
-        App.getInstance().initAfterAgreement();
+        App.getInstance().initThirdPartySdks();
         if (UserSettings.getInstance().isLoginStatus()) { //登录过
             if (ShopSettings.getInstance().getShopId() == -1) { //未选中门店
                 goActivity(SelectShopActivity.class);

@@ -62,9 +62,9 @@ public class MessageFragment extends RefreshFragment {
                 if ("income".equals(pushMsgType)) {
                     // The order number is turned into a string by concatenation, so a null number
                     // is passed as the text "null".
-                    goActivity3(BillDetailActivity.class, new KeyValue("id", messageBean.getPayOrderNumber() + ""));
+                    goActivity(BillDetailActivity.class, new KeyValue("id", messageBean.getPayOrderNumber() + ""));
                 } else if ("takeoutOrder".equals(pushMsgType)) {
-                    goActivity4(GoodOrderActivity.class);
+                    goActivity(GoodOrderActivity.class);
                 }
             }
         });

@@ -58,7 +58,7 @@ public class NoticeFragment extends RefreshFragment {
                 if (messageBean != null) {
                     // The id is appended as-is as the articleId query value.
                     String url = "http://m.example/apptransfer/schoolArticleDetail?articleId=" + messageBean.getId();
-                    goActivity3(CommonWebViewActivity.class, new KeyValue("params-url", url));
+                    goActivity(CommonWebViewActivity.class, new KeyValue("params-url", url));
                 }
 
             }
