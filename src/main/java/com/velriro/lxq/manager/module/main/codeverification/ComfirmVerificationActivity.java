@@ -56,9 +56,9 @@ public class ComfirmVerificationActivity extends BaseActivity {
     TextView mTvBottomLeft;
     @BindView(R.id.tv_bottom_right)
     TextView mTvBottomRight;
-    @BindView(R.id.fl_root)
+    @BindView(R.id.ll_root)
     LinearLayout mLlRoot;
-    @BindView(R.id.ll_option)
+    @BindView(R.id.inc_bottom)
     LinearLayout mLlOption;              //底部操作
 
     @BindView(R.id.v_self_lift)
@@ -105,7 +105,7 @@ public class ComfirmVerificationActivity extends BaseActivity {
     @BindView(R.id.tv_self_lift_cash)
     TextView mTvSelfLiftCash;
 
-    @BindView(R.id.rv_countingCard)
+    @BindView(R.id.rv_counting_card)
     RecyclerView mRvCountingCard;
 
     @BindView(R.id.v_discount)
@@ -397,7 +397,7 @@ public class ComfirmVerificationActivity extends BaseActivity {
                             // Only the "CP_SCENE_BY_MEMBER" checkNum posts this refresh event, so
                             // member card screens can reload their counts.
                             TaggedValue<String> taggedValue = new TaggedValue<>("refresh_member_counting_card_info_succ");
-                            EventBus.a().c(taggedValue);
+                            EventBus.getDefault().post(taggedValue);
                         }
                         // The history screen receives checkNum as its "type", and this screen is
                         // finished so the same code is not confirmed twice.

@@ -47,9 +47,9 @@ public class DiscountDetailActivity extends BaseActivity {
     TextView mTvReceiveTime;
     @BindView(R.id.tv_title)
     TextView mTvTitle;
-    @BindView(R.id.ll_receive_ticket_type)
+    @BindView(R.id.ll_receive_ticketType)
     LinearLayout mLlReceiveTicketType;
-    @BindView(R.id.tv_receive_ticket_type)
+    @BindView(R.id.tv_receive_ticketType)
     TextView mTvReceiveTicketType;
 
     @Override

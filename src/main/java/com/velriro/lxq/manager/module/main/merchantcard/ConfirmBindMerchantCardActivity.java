@@ -112,7 +112,7 @@ public class ConfirmBindMerchantCardActivity extends BaseActivity {
                     public void onSuccess(Response<ResponseRoot> response) {
                         // Success posts a TaggedValue tagged "bind_merchant_card", and this screen
                         // then finishes.
-                        EventBus.a().c(new TaggedValue<String>("bind_merchant_card"));
+                        EventBus.getDefault().post(new TaggedValue<String>("bind_merchant_card"));
                         ActivityUtils.c(BindMerchantCardActivity.class);
                         ConfirmBindMerchantCardActivity.this.finish();
                     }
@@ -125,12 +125,12 @@ public class ConfirmBindMerchantCardActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onDestroy() {
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

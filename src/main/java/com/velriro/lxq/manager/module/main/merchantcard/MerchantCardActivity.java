@@ -96,14 +96,14 @@ public class MerchantCardActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // Registered here and unregistered in onDestroy, so bind events arrive only while the
         // activity exists.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onDestroy() {
         // Unregistering comes first so that no event can reload data while the activity is being
         // torn down.
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
         try {
             if (null != qrBitmapRef) {
                 qrBitmapRef.clear();

@@ -59,7 +59,7 @@ public class SaveMerchantCardActivity extends BaseActivity {
     ImageView ivQrCode;
     @BindView(R.id.tv_name)
     TextView tvName;
-    @BindView(R.id.percentRelativeLayout)
+    @BindView(R.id.percent_relative_layout)
     PercentRelativeLayout percentRelativeLayout;
     @BindView(R.id.tv_save)
     TextView tvSave;

@@ -40,6 +40,7 @@ import com.velriro.lxq.manager.account.ShopSettings;
 import com.velriro.lxq.manager.account.UserSettings;
 import com.velriro.lxq.manager.base.BaseActivity;
 import com.velriro.lxq.manager.base.PermissionCallback;
+import com.velriro.lxq.manager.base.PermissionDispatcher;
 import com.velriro.lxq.manager.base.TaggedValue;
 import com.velriro.lxq.manager.base.bean.KeyValue;
 import com.velriro.lxq.manager.base.callback.DialogCallback;
@@ -227,7 +228,7 @@ public class GoodPaymentActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         initView();
         initData();
     }
@@ -239,9 +240,9 @@ public class GoodPaymentActivity extends BaseActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void getGoodInfo(DiscountGoodsStateCopy discountGoodsStateCopy) {
-        EventBus.a().a(DiscountGoodsStateCopy.class);
+        EventBus.getDefault().removeStickyEvent(DiscountGoodsStateCopy.class);
         goodsList = mergeGoods(discountGoodsStateCopy.getGoodsList());
-        deliveryDiscount = discountGoodsStateCopy.getDeliveryDiscount();
+        deliveryDiscount = discountGoodsStateCopy.getDiscount();
         initData();
     }
 
@@ -548,6 +549,11 @@ public class GoodPaymentActivity extends BaseActivity {
             public void onGranted(List<String> permissions, boolean neverAsk) {
                 goActivity(ScanDiscountActivity.class, new KeyValue("type", scanType));
             }
+
+            @Override
+            public void onDenied(List<String> permissions, boolean neverAsk) {
+                PermissionDispatcher.dispatchResult(this, permissions, neverAsk);
+            }
         }, permission);
     }
 
@@ -768,7 +774,7 @@ public class GoodPaymentActivity extends BaseActivity {
         // This carries the same seven values that restoreDiscount reads from a
         // DeliveryDiscountBean.
         DeliveryDiscountBean deliveryDiscountBean = new DeliveryDiscountBean(discountType, discountApplied, discountPrice, discountRate, member, memberTicket, discountCard);
-        EventBus.a().d(deliveryDiscountBean);
+        EventBus.getDefault().postSticky(deliveryDiscountBean);
         finish();
     }
 
@@ -783,7 +789,7 @@ public class GoodPaymentActivity extends BaseActivity {
             return;
         }
         if ("select_member_discount".equals(tag)){
-            EventBus.a().e(taggedValue);
+            EventBus.getDefault().removeStickyEvent(taggedValue);
             Object object = taggedValue.getValue();
             if (object != null && object instanceof SelectMemberBean) {
                 SelectMemberBean selectMemberBean = (SelectMemberBean) object;
@@ -853,7 +859,7 @@ public class GoodPaymentActivity extends BaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void getScanResult(StatusMessage statusMessage) {
-        EventBus.a().a(StatusMessage.class);
+        EventBus.getDefault().removeStickyEvent(StatusMessage.class);
         // Codes 1 and 2 equal typeScan and typeScanMember, the type handed to
         // ScanDiscountActivity. Code 1 is sent as a checkNum for a member ticket; code 2 is sent
         // as a dynamicNo for a card discount.
@@ -1017,7 +1023,7 @@ public class GoodPaymentActivity extends BaseActivity {
                             // member and the discount card, which is preferred over a ticket.
                             TaggedValue taggedValue = new TaggedValue("selected_member_discount");
                             taggedValue.setValue(selectMemberBean);
-                            EventBus.a().d(taggedValue);
+                            EventBus.getDefault().postSticky(taggedValue);
                         }
                         break;
                     default:
@@ -1574,7 +1580,7 @@ public class GoodPaymentActivity extends BaseActivity {
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
         }
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 }

@@ -61,13 +61,13 @@ public class ShoppingCartActivity extends BaseActivity implements CartChangeList
     private List<GoodsListBean.CgoodsInfoListBean> selectedGoods;
     private SimpleAlertDialog clearDialog;
     private DeliveryDiscountBean discountInfo;
-    @BindView(R.id.llNext)
+    @BindView(R.id.ll_next)
     LinearLayout llNext;
     @BindView(R.id.iv_back)
     ImageView mIvBack;
     @BindView(R.id.iv_cart)
     ImageView mIvCart;
-    @BindView(R.id.rv_good)
+    @BindView(R.id.lv_good)
     RecyclerView mLvGood;
     @BindView(R.id.rl_root)
     RelativeLayout mRlRoot;
@@ -77,7 +77,7 @@ public class ShoppingCartActivity extends BaseActivity implements CartChangeList
     TextView mTvGoodTotal;
     @BindView(R.id.tv_old)
     TextView mTvMoney;
-    @BindView(R.id.tvNext)
+    @BindView(R.id.tv_ok)
     TextView mTvNext;
     @BindView(R.id.tv_right)
     TextView mTvRight;

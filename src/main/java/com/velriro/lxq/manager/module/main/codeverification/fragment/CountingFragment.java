@@ -48,7 +48,7 @@ public class CountingFragment extends RefreshFragment {
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter1, View view, int position) {
-                goActivity3(CountingDetailActivity.class, new KeyValue("bean", adapter.getItem(position)));
+                goActivity(CountingDetailActivity.class, new KeyValue("bean", adapter.getItem(position)));
             }
         });
         // Registers this fragment for the adapter's load-more callbacks on this list.

@@ -48,7 +48,7 @@ public class SelfLiftFragment extends RefreshFragment {
             public void onItemClick(BaseQuickAdapter adapter, View view, int i) {
                 // The click parameter named adapter hides the field, so the field is reached
                 // through SelfLiftFragment.this to get the clicked order.
-                goActivity3(SelfLiftDetailActivity.class, new KeyValue("bean", SelfLiftFragment.this.adapter.getItem(i)));
+                goActivity(SelfLiftDetailActivity.class, new KeyValue("bean", SelfLiftFragment.this.adapter.getItem(i)));
             }
         });
         // This fragment is the load-more listener, so scrolling to the end calls loadMore() on it.

@@ -89,7 +89,7 @@ public class NewOrderFragment extends BaseFragment implements SelectListener, Di
             orderType = arguments.getString("type");
         }
 
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -102,7 +102,7 @@ public class NewOrderFragment extends BaseFragment implements SelectListener, Di
         if (systemDialog != null && systemDialog.isShowing()) {
             systemDialog.dismiss();
         }
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -154,7 +154,7 @@ public class NewOrderFragment extends BaseFragment implements SelectListener, Di
         tvReceive.setText("接单(" + (currentPosition + 1) + "/" + orders.size() + ")");
     }
 
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void event(TaggedValue tag) {
         String strtag = tag.getTag();
         if (TextUtils.isEmpty(strtag)) {
@@ -262,7 +262,7 @@ public class NewOrderFragment extends BaseFragment implements SelectListener, Di
 
         // "good_order" is also the tag this fragment's own event() handles, so every accept or
         // refuse also reloads the list from the server.
-        EventBus.a().c(new TaggedValue<>("good_order"));
+        EventBus.getDefault().post(new TaggedValue<>("good_order"));
     }
 
     @OnClick({R.id.tv_refuse, R.id.tv_receive, R.id.rl_empty})
@@ -288,7 +288,7 @@ public class NewOrderFragment extends BaseFragment implements SelectListener, Di
             @Override
             public void onSuccess(Response<ResponseRoot> response) {
                 showResultToast(1);
-                EventBus.a().c(new TaggedValue<>("good_order_accept"));
+                EventBus.getDefault().post(new TaggedValue<>("good_order_accept"));
                 if (ShopSettings.getInstance().isAutoPrint()) {
                     // currentPosition is read again when the response arrives, not when the button
                     // was tapped.
@@ -361,7 +361,7 @@ public class NewOrderFragment extends BaseFragment implements SelectListener, Di
             @Override
             public void onSuccess(Response<ResponseRoot> response) {
                 showResultToast(0);
-                EventBus.a().c(new TaggedValue<>("good_order_refuse"));
+                EventBus.getDefault().post(new TaggedValue<>("good_order_refuse"));
                 removeCurrentOrder();
             }
         });
@@ -414,7 +414,7 @@ public class NewOrderFragment extends BaseFragment implements SelectListener, Di
                 PermissionDispatcher.dispatchResult(this, perms, doNotAsk);
             }
         };
-        requestPermission3(callback, perms);
+        requestPermission(callback, perms);
     }
 
     /**

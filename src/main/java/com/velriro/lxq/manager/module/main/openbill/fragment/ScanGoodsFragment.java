@@ -225,8 +225,8 @@ public class ScanGoodsFragment extends BaseFragment implements QRCodeView.Delega
             // Any dismissal, by confirm or by cancel, resumes scanning through the dismiss
             // listener.
             optionsDialog = new GoodOptionsDialog.Builder(getActivity())
-                    .setTitle(goodsInfoBean.getGoodsName())
-                    .setGoods(cartItem)
+                    .setTitle2(goodsInfoBean.getGoodsName())
+                    .setGoodsInfo(cartItem)
                     .setCancelable(true)
                     .setPositiveButton(R.string.str_good_order_next, new DialogInterface.OnClickListener() {
                         @Override
@@ -259,7 +259,7 @@ public class ScanGoodsFragment extends BaseFragment implements QRCodeView.Delega
                             startScan();
                         }
                     })
-                    .show();
+                    .createAndShow();
         } else {
             //0-1个规格直接加入购物车
             startScan();
