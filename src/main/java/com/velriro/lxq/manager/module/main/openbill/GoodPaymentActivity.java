@@ -40,6 +40,7 @@ import com.velriro.lxq.manager.account.ShopSettings;
 import com.velriro.lxq.manager.account.UserSettings;
 import com.velriro.lxq.manager.base.BaseActivity;
 import com.velriro.lxq.manager.base.PermissionCallback;
+import com.velriro.lxq.manager.base.PermissionDispatcher;
 import com.velriro.lxq.manager.base.TaggedValue;
 import com.velriro.lxq.manager.base.bean.KeyValue;
 import com.velriro.lxq.manager.base.callback.DialogCallback;
@@ -241,7 +242,7 @@ public class GoodPaymentActivity extends BaseActivity {
     public void getGoodInfo(DiscountGoodsStateCopy discountGoodsStateCopy) {
         EventBus.getDefault().removeStickyEvent(DiscountGoodsStateCopy.class);
         goodsList = mergeGoods(discountGoodsStateCopy.getGoodsList());
-        deliveryDiscount = discountGoodsStateCopy.getDeliveryDiscount();
+        deliveryDiscount = discountGoodsStateCopy.getDiscount();
         initData();
     }
 
@@ -547,6 +548,11 @@ public class GoodPaymentActivity extends BaseActivity {
             @Override
             public void onGranted(List<String> permissions, boolean neverAsk) {
                 goActivity(ScanDiscountActivity.class, new KeyValue("type", scanType));
+            }
+
+            @Override
+            public void onDenied(List<String> permissions, boolean neverAsk) {
+                PermissionDispatcher.dispatchResult(this, permissions, neverAsk);
             }
         }, permission);
     }

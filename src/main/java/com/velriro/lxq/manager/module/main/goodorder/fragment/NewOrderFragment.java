@@ -414,7 +414,7 @@ public class NewOrderFragment extends BaseFragment implements SelectListener, Di
                 PermissionDispatcher.dispatchResult(this, perms, doNotAsk);
             }
         };
-        requestPermission3(callback, perms);
+        requestPermission(callback, perms);
     }
 
     /**
