@@ -47,7 +47,7 @@ import org.greenrobot.eventbus.Subscribe;
 public class BillDetailActivity extends BaseActivity {
     @BindView(R.id.ll_good)
     LinearLayout llGood;
-    @BindView(R.id.ll_option)
+    @BindView(R.id.inc_bottom)
     LinearLayout llOption;
     @BindView(R.id.tv_bottom_right)
     TextView mTvPrint;

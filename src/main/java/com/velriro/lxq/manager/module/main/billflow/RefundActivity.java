@@ -153,9 +153,9 @@ public class RefundActivity extends BaseActivity {
                         // "type" true marks success. RefundResultActivity reads this flag with a
                         // default of false.
                         goActivity(RefundResultActivity.class,
-                                new KeyValue<>("money", money),
-                                new KeyValue<>("orderNumber", orderNumber),
-                                new KeyValue<>("type", true));
+                                new KeyValue("money", money),
+                                new KeyValue("orderNumber", orderNumber),
+                                new KeyValue("type", true));
                     }
 
                     @Override
@@ -189,10 +189,10 @@ public class RefundActivity extends BaseActivity {
                             // The failure screen gets the same money and orderNumber as success,
                             // plus the reason and type false.
                             goActivity(RefundResultActivity.class,
-                                    new KeyValue<>("reason", msg),
-                                    new KeyValue<>("money", money),
-                                    new KeyValue<>("orderNumber", orderNumber),
-                                    new KeyValue<>("type", false));
+                                    new KeyValue("reason", msg),
+                                    new KeyValue("money", money),
+                                    new KeyValue("orderNumber", orderNumber),
+                                    new KeyValue("type", false));
                         }
                     }
                 });

@@ -156,7 +156,7 @@ public class RefundResultActivity extends BaseActivity {
         // A logged-in user goes to HomeActivity with "type" 2, and a TaggedValue "open_bill" is
         // handed to the event bus. Otherwise the login screen opens.
         if (UserSettings.getInstance().isLoginStatus()) {
-            goActivity(HomeActivity.class, new KeyValue<>("type", 2));
+            goActivity(HomeActivity.class, new KeyValue("type", 2));
             EventBus.getDefault().c(new TaggedValue<>("open_bill"));
         } else {
             goActivity(LoginActivity.class);

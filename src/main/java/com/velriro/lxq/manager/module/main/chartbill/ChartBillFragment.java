@@ -163,7 +163,7 @@ ChartBillFragment extends BaseFragment implements View.OnClickListener, OnChartV
                 // The share data is posted before the share page is started.
                 EventBus.a().d(shareValue);
                 // 启动页面
-                goActivity4(ChartBillShareActivity.class);
+                goActivity(ChartBillShareActivity.class);
             }
         } else if ("open_bill".equals(taggedValue.getTag())) {
             // 重新请求数据

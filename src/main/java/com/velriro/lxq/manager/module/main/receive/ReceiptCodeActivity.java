@@ -401,7 +401,7 @@ public class ReceiptCodeActivity extends BaseActivity {
 
     private void requestPayCode() {
 
-        String shopId = ShopSettings.getInstance().getShopId();
+        long shopId = ShopSettings.getInstance().getShopId();
         String orderAppNo = shopId + RandomNumberUtil.getRandomNumber(3);
 
         String url = "https://shopapi.merchant.example/v1/order/pay/receive-positive-scan";//生成二维码

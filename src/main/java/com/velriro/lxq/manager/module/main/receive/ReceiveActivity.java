@@ -89,7 +89,7 @@ public class ReceiveActivity extends BaseActivity {
     TextView mTvRight;
     @BindView(R.id.iv_right)
     ImageView mIvRight;
-    @BindView(R.id.llDiscount)
+    @BindView(R.id.ll_discount)
     LinearLayout llDiscount;
     @BindView(R.id.listView)
     RecyclerView listView;
@@ -107,9 +107,9 @@ public class ReceiveActivity extends BaseActivity {
     TextView text;
     @BindView(R.id.ll_add_member)
     View mLlAddMember;
-    @BindView(R.id.tvDiscount)
+    @BindView(R.id.tv_discount)
     TextView tvDiscount;
-    @BindView(R.id.ll)
+    @BindView(R.id.layout)
     LinearLayout layout;
     @BindView(R.id.ic_close_add_member)
     ImageView ivCloseDiscount;
@@ -119,7 +119,7 @@ public class ReceiveActivity extends BaseActivity {
     TextView tvResult;
     @BindView(R.id.tv_money_original)
     TextView tvMoneyOriginal;
-    @BindView(R.id.rl_layout)
+    @BindView(R.id.root)
     RelativeLayout mRoot;
     @BindView(R.id.tv_add_member)
     TextView mTvAddMember;
@@ -184,7 +184,7 @@ public class ReceiveActivity extends BaseActivity {
 
     /**
      * Codes carried by NameCount in the discount list. The two scan codes are passed to
-     * ScanDiscountActivity as "type", and StatusMessage.getType() is matched against them.
+     * ScanDiscountActivity as "type", and StatusMessage.getCode() is matched against them.
      */
     private final int discountTypeScan = 1;
     private final int discountTypeScanMember = 2;
@@ -509,16 +509,16 @@ public class ReceiveActivity extends BaseActivity {
     @Subscribe
     public void event(StatusMessage message) {
         EventBus.getDefault().a(StatusMessage.class);
-        if (message == null || TextUtils.isEmpty(message.getCode())) {
+        if (message == null || TextUtils.isEmpty(message.getMessage())) {
             ToastUtils.a(R.string.str_scan_disaccount_scan_error);
             return;
         }
         // The type is the selectedType handed to the scan screen. A coupon code is looked up as
         // "checkNum", and a member code as "dynamicNo".
-        if (message.getType() == discountTypeScan) {
+        if (message.getCode() == discountTypeScan) {
             //获取优惠券信息
             OkGo.<ResponseRoot<CouponBean>>get("https://shopapi.example/api/payment/get-mem-ticket-order-info")
-                    .params("checkNum", message.getCode())
+                    .params("checkNum", message.getMessage())
                     .execute(new DialogCallback<ResponseRoot<CouponBean>>(this) {
                         @Override
                         public void onSuccess(Response<ResponseRoot<CouponBean>> response) {
@@ -564,14 +564,14 @@ public class ReceiveActivity extends BaseActivity {
                             }
                         }
                     });
-        } else if (message.getType() == discountTypeScanMember) {
+        } else if (message.getCode() == discountTypeScanMember) {
             //获取折扣卡信息
-            if (message == null || TextUtils.isEmpty(message.getCode())) {
+            if (message == null || TextUtils.isEmpty(message.getMessage())) {
                 ToastUtils.a(R.string.str_scan_disaccount_scan_error);
                 return;
             }
             OkGo.<ResponseRoot<DiscountCardBean>>get("https://shopapi.example/api/payment/get-max-pack-right-discount")
-                    .params("dynamicNo", message.getCode())
+                    .params("dynamicNo", message.getMessage())
                     .execute(new DialogCallback<ResponseRoot<DiscountCardBean>>(this) {
                         @Override
                         public void onSuccess(Response<ResponseRoot<DiscountCardBean>> response) {
