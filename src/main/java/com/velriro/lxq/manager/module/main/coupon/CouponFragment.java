@@ -234,7 +234,7 @@ public class CouponFragment extends RefreshFragment {
                 // holds only the last page.
                 intent.putExtra("ticketNumber", CouponFragment.this.adapter.getData().get(position).getTicketNumber());
                 intent.putExtra("syncWechatStatus", CouponFragment.this.adapter.getData().get(position).getSyncWechatStatus());
-                goActivity2(intent);
+                goActivity(intent);
             }
         });
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
@@ -264,7 +264,7 @@ public class CouponFragment extends RefreshFragment {
     @OnClick({R.id.iv_add})
     public void onViewClicked(View view) {
         if (view.getId() == R.id.iv_add) {
-            goActivity4(AddCouponActivity.class);
+            goActivity(AddCouponActivity.class);
         }
     }
 

@@ -62,7 +62,7 @@ public class DiscountCardActivity extends RefreshActivity {
     TextView tvRight;
     @BindView(R.id.recycler_view)
     RecyclerView recyclerView;
-    @BindView(R.id.swipeLayout)
+    @BindView(R.id.swipe_layout)
     SwipeRefreshLayout swipeLayout;
     @BindView(R.id.line)
     View line;

@@ -44,11 +44,11 @@ public class StoredValueDiscountFragment extends RefreshFragment {
      */
     private int useStatus;
     private View emptyView5;
-    @BindView
+    @BindView(R.id.recycler_view)
     RecyclerView recyclerView;
-    @BindView
+    @BindView(R.id.swipe_layout)
     SwipeRefreshLayout swipeLayout;
-    @BindView
+    @BindView(R.id.root)
     FrameLayout root;
 
     public static StoredValueDiscountFragment newInstance(int type) {
@@ -159,8 +159,8 @@ public class StoredValueDiscountFragment extends RefreshFragment {
 
 
     @Override
-    public void loadInitialData() {
-        // Pull-to-refresh stays disabled during the first load; both callbacks enable it again.
+    public void onLoadMoreRequested() {
+        // Pull-to-refresh stays disabled while a page loads; both callbacks enable it again.
         swipeLayout.setEnabled(false);
         swipeLayout.setRefreshing(false);
         loadDiscounts();
@@ -189,13 +189,13 @@ public class StoredValueDiscountFragment extends RefreshFragment {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Taps on items whose isUseStatus() is false are ignored; others open the editor
                 // with "type" true and the item's discountNo.
-                if (!(StoredValueDiscountFragment.this.adapter.getData().get(position)).isUseStatus()) {
+                if (!((StoredValueDiscountBean) StoredValueDiscountFragment.this.adapter.getData().get(position)).isUseStatus()) {
                     return;
                 }
                 Intent intent = new Intent(StoredValueDiscountFragment.this.context, AddStoredValueDiscountActivity.class);
                 intent.putExtra("type", true);
-                intent.putExtra("discountNo", StoredValueDiscountFragment.this.adapter.getData().get(position).getDiscountNo());
-                StoredValueDiscountFragment.this.goActivity2(intent);
+                intent.putExtra("discountNo", ((StoredValueDiscountBean) StoredValueDiscountFragment.this.adapter.getData().get(position)).getDiscountNo());
+                StoredValueDiscountFragment.this.goActivity(intent);
             }
         });
     }
@@ -212,7 +212,7 @@ public class StoredValueDiscountFragment extends RefreshFragment {
             case R.id.iv_add:
                 // Opens the add screen with no extras, unlike the item click, which passes "type"
                 // and discountNo.
-                goActivity4(AddStoredValueDiscountActivity.class);
+                goActivity(AddStoredValueDiscountActivity.class);
                 break;
         }
     }

@@ -83,7 +83,7 @@ public class EditCouponActivity extends AddCouponActivity {
         // Seeds the inherited condition type and credit, so saving without opening the condition
         // screen keeps the stored values.
         getConditionType = couponDetail.getGetConditionType();
-        credit = couponDetail.getGetPoint();
+        getCredit = couponDetail.getGetPoint();
 
         selectedLimitLevel.setKey(couponDetail.getGetLevel());
         selectedLimitLevel.setValue(couponDetail.getLevelName());

@@ -72,7 +72,7 @@ public class SendSMSSelectMemberActivity extends RefreshActivity {
     RecyclerView rvLabel;
     @BindView(R.id.rv_sort)
     RecyclerView rvSort;
-    @BindView(R.id.recyclerView)
+    @BindView(R.id.recycler_view)
     RecyclerView recyclerView;
     @BindView(R.id.swipe_layout)
     SwipeRefreshLayout swipeLayout;
@@ -87,15 +87,15 @@ public class SendSMSSelectMemberActivity extends RefreshActivity {
     TextView tvTitle;
     @BindView(R.id.tv_right)
     TextView tvRight;
-    @BindView(R.id.v_goods_options)
+    @BindView(R.id.ll_goods_options)
     View vGoodsOptions;
-    @BindView(R.id.v_search)
+    @BindView(R.id.inc_search)
     View vSearch;
     @BindView(R.id.iv_filter)
     ImageView ivFilter;
     @BindView(R.id.tv_filter)
     TextView tvFilter;
-    @BindView(R.id.et_search)
+    @BindView(R.id.edt_search)
     ClearEditText etSearch;
     @BindView(R.id.ll_filter)
     View llFilter;
@@ -414,7 +414,7 @@ public class SendSMSSelectMemberActivity extends RefreshActivity {
     }
 
     @Override
-    public void resetPage() {
+    public void onLoadMoreRequested() {
         // Pull-to-refresh stays disabled until the response callback re-enables it. pageNo is left
         // unchanged, so this requests the page after the last full one. Selections on rows already
         // loaded are cleared first.
