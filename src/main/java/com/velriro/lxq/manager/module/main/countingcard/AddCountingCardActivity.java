@@ -54,7 +54,7 @@ public class AddCountingCardActivity extends BaseActivity {
     TextView tvTitle;
     @BindView(R.id.tv_right)
     TextView tvRight;
-    @BindView(R.id.et_value)
+    @BindView(R.id.et_name)
     XEditText etValue;
     @BindView(R.id.et_count)
     XEditText etCount;

@@ -121,7 +121,7 @@ public class CountingCardActivity extends RefreshActivity {
     });
     countingCardAdapter.setListener(new CardClickListener() {
       @Override
-      public void onCardClick(BaseBean bean) {
+      public void onShareClick(BaseBean bean) {
         // Stores the tapped card for the QR popup title, builds a new share helper for it, then
         // opens the share popup.
         if(null != bean && bean instanceof CountingCardListBean) {

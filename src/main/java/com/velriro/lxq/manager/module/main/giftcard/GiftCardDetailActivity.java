@@ -91,7 +91,7 @@ public class GiftCardDetailActivity extends BaseActivity {
     TextView mTvTakenCount;
     @BindView(R.id.tv_checked_count)
     TextView mTvCheckedCount;
-    @BindView(R.id.tv_take_user_count)
+    @BindView(R.id.tv_taken_use_count)
     TextView mTvTakenUseCount;
     @BindView(R.id.tv_condition)
     TextView mTvCondition;

@@ -53,47 +53,49 @@ import java.util.List;
 
 public class MemberManageActivity extends RefreshActivity {
 
-    @BindView
+    @BindView(R.id.tv_title)
     TextView tvTitle;
-    @BindView
+    @BindView(R.id.tv_right)
     TextView tvRight;
-    @BindView
+    @BindView(R.id.recycler_view)
     RecyclerView recyclerView;
-    @BindView
+    @BindView(R.id.edt_search)
     ClearEditText etSearch;
-    @BindView
+    @BindView(R.id.tv_member_num)
     TextView tvMemberNum;
-    @BindView
+    @BindView(R.id.tv_member_new_num)
     TextView tvMemberNewNum;
-    @BindView
+    @BindView(R.id.swipe_layout)
     SwipeRefreshLayout swipeLayout;
-    @BindView
+    @BindView(R.id.iv_filter)
     ImageView ivFilter;
-    @BindView
+    @BindView(R.id.tv_filter)
     TextView tvFilter;
 
-    @BindView
+    @BindView(R.id.ll_filter)
     View llFilter;
 
-    @BindView
+    @BindView(R.id.ll_source)
     LinearLayout llSource;
-    @BindView
+    @BindView(R.id.ll_level)
     LinearLayout llLevel;
 
-    @BindView
+    @BindView(R.id.rv_source)
     RecyclerView rvSource;
-    @BindView
+    @BindView(R.id.rv_level)
     RecyclerView rvLevel;
-    @BindView
+    @BindView(R.id.rv_label)
+    RecyclerView rvLabel;
+    @BindView(R.id.rv_money)
     RecyclerView rvMoney;
-    @BindView
+    @BindView(R.id.rv_birth)
     RecyclerView rvBirth;
-    @BindView
+    @BindView(R.id.rv_active)
     RecyclerView rvActive;
-    @BindView
+    @BindView(R.id.rv_sort)
     RecyclerView rvSort;
 
-    @BindView
+    @BindView(R.id.nsv_filter)
     NestedScrollView nsvFilter;
 
     /**
@@ -161,7 +163,7 @@ public class MemberManageActivity extends RefreshActivity {
     @Override
     public void initData() {
 
-        accountPermissions = AccountPermissionUtils.getAccountPermissions(this);
+        accountPermissions = AccountPermissionUtils.loadPermissions(this);
 
         etSearch.addTextChangedListener(new TextWatcher() {
             @Override
@@ -295,13 +297,13 @@ public class MemberManageActivity extends RefreshActivity {
                 break;
             case R.id.iv_add:
                 // When the permission check fails, nothing is opened.
-                if(!AccountPermissionUtils.checkPermission(accountPermissions,"B_MEMBER_ADD",true)){
+                if(!AccountPermissionUtils.hasPermission(accountPermissions,"B_MEMBER_ADD",true)){
                     return;
                 }
                 goActivityForResult(AddMemberActivity.class, 210);
                 break;
             case R.id.tv_right:
-                if(!AccountPermissionUtils.checkPermission(accountPermissions,"B_MEMBER_SETTING",true)){
+                if(!AccountPermissionUtils.hasPermission(accountPermissions,"B_MEMBER_SETTING",true)){
                     return;
                 }
                 goActivity(MemberSystemActivity.class);

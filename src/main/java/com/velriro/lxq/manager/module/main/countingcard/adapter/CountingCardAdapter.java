@@ -138,7 +138,7 @@ public class CountingCardAdapter extends BaseQuickAdapter<CountingCardListBean, 
                 // The listener is read at click time, so setListener also works after items are
                 // bound.
                 if (listener != null) {
-                    listener.onCardClick(bean);
+                    listener.onShareClick(bean);
                 }
             }
         });

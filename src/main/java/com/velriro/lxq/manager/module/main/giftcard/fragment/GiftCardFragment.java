@@ -155,7 +155,6 @@ public class GiftCardFragment extends RefreshFragment {
                 });
     }
 
-    @Override
     public void reload() {
         // Swipe is disabled until onSuccess or onError turns it back on, so a pull cannot start a
         // second request during the reload.

@@ -67,14 +67,14 @@ public class MemberTopupDiacountAdapter extends BaseQuickAdapter<TopupDiscountBe
 
     }
 
-    public TopupDiscountBean getSelected() {
+    public TopupDiscountBean getSelectedDiscount() {
         return selected;
     }
 
     /**
      * Rebinds every row so the old highlight clears and the new one appears.
      */
-    public void setSelected(TopupDiscountBean selected) {
+    public void setSelectedDiscount(TopupDiscountBean selected) {
         this.selected = selected;
         notifyDataSetChanged();
     }

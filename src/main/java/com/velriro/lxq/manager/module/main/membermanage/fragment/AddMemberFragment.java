@@ -277,7 +277,7 @@ public class AddMemberFragment extends BaseFragment {
 
     //请求联系人权限
     private void requestContactPermission(String... permission) {
-        requestPermission3(new PermissionCallback() {
+        requestPermission(new PermissionCallback() {
             @Override
             public void onGranted(List<String> permission, boolean isAll) {
                 Intent phoneIntent = new Intent(Intent.ACTION_PICK, ContactsContract.Contacts.CONTENT_URI);
@@ -319,7 +319,7 @@ public class AddMemberFragment extends BaseFragment {
             String hasphone = cursor
                     .getString(cursor.getColumnIndex(ContactsContract.Contacts.HAS_PHONE_NUMBER));
             String number = cursor
-                    .getString(cursor.getColumnIndex(""));
+                    .getString(cursor.getColumnIndex(ContactsContract.Contacts._ID));
             if (Boolean.parseBoolean(hasphone.equalsIgnoreCase("1") ? "true" : "false")) {
                 Cursor phones = getActivity().getContentResolver().query(
                         ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null,

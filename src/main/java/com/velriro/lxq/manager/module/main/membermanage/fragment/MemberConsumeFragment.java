@@ -342,32 +342,32 @@ public class MemberConsumeFragment extends BaseFragment {
                 // Permissions are read again on each click rather than cached in this fragment.
                 List<AccountPermissionBean> cachePermission = AccountPermissionUtils.loadPermissions(getActivity());
                 if (AccountPermissionUtils.hasPermission(cachePermission, "F_MEMBER_DEPOSIT", true)) {
-                    goActivity3(MemberTopupActivity.class, new KeyValue("bean", memberInfo));
+                    goActivity(MemberTopupActivity.class, new KeyValue("bean", memberInfo));
                 }
 
                 break;
             case R.id.ll_integral:
-                goActivity3(MemberIntegralActivity.class, new KeyValue("bean", memberInfo));
+                goActivity(MemberIntegralActivity.class, new KeyValue("bean", memberInfo));
                 break;
 
             case R.id.ll_money_balance:
-                goActivity3(MemberMoneyBalanceActivity.class, new KeyValue("bean", memberInfo));
+                goActivity(MemberMoneyBalanceActivity.class, new KeyValue("bean", memberInfo));
                 break;
 
             case R.id.ll_discount_card:
-                goActivity3(DiscountCardActivity.class, new KeyValue("bean", memberInfo));
+                goActivity(DiscountCardActivity.class, new KeyValue("bean", memberInfo));
                 break;
             case R.id.ll_counting_card:
-                goActivity3(CountingCardActivity.class, new KeyValue("bean", memberInfo));
+                goActivity(CountingCardActivity.class, new KeyValue("bean", memberInfo));
                 break;
             case R.id.ll_gift_card:
-                goActivity3(GiftCardActivity.class, new KeyValue("bean", memberInfo));
+                goActivity(GiftCardActivity.class, new KeyValue("bean", memberInfo));
                 break;
             case R.id.ll_coupon_card:
-                goActivity3(CouponCardActivity.class, new KeyValue("bean", memberInfo));
+                goActivity(CouponCardActivity.class, new KeyValue("bean", memberInfo));
                 break;
             case R.id.ll_history_consumption:
-                goActivity3(HistoryConsumptionActivity.class, new KeyValue("bean", memberInfo));
+                goActivity(HistoryConsumptionActivity.class, new KeyValue("bean", memberInfo));
                 break;
             case R.id.rl_detail_info:
                 // Only acts when hosted by MemberDetailActivity, where it switches the pager to
@@ -388,13 +388,13 @@ public class MemberConsumeFragment extends BaseFragment {
     private void startActivityWithPermissions(final Class<?> cls, String... permissions) {
 
 
-        requestPermission3(new PermissionCallback() {
+        requestPermission(new PermissionCallback() {
             @Override
             public void onGranted(List<String> list, boolean isAllGranted) {
 
                 ActivityUtils.c(MemberManageActivity.class);
                 getActivity().finish();
-                goActivity4(cls);
+                goActivity(cls);
 
             }
 

@@ -205,7 +205,7 @@ public class MemberInfoFragment extends BaseFragment {
                     return;
                 }
 
-                goActivity3(UpdateMemberInfoActivity.class, new KeyValue("bean", memberDetail));
+                goActivity(UpdateMemberInfoActivity.class, new KeyValue("bean", memberDetail));
                 break;
             case R.id.tv_delete:
 

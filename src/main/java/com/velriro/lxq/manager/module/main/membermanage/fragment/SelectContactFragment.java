@@ -195,7 +195,7 @@ public class SelectContactFragment extends BaseFragment {
    * 请求读取通讯录权限
    */
   private void requestContactsPermission(String... permission) {
-    requestPermission3(new PermissionCallback() {
+    requestPermission(new PermissionCallback() {
       @Override
       public void onGranted(List<String> permissions, boolean isAll) {
         loadContacts();
