@@ -465,25 +465,25 @@ public class UpdateMemberInfoActivity extends BaseActivity {
             case 0:
                 // 省
                 provinceList = childDistricts;
-                addressSelector.setDistrictList(provinceList, "2");
-                addressSelector.onProvinceListLoaded();
+                addressSelector.setAreaList(provinceList, "2");
+                addressSelector.showProvinces();
                 break;
             case 1:
                 // 市
                 cityList = childDistricts;
-                addressSelector.setDistrictList(cityList, "3");
-                addressSelector.onCityListLoaded();
+                addressSelector.setAreaList(cityList, "3");
+                addressSelector.showCities();
                 break;
             case 2:
                 // 区
                 countyList = childDistricts;
-                addressSelector.setDistrictList(countyList, "4");
-                addressSelector.onCountyListLoaded();
+                addressSelector.setAreaList(countyList, "4");
+                addressSelector.showDistricts();
                 break;
             case 3:
                 townList = childDistricts;
-                addressSelector.setDistrictList(townList, "5");
-                addressSelector.onTownListLoaded();
+                addressSelector.setAreaList(townList, "5");
+                addressSelector.showTowns();
                 break;
         }
     }

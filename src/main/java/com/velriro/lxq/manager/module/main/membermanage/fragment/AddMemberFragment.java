@@ -437,23 +437,23 @@ public class AddMemberFragment extends BaseFragment {
     }
 
     private void pvProvinces() {
-        this.areaSelector.setDistricts(this.provinces, "");
-        this.areaSelector.showProvinceList();
+        this.areaSelector.setAreaList(this.provinces, "");
+        this.areaSelector.showProvinces();
     }
 
     private void pvCities() {
-        this.areaSelector.setDistricts(this.cities, "");
-        this.areaSelector.showCityList();
+        this.areaSelector.setAreaList(this.cities, "");
+        this.areaSelector.showCities();
     }
 
     private void pvCounties() {
-        this.areaSelector.setDistricts(this.counties, "");
-        this.areaSelector.showCountyList();
+        this.areaSelector.setAreaList(this.counties, "");
+        this.areaSelector.showDistricts();
     }
 
     private void pvTowns() {
-        this.areaSelector.setDistricts(this.towns, "");
-        this.areaSelector.showTownList();
+        this.areaSelector.setAreaList(this.towns, "");
+        this.areaSelector.showTowns();
     }
 
     private String locationText = "";
