@@ -88,7 +88,7 @@ public class AddGoodsActivity extends BaseActivity {
     XEditText edtPurchasingPrice;
     @BindView(R.id.tv_category)
     TextView tvCategory;
-    @BindView(R.id.recyclerView)
+    @BindView(R.id.recycler_view)
     RecyclerView recyclerView;
     @BindView(R.id.tv_goods_detail)
     TextView tvGoodsDetail;
@@ -540,7 +540,7 @@ public class AddGoodsActivity extends BaseActivity {
                 goActivityForResult(intent, 211);
                 break;
             case R.id.ll_goods_detail:
-                Intent intentToRichText = new Intent(mContext, GoodsRichTextEditorActivity.class);
+                Intent intentToRichText = new Intent(mContext, GoodsRichEditorActivity.class);
                 intentToRichText.putExtra("html", goodsDetailHtml);
                 goActivityForResult(intentToRichText, 212);
                 break;

@@ -76,7 +76,7 @@ public class AddGoodsActivity2 extends BaseActivity {
     @BindView(R.id.iv_back)
     ImageView ivBack;
 
-    @BindView(R.id.recyclerView)
+    @BindView(R.id.recycler_view)
     RecyclerView recyclerView;
     @BindView(R.id.tv_title)
     TextView tvTitle;
@@ -113,7 +113,7 @@ public class AddGoodsActivity2 extends BaseActivity {
 
     @BindView(R.id.root)
     View root;
-    @BindView(R.id.nestedScrollView)
+    @BindView(R.id.nested_scroll_view)
     NestedScrollView nestedScrollView;
     @BindView(R.id.tv_right)
     TextView tvRight;

@@ -41,7 +41,7 @@ import org.greenrobot.eventbus.EventBus;
 public class EditGoodsActivity extends AddGoodsActivity {
     @BindView(R.id.ll_stock)
     LinearLayout llStock;
-    @BindView(R.id.view_line_stock)
+    @BindView(R.id.line_stock)
     View lineStock;
     @BindView(R.id.rl_recommend)
     RelativeLayout rlRecommend;
@@ -304,7 +304,7 @@ public class EditGoodsActivity extends AddGoodsActivity {
                 addSpecItem(null);
                 break;
             case R.id.ll_goods_detail:
-                Intent intent = new Intent(mContext, GoodsRichTextEditorActivity.class);
+                Intent intent = new Intent(mContext, GoodsRichEditorActivity.class);
                 // Passes the current HTML so the editor opens with the existing description.
                 intent.putExtra("html", goodsDetailHtml);
                 goActivityForResult(intent, 212);

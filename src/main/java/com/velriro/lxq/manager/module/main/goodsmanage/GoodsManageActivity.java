@@ -50,9 +50,9 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class GoodsManageActivity extends RefreshActivity {
 
-    @BindView(R.id.tv_goodNum)
+    @BindView(R.id.tv_good_num)
     TextView tvGoodNum;
-    @BindView(R.id.screen_content)
+    @BindView(R.id.ll_content)
     LinearLayout llContent;
     @BindView(R.id.tv_filter)
     TextView tvFilter;
@@ -66,13 +66,13 @@ public class GoodsManageActivity extends RefreshActivity {
     TextView tvHotSell;
     @BindView(R.id.tv_unsalable)
     TextView tvUnsalable;
-    @BindView(R.id.vSaleDay7)
+    @BindView(R.id.v_sale_day7)
     View vSaleDay7;
-    @BindView(R.id.tvSaleDay7)
+    @BindView(R.id.tv_sale_day7)
     TextView tvSaleDay7;
-    @BindView(R.id.vSaleDay30)
+    @BindView(R.id.v_sale_day30)
     View vSaleDay30;
-    @BindView(R.id.tvSaleDay30)
+    @BindView(R.id.tv_sale_day30)
     TextView tvSaleDay30;
     @BindView(R.id.tv_recommend_goods)
     TextView tvRecommendGoods;
@@ -82,7 +82,7 @@ public class GoodsManageActivity extends RefreshActivity {
     TextView tvInSale;
     @BindView(R.id.tv_already_down)
     TextView tvAlreadyDown;
-    @BindView(R.id.tvSellOutTip)
+    @BindView(R.id.tv_sell_out_tip)
     TextView tvSellOutTip;
     @BindView(R.id.ll_bottom)
     LinearLayout llBottom;
@@ -94,13 +94,13 @@ public class GoodsManageActivity extends RefreshActivity {
     ImageView ivScan;
     @BindView(R.id.root)
     FrameLayout root;
-    @BindView(R.id.ll_hot_sell)
+    @BindView(R.id.ll_hot_sell_tip)
     LinearLayout llHotSellTip;
-    @BindView(R.id.ll_sell_out)
+    @BindView(R.id.ll_sell_status)
     LinearLayout llSellStatus;
     @BindView(R.id.iv_back)
     ImageView iv_back;
-    @BindView(R.id.recyclerView)
+    @BindView(R.id.recycler_view)
     RecyclerView recyclerView;
     @BindView(R.id.swipe_layout)
     SwipeRefreshLayout swipeLayout;
@@ -114,7 +114,7 @@ public class GoodsManageActivity extends RefreshActivity {
     TextView tvClear;
     @BindView(R.id.tv_confirm)
     TextView tvConfirm;
-    @BindView(R.id.vGoodOptions)
+    @BindView(R.id.ll_goods_options)
     View vGoodOptions;
 
     /**

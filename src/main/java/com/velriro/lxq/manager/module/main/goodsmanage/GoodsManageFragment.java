@@ -265,7 +265,7 @@ public class GoodsManageFragment extends RefreshFragment implements View.OnClick
                 // Reads the fragment's adapter field; the callback parameter of the same name
                 // shadows it.
                 GoodsListBean goods = (GoodsListBean) GoodsManageFragment.this.adapter.getData().get(position);
-                goActivity3(EditGoodsActivity2.class, new KeyValue("goodsStatus", goods.getGoodsStatus()),
+                goActivity(EditGoodsActivity2.class, new KeyValue("goodsStatus", goods.getGoodsStatus()),
                         new KeyValue("goodsNumber", goods.getGoodsNumber()));
 
             }

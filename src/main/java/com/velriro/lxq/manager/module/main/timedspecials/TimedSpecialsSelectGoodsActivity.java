@@ -365,7 +365,7 @@ public class TimedSpecialsSelectGoodsActivity extends RefreshActivity {
 
             @Override
             public void onDenied(List denied, boolean isNeverDenied) {
-                PermissionDispatcher.dispatch(this, denied, isNeverDenied);
+                PermissionDispatcher.dispatchResult(this, denied, isNeverDenied);
             }
         }, permissions);
     }

@@ -101,7 +101,6 @@ public class GoodsCategoryActivity extends RefreshActivity {
         setupRecyclerView();
     }
 
-    @Override
     public void initListener() {
     }
 

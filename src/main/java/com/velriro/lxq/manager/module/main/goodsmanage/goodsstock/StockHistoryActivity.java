@@ -151,7 +151,7 @@ public class StockHistoryActivity extends RefreshActivity {
      * Swipe refresh stays disabled until the response arrives, and both callbacks re-enable it.
      */
     @Override
-    public void resetRefreshState() {
+    public void onLoadMoreRequested() {
         swipeLayout.setEnabled(false);
         swipeLayout.setRefreshing(false);
         requestStockHistory();
