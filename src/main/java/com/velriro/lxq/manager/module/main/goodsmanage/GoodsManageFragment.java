@@ -549,7 +549,7 @@ public class GoodsManageFragment extends RefreshFragment implements View.OnClick
         switch (view.getId()) {
             case R.id.ll_preview:
                 // Preview opens the detail URL built in showItemMenu.
-                goActivity3(CommonWebViewActivity.class, new KeyValue("params-url", goodsDetailUrl));
+                goActivity(CommonWebViewActivity.class, new KeyValue("params-url", goodsDetailUrl));
                 break;
             case R.id.ll_out_of_stock://下架：需要二次确认
                 showConfirmDialog(R.string.goods_manage_handle_out_of_stock, view.getId());
