@@ -305,7 +305,7 @@ public class ShopManageActivity extends BaseActivity {
 
     private void updateShopViews() {
 
-        StringBuffer shop_logo_pic = StringBuilderUtils.getShopLogoPicBuffer();
+        String shop_logo_pic = StringBuilderUtils.getShopLogoPicBuffer();
         // Kept in a field because sharing and the QR screen reuse it.
         logoUrl = StringBuilderUtils.getPicPath(shop_logo_pic, shopInfo.getLogo());
         GlideImageHelp.getInstance()

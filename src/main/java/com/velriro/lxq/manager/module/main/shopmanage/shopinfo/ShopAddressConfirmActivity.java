@@ -356,30 +356,30 @@ public class ShopAddressConfirmActivity extends BaseActivity {
         switch (level) {
             case 0:
                 provinceList = list;
-                areaPicker.a(provinceList, "2");
-                areaPicker.b();
+                areaPicker.setAreaList(provinceList, "2");
+                areaPicker.showProvinces();
                 break;
 
             case 1:
                 cityList = list;
-                areaPicker.a(cityList, "3");
-                areaPicker.c();
+                areaPicker.setAreaList(cityList, "3");
+                areaPicker.showCities();
                 break;
 
 
             case 2:
                 countyList = list;
-                areaPicker.a(countyList, "4");
-                areaPicker.d();
+                areaPicker.setAreaList(countyList, "4");
+                areaPicker.showDistricts();
                 break;
 
 
             case 3:
                 townList = list;
 
-                areaPicker.a(townList, "5");
+                areaPicker.setAreaList(townList, "5");
 
-                areaPicker.e();
+                areaPicker.showTowns();
                 break;
         }
 
@@ -421,7 +421,7 @@ public class ShopAddressConfirmActivity extends BaseActivity {
         areaPicker = new AreaPicker(this);
 
         //选择监听，拼接每一级的名称
-        areaPicker.a(new chihane.jdaddressselector.OnAddressSelectedListener() {
+        areaPicker.setOnAddressSelectedListener(new chihane.jdaddressselector.OnAddressSelectedListener() {
             @Override
             public void a(Province province, City city,
                           County county, Street town) {
@@ -447,9 +447,9 @@ public class ShopAddressConfirmActivity extends BaseActivity {
                 }
             }
         });
-        areaPicker.a(new AreaSelectListener() {
+        areaPicker.setOnAreaSelectListener(new AreaSelectListener() {
             @Override
-            public void a(String districtID, String districtLevel) {
+            public void onAreaSelected(String districtID, String districtLevel) {
                 // Level "5" is the lowest level fetched, so choosing it commits without another
                 // request.
                 if ("5".equals(districtLevel)) {
@@ -464,7 +464,7 @@ public class ShopAddressConfirmActivity extends BaseActivity {
 
 
         //添加 选择框
-        View addressPickerView = areaPicker.a();
+        View addressPickerView = areaPicker.getView();
         View rootAddressPickerView = getLayoutInflater().inflate(R.layout.select_shop_layout_select_area_2, null);
         LinearLayout root = (LinearLayout) rootAddressPickerView.findViewById(R.id.root);
         root.addView(addressPickerView);

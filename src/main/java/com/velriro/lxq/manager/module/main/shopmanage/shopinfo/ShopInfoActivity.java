@@ -98,6 +98,8 @@ public class ShopInfoActivity extends BaseActivity {
     ImageView ivShopName;
     @BindView(R.id.tv_name)
     TextView tvName;
+    @BindView(R.id.tv_shop_name)
+    TextView tvShopName;
     @BindView(R.id.tv_shop_category)
     TextView tvShopCategory;
     @BindView(R.id.tv_shop_address)

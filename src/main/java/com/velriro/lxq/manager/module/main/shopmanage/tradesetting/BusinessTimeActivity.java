@@ -254,7 +254,7 @@ public class BusinessTimeActivity extends BaseActivity {
                 // Writes the flags back in adapter order, Sunday first, matching what
                 // showBusinessTime reads. For example, only 周一 checked gives "0,1,0,0,0,0,0".
                 String flag = "";
-                for (CheckableItem checkableItem : repeatAdapter.getData()) {
+                for (CheckableItem checkableItem : (List<CheckableItem>) repeatAdapter.getData()) {
                     flag += (checkableItem.isChecked() ? 1 : 0) + ",";
                 }
                 if (!TextUtils.isEmpty(flag)) {
