@@ -86,9 +86,9 @@ public class BonusActivity extends BaseActivity {
     TextView tvNo1Content1;
     @BindView(R.id.tv_no_2_content_2)
     TextView tvNo2Content2;
-    @BindView(R.id.tv_no_4_sub_1_content_4)
+    @BindView(R.id.tv_no_4_sub1_content_4)
     TextView tvNo4Sub1Content4;
-    @BindView(R.id.tv_no_4_sub_2_content_4)
+    @BindView(R.id.tv_no_4_sub2_content_4)
     TextView tvNo4Sub2Content4;
     @BindView(R.id.ll_withdraw)
     LinearLayout llWithdraw;
