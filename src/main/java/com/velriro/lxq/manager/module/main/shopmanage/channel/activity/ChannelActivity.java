@@ -226,7 +226,6 @@ public class ChannelActivity extends RefreshActivity {
         loadChannels();
     }
 
-    @Override
     public void init() {
         //init抽象方法用不到，不做任何操作就好
     }

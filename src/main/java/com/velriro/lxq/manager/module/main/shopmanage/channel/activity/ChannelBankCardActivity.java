@@ -89,7 +89,7 @@ public class ChannelBankCardActivity extends BaseActivity {
     ImageView ivTakePhoto0;
     @BindView(R.id.tv_explain0)
     TextView tvExplain0;
-    @BindView(R.id.tv_explain01)
+    @BindView(R.id.tv_explain0_1)
     TextView tvExplain01;
     @BindView(R.id.iv_pic1)
     ImageView ivPic1;
@@ -101,7 +101,7 @@ public class ChannelBankCardActivity extends BaseActivity {
     ImageView ivWatermark1;
     @BindView(R.id.tv_explain1)
     TextView tvExplain1;
-    @BindView(R.id.tv_explain11)
+    @BindView(R.id.tv_explain1_1)
     TextView tvExplain11;
     @BindView(R.id.rl_photo1)
     RelativeLayout rlPhoto1;
@@ -115,7 +115,7 @@ public class ChannelBankCardActivity extends BaseActivity {
     ImageView ivWatermark2;
     @BindView(R.id.tv_explain2)
     TextView tvExplain2;
-    @BindView(R.id.tv_explain21)
+    @BindView(R.id.tv_explain2_1)
     TextView tvExplain21;
     @BindView(R.id.rl_photo2)
     RelativeLayout rlPhoto2;
@@ -207,11 +207,11 @@ public class ChannelBankCardActivity extends BaseActivity {
     TextView tvExplain4;
     @BindView(R.id.tv_explain5)
     TextView tvExplain5;
-    @BindView(R.id.tv_explain31)
+    @BindView(R.id.tv_explain3_1)
     TextView tvExplain31;
-    @BindView(R.id.tv_explain41)
+    @BindView(R.id.tv_explain4_1)
     TextView tvExplain41;
-    @BindView(R.id.tv_explain51)
+    @BindView(R.id.tv_explain5_1)
     TextView tvExplain51;
     @BindView(R.id.tv_step)
     TextView tvStep;

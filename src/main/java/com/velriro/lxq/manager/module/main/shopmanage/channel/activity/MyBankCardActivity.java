@@ -100,7 +100,6 @@ public class MyBankCardActivity extends RefreshActivity {
     });
   }
 
-  @Override
   public void initListener() {
 
   }

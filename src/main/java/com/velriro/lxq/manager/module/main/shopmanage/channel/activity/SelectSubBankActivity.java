@@ -123,6 +123,7 @@ public class SelectSubBankActivity extends RefreshActivity {
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         adapter = new SelectSubBankAdapter(subBankList);
         recyclerView.setAdapter(adapter);
+        adapter.setOnLoadMoreListener(this, recyclerView);
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {

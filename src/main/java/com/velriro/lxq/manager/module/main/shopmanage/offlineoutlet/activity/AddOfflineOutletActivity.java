@@ -40,23 +40,23 @@ import org.greenrobot.eventbus.Subscribe;
  * mode: 1 and 2 add a new outlet, 3 and 4 edit an existing one identified by siteCode.
  */
 public class AddOfflineOutletActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.iv_back)
     ImageView ivBack;
-    @BindView
+    @BindView(R.id.tv_title)
     TextView tvTitle;
-    @BindView
+    @BindView(R.id.tv_right)
     TextView tvRight;
-    @BindView
+    @BindView(R.id.line)
     View line;
-    @BindView
+    @BindView(R.id.tv_location)
     TextView tvLocation;
-    @BindView
+    @BindView(R.id.tv_address)
     TextView tvAddress;
-    @BindView
+    @BindView(R.id.edt_offline_outlet_name)
     NoSymbolEditText edtOfflineOutletName;
-    @BindView
+    @BindView(R.id.edt_phone)
     NoEmojiEditText edtPhone;
-    @BindView
+    @BindView(R.id.tv_ok)
     TextView tvOk;
 
     private int type;
@@ -277,7 +277,7 @@ public class AddOfflineOutletActivity extends BaseActivity {
 
     }
 
-    @OnClick
+    @OnClick({R.id.iv_back, R.id.tv_right, R.id.rl_location, R.id.tv_ok})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_back:

@@ -153,7 +153,6 @@ public class ChangeShopBGActivity extends RefreshActivity {
         return R.layout.shop_manage_activity_change_shop_bg;
     }
 
-    @Override
     public void initListener() {
 
     }

@@ -68,7 +68,7 @@ public class ShopServeActivity extends BaseActivity {
     TextView tvName;
     @BindView(R.id.tv_serve_status)
     TextView tvServeStatus;
-    @BindView(R.id.tv_open)
+    @BindView(R.id.tv_ok)
     TextView tvOpen;
     @BindView(R.id.line)
     View line;
