@@ -91,4 +91,8 @@ public class GiftCardListBean extends BaseBean {
     public boolean isAdded() {
         return added;
     }
+
+    public void setAdded(boolean added) {
+        this.added = added;
+    }
 }

@@ -318,7 +318,7 @@ public class ShopDetailBean extends BaseBean implements Cloneable {
      * Returns null if copying fails, so callers must check the result before using it.
      */
     @Override
-    public Object clone() {
+    public Object clone() throws CloneNotSupportedException {
         // Stays null if super.clone() throws, and that null is what gets returned.
         ShopDetailBean stu = null;
         try {
