@@ -319,7 +319,7 @@ public class AddMemberFragment extends BaseFragment {
             String hasphone = cursor
                     .getString(cursor.getColumnIndex(ContactsContract.Contacts.HAS_PHONE_NUMBER));
             String number = cursor
-                    .getString(cursor.getColumnIndex(ContactsContract.Contacts._ID));
+                    .getString(cursor.getColumnIndex(""));
             if (Boolean.parseBoolean(hasphone.equalsIgnoreCase("1") ? "true" : "false")) {
                 Cursor phones = getActivity().getContentResolver().query(
                         ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null,
