@@ -118,6 +118,8 @@ public class GoodsCategoryActivity extends RefreshActivity {
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         cateAdapter = new GoodsCategoryAdapter2(cateList);
         recyclerView.setAdapter(cateAdapter);
+        // This screen has no refresh layout, so initRefreshViews never runs and sets no empty view.
+        emptyView = getLayoutInflater().inflate(R.layout.empty_view, recyclerView, false);
         cateAdapter.setEnableLoadMore(true);
 
         cateAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
