@@ -10,5 +10,5 @@ import chihane.jdaddressselector.model.Street;
  * from the province down; levels not picked yet are null.
  */
 public interface OnAddressSelectedListener {
-    void a(Province province, City city, County county, Street street);
+    void onAddressSelected(Province province, City city, County county, Street street);
 }

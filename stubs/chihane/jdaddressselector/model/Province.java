@@ -6,7 +6,6 @@ package chihane.jdaddressselector.model;
  */
 public class Province {
     /** The area code. */
-    public String a;
-    /** The name shown. */
-    public String b;
+    public String id;
+    public String name;
 }

@@ -6,7 +6,6 @@ package chihane.jdaddressselector.model;
  */
 public class Street {
     /** The area code. */
-    public String a;
-    /** The name shown. */
-    public String c;
+    public String id;
+    public String name;
 }

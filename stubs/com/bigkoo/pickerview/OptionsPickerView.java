@@ -24,8 +24,7 @@ import java.util.List;
 /**
  * Stand-in for Android-PickerView (not served by any registry): a one-wheel option picker shown
  * at the bottom of the screen, the builder's custom layout above the wheel (the wheel is the
- * jzxiang WheelView stand-in). The custom layout's own buttons confirm with a() and close with
- * g(); a() hands the wheel's position to the OnOptionsSelectListener.
+ * jzxiang WheelView stand-in).
  */
 public class OptionsPickerView<T> {
     private static final int TEXT_SIZE_SP = 18;
@@ -63,7 +62,7 @@ public class OptionsPickerView<T> {
             @Override
             public CharSequence getItemText(int index) {
                 T item = items.get(index);
-                return item instanceof IPickerViewData ? ((IPickerViewData) item).a() : String.valueOf(item);
+                return item instanceof IPickerViewData ? ((IPickerViewData) item).getPickerViewText() : String.valueOf(item);
             }
         };
         PickerConfig config = new PickerConfig();
@@ -103,24 +102,21 @@ public class OptionsPickerView<T> {
     /**
      * Hands the selected position to the OnOptionsSelectListener (second and third wheels: 0).
      */
-    public void a() {
+    public void returnData() {
         if (builder.listener != null && !items.isEmpty()) {
             builder.listener.onOptionsSelect(wheelView.getCurrentItem(), 0, 0, null);
         }
     }
 
-    /** Shows the picker. */
-    public void e() {
+    public void show() {
         dialog.show();
     }
 
-    /** Whether the picker is showing. */
-    public boolean f() {
+    public boolean isShowing() {
         return dialog.isShowing();
     }
 
-    /** Closes the picker. */
-    public void g() {
+    public void dismiss() {
         dialog.dismiss();
     }
 
@@ -147,20 +143,18 @@ public class OptionsPickerView<T> {
             return this;
         }
 
-        /** The option selected when the picker opens. */
-        public Builder a(int option) {
+        public Builder setSelectOptions(int option) {
             this.selectOption = option;
             return this;
         }
 
-        /** Whether a tap outside the picker closes it (default true). */
-        public Builder a(boolean cancelable) {
+        public Builder setOutSideCancelable(boolean cancelable) {
             this.outSideCancelable = cancelable;
             return this;
         }
 
         /** The height of a wheel row as a multiple of the text height. */
-        public Builder a(float multiplier) {
+        public Builder setLineSpacingMultiplier(float multiplier) {
             this.lineSpacingMultiplier = multiplier;
             return this;
         }

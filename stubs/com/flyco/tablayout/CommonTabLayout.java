@@ -107,10 +107,10 @@ public class CommonTabLayout extends FrameLayout {
                 if (currentTab != position) {
                     setCurrentTab(position);
                     if (listener != null) {
-                        listener.a(position);
+                        listener.onTabSelect(position);
                     }
                 } else if (listener != null) {
-                    listener.b(position);
+                    listener.onTabReselect(position);
                 }
             }
         });
@@ -184,10 +184,7 @@ public class CommonTabLayout extends FrameLayout {
         msgView.setVisibility(VISIBLE);
     }
 
-    /**
-     * Hides the badge of a tab.
-     */
-    public void a(int position) {
+    public void hideMsg(int position) {
         MsgView msgView = getMsgView(position);
         if (msgView != null) {
             msgView.setVisibility(GONE);

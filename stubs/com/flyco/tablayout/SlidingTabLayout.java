@@ -74,13 +74,10 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
         }
         viewPager = vp;
         viewPager.addOnPageChangeListener(this);
-        a();
+        notifyDataSetChanged();
     }
 
-    /**
-     * Rebuilds the tabs from the pager's adapter, e.g. after its titles changed.
-     */
-    public void a() {
+    public void notifyDataSetChanged() {
         tabsContainer.removeAllViews();
         PagerAdapter adapter = viewPager != null ? viewPager.getAdapter() : null;
         if (adapter == null) {
@@ -101,10 +98,10 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
                     if (viewPager.getCurrentItem() != position) {
                         viewPager.setCurrentItem(position);
                         if (listener != null) {
-                            listener.a(position);
+                            listener.onTabSelect(position);
                         }
                     } else if (listener != null) {
-                        listener.b(position);
+                        listener.onTabReselect(position);
                     }
                 }
             });

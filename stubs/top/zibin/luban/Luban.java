@@ -50,14 +50,13 @@ public class Luban {
             this.context = context;
         }
 
-        /** The image file to compress. */
-        public Builder a(String path) {
+        public Builder load(String path) {
             this.path = path;
             return this;
         }
 
         /** Files of at most this many KB are not compressed. */
-        public Builder a(int sizeKb) {
+        public Builder ignoreBy(int sizeKb) {
             this.ignoreSizeKb = sizeKb;
             return this;
         }
@@ -84,7 +83,7 @@ public class Luban {
         }
 
         /** Starts the compression; the listener hears of it on the main thread. */
-        public void a() {
+        public void launch() {
             post(new Runnable() {
                 @Override
                 public void run() {

@@ -5,8 +5,5 @@ package com.bigkoo.pickerview.model;
  * an OptionsPickerView shows for it.
  */
 public interface IPickerViewData {
-    /**
-     * The text shown in the picker's wheel.
-     */
-    String a();
+    String getPickerViewText();
 }

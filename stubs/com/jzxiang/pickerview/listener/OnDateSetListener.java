@@ -7,8 +7,5 @@ import android.support.v4.app.Fragment;
  * time when a picker dialog is confirmed.
  */
 public interface OnDateSetListener {
-    /**
-     * dialog is the picker that was confirmed, millseconds the picked time.
-     */
-    void a(Fragment dialog, long millseconds);
+    void onDateSet(Fragment dialog, long millseconds);
 }

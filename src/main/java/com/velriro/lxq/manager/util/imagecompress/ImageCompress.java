@@ -38,7 +38,7 @@ public class ImageCompress {
     }
 
     public void compress() {
-        Luban.with(context).a(imgPath).a(mLeastCompressSize).setFocusAlpha(false).filter(new CompressionPredicate() {
+        Luban.with(context).load(imgPath).ignoreBy(mLeastCompressSize).setFocusAlpha(false).filter(new CompressionPredicate() {
 
             // GIF 图片和空路径不压缩
             @Override
@@ -78,7 +78,7 @@ public class ImageCompress {
             public void onError(Throwable e) {
                 mCompressListener.onError(e);
             }
-        }).a();
+        }).launch();
     }
 
     private static String getPath() {

@@ -322,7 +322,7 @@ public class AccountRecord2Activity extends RefreshActivity {
         timePickerBuilder = new TimePickerDialog2.Builder()
                 .setCallBack1(new OnDateSetListener() {
                     @Override
-                    public void a(Fragment fragment, long millseconds) {
+                    public void onDateSet(Fragment fragment, long millseconds) {
                         // Picking the start only stores it. No request is made until the end date
                         // is chosen.
                         selectedStartDate = new Date(millseconds);
@@ -331,7 +331,7 @@ public class AccountRecord2Activity extends RefreshActivity {
                 })
                 .setCallBack2(new OnDateSetListener() {
                     @Override
-                    public void a(Fragment fragment, long millseconds) {
+                    public void onDateSet(Fragment fragment, long millseconds) {
                         selectedEndDate = new Date(millseconds);
                         startDateText = DateUtils.mDateFormat_yMd.format(selectedStartDate);
                         endDateText = DateUtils.mDateFormat_yMd.format(selectedEndDate);

@@ -478,13 +478,13 @@ public class BillScreenActivity extends BaseActivity {
         // rebuild the label from both fields each time.
         timePickerDialog = new TimePickerDialog2.Builder().setCallBack1(new com.jzxiang.pickerview.listener.OnDateSetListener() {
             @Override
-            public void a(Fragment fragment, long millseconds) {
+            public void onDateSet(Fragment fragment, long millseconds) {
                 startTime = DateUtils.getData(DateUtils.mDateFormat_yMd, millseconds);
                 mTvDate.setText(startTime + " 至 " + endTime);
             }
         }).setCallBack2(new com.jzxiang.pickerview.listener.OnDateSetListener() {
             @Override
-            public void a(Fragment fragment, long millseconds) {
+            public void onDateSet(Fragment fragment, long millseconds) {
                 endTime = DateUtils.getData(DateUtils.mDateFormat_yMd, millseconds);
                 mTvDate.setText(startTime + " 至 " + endTime);
             }

@@ -998,7 +998,7 @@ ChartBillFragment extends BaseFragment implements View.OnClickListener, OnChartV
                 .setCancelStringId(getString(R.string.time_picker_select_time))
                 .setCallBack(new com.jzxiang.pickerview.listener.OnDateSetListener() {
                     @Override
-                    public void a(Fragment baseFragment, long millseconds) {
+                    public void onDateSet(Fragment baseFragment, long millseconds) {
                         // 选中后更改选中值
                         selectedMillis = millseconds;
                         // selectedDate feeds the endTime parameter through dateFormat, so the day

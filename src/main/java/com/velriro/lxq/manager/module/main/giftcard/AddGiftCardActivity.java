@@ -257,7 +257,7 @@ public class AddGiftCardActivity extends BaseActivity {
         timePickerDialog = new TimePickerDialog2.Builder()
                 .setCallBack1(new OnDateSetListener() {
                     @Override
-                    public void a(Fragment fragment, long millseconds) {
+                    public void onDateSet(Fragment fragment, long millseconds) {
                         // A negative pick is clamped to 0, the epoch, before formatting.
                         if (millseconds<=0) {
                             millseconds=0;
@@ -268,7 +268,7 @@ public class AddGiftCardActivity extends BaseActivity {
                 })
                 .setCallBack2(new OnDateSetListener() {
                     @Override
-                    public void a(Fragment fragment, long millseconds) {
+                    public void onDateSet(Fragment fragment, long millseconds) {
                         if (millseconds<=0) {
                             millseconds=0;
                         }

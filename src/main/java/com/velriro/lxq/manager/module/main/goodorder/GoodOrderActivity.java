@@ -198,7 +198,7 @@ public class GoodOrderActivity extends BaseActivity {
                     mTablayout.showMsg(0, newOrderNum);
                 }
             } else {
-                mTablayout.a(0);
+                mTablayout.hideMsg(0);
             }
             mTablayout.setMsgMargin(0, -5f, 10f);
             if (goingOrderNum > 0) {
@@ -208,7 +208,7 @@ public class GoodOrderActivity extends BaseActivity {
                     mTablayout.showMsg(1, goingOrderNum);
                 }
             } else {
-                mTablayout.a(1);
+                mTablayout.hideMsg(1);
             }
             mTablayout.setMsgMargin(1, -5f, 10f);
         }

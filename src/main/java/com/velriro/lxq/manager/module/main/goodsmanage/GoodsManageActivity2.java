@@ -105,7 +105,7 @@ public class GoodsManageActivity2 extends BaseActivity {
         // the fragment order.
         titles = new String[]{getString(R.string.goods_manage_title_sale, data.getSaleNum()), getString(R.string.goods_manage_title_stock, data.getStockNum())};
         pagerAdapter.setTitles(titles);
-        tabLayout.a();
+        tabLayout.notifyDataSetChanged();
     }
 
     @OnClick({R.id.iv_back, R.id.tv_right, R.id.tv_search, R.id.iv_scan, R.id.iv_add})

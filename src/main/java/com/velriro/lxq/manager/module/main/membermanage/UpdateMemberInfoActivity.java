@@ -216,7 +216,7 @@ public class UpdateMemberInfoActivity extends BaseActivity {
         addressSelector = new AreaPicker(this);
         addressSelector.setOnAddressSelectedListener(new chihane.jdaddressselector.OnAddressSelectedListener() {
             @Override
-            public void a(Province province, City city, County county, Street town) {
+            public void onAddressSelected(Province province, City city, County county, Street town) {
                 selectedProvince = province;
                 selectedCity = city;
                 selectedCounty = county;
@@ -224,13 +224,13 @@ public class UpdateMemberInfoActivity extends BaseActivity {
                 // A level is appended only when every level above it is non-null. A null province
                 // resets the text to "".
                 if (province != null){
-                    selectedAddressHolder[0] = province.b;
+                    selectedAddressHolder[0] = province.name;
                     if (city != null){
-                        selectedAddressHolder[0] += city.c;
+                        selectedAddressHolder[0] += city.name;
                         if (county != null){
-                            selectedAddressHolder[0] += county.c;
+                            selectedAddressHolder[0] += county.name;
                             if (town != null){
-                                selectedAddressHolder[0] += town.c;
+                                selectedAddressHolder[0] += town.name;
                             }
                         }
                     }
@@ -375,7 +375,7 @@ public class UpdateMemberInfoActivity extends BaseActivity {
                 .setWheelItemTextSize(15)
                 .setCallBack(new com.jzxiang.pickerview.listener.OnDateSetListener() {
                     @Override
-                    public void a(Fragment fragment, long millSeconds) {
+                    public void onDateSet(Fragment fragment, long millSeconds) {
                         tvBirth.setText(DateUtils.getData(DateUtils.mDateFormat_yMd, millSeconds));
                     }
                 }).build();
@@ -413,19 +413,19 @@ public class UpdateMemberInfoActivity extends BaseActivity {
         // A province must have been picked first. Lower levels overwrite their fields only when
         // chosen, so a level left unpicked keeps its earlier code and name.
         selectedLocation = selectedAddressHolder[0];
-        provinceName = selectedProvince.b;
-        provinceCode = selectedProvince.a;
+        provinceName = selectedProvince.name;
+        provinceCode = selectedProvince.id;
         if (selectedCity!=null){
-            cityName = selectedCity.c;
-            cityCode = selectedCity.a;
+            cityName = selectedCity.name;
+            cityCode = selectedCity.id;
         }
         if (selectedCounty!=null){
-            areaName = selectedCounty.c;
-            areaCode = selectedCounty.a;
+            areaName = selectedCounty.name;
+            areaCode = selectedCounty.id;
         }
         if (selectedTown!=null){
-            townName = selectedTown.c;
-            townCode = selectedTown.a;
+            townName = selectedTown.name;
+            townCode = selectedTown.id;
         }
 
         tvLocation.setText(selectedLocation);

@@ -200,7 +200,7 @@ public class TimedSpecialsAddActivity extends BaseActivity {
                 .setWheelItemTextSize(16)
                 .setCallBack(new OnDateSetListener() {
                     @Override
-                    public void a(Fragment dialog, long day) {
+                    public void onDateSet(Fragment dialog, long day) {
                         showClockPicker(which, day);
                     }
                 }).build().show(getSupportFragmentManager(), "day");
@@ -218,7 +218,7 @@ public class TimedSpecialsAddActivity extends BaseActivity {
                 .setWheelItemTextSize(16)
                 .setCallBack(new OnDateSetListener() {
                     @Override
-                    public void a(Fragment dialog, long millis) {
+                    public void onDateSet(Fragment dialog, long millis) {
                         if (which == 1) {
                             startMillis = millis;
                             tvStartTime.setText(DateUtils.getData(DateUtils.mDateFormat_yMd_Hm, millis));

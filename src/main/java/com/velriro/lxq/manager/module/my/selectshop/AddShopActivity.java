@@ -463,19 +463,19 @@ public class AddShopActivity extends BaseActivity {
      */
     private void applyAreaSelection() {
         areaText = areaNameBuffer[0];
-        provinceName = province.b;
-        provinceCode = province.a;
+        provinceName = province.name;
+        provinceCode = province.id;
         if (city != null) {
-            cityName = city.c;
-            cityCode = city.a;
+            cityName = city.name;
+            cityCode = city.id;
         }
         if (district != null) {
-            districtName = district.c;
-            districtCode = district.a;
+            districtName = district.name;
+            districtCode = district.id;
         }
         if (town != null) {
-            townName = town.c;
-            townCode = town.a;
+            townName = town.name;
+            townCode = town.id;
         }
         mTvArea.setText(areaText);
         if (areaDialog != null) {
@@ -491,7 +491,7 @@ public class AddShopActivity extends BaseActivity {
         // level. A null province clears the label.
         areaPicker.setOnAddressSelectedListener(new chihane.jdaddressselector.OnAddressSelectedListener() {
             @Override
-            public void a(Province selectedProvince, chihane.jdaddressselector.model.City selectedCity,
+            public void onAddressSelected(Province selectedProvince, chihane.jdaddressselector.model.City selectedCity,
                           County selectedDistrict, Street selectedTown) {
                 province = selectedProvince;
                 city = selectedCity;
@@ -501,13 +501,13 @@ public class AddShopActivity extends BaseActivity {
                     areaNameBuffer[0] = "";
                     return;
                 }
-                areaNameBuffer[0] = selectedProvince.b;
+                areaNameBuffer[0] = selectedProvince.name;
                 if (selectedCity == null) return;
-                areaNameBuffer[0] += selectedCity.c;
+                areaNameBuffer[0] += selectedCity.name;
                 if (selectedDistrict == null) return;
-                areaNameBuffer[0] += selectedDistrict.c;
+                areaNameBuffer[0] += selectedDistrict.name;
                 if (selectedTown == null) return;
-                areaNameBuffer[0] += selectedTown.c;
+                areaNameBuffer[0] += selectedTown.name;
             }
         });
         areaPicker.setOnAreaSelectListener(new AreaSelectListener() {

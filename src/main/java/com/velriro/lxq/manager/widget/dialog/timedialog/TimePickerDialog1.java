@@ -88,7 +88,7 @@ public class TimePickerDialog1 extends DialogFragment implements View.OnClickLis
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.tv_sure && mConfig.mCallBack != null) {
-            mConfig.mCallBack.a(this, mTimeWheel.getCurrentMillSeconds());
+            mConfig.mCallBack.onDateSet(this, mTimeWheel.getCurrentMillSeconds());
         }
         dismiss();
     }

@@ -79,10 +79,10 @@ public class TimePickerDialog2 extends DialogFragment implements View.OnClickLis
                 return;
             }
             if (mConfig1.mCallBack != null) {
-                mConfig1.mCallBack.a(this, start);
+                mConfig1.mCallBack.onDateSet(this, start);
             }
             if (mConfig2.mCallBack != null) {
-                mConfig2.mCallBack.a(this, end);
+                mConfig2.mCallBack.onDateSet(this, end);
             }
         }
         dismiss();

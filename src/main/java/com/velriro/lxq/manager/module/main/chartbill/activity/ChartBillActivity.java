@@ -77,7 +77,7 @@ public class ChartBillActivity extends BaseActivity {
 
         tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void a(int position) {
+            public void onTabSelect(int position) {
                 // Any position other than 0 counts as month, so a third tab would be reported as
                 // month.
                 if (position==0){
@@ -88,7 +88,7 @@ public class ChartBillActivity extends BaseActivity {
             }
 
             @Override
-            public void b(int position) {
+            public void onTabReselect(int position) {
 
             }
         });

@@ -251,7 +251,7 @@ public class AddCouponActivity extends BaseActivity {
                 .setCancelStringId(getResources().getString(R.string.start_time))
                 .setCallBack(new OnDateSetListener() {
                     @Override
-                    public void a(Fragment fragment, long millseconds) {
+                    public void onDateSet(Fragment fragment, long millseconds) {
                         String date = DateUtils.getData(DateUtils.mDateFormat_yMd, millseconds);
                         if (timeType == 1) {
                             tvStartTime.setText(date);

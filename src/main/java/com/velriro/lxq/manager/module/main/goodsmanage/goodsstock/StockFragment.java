@@ -143,7 +143,7 @@ public class StockFragment extends BaseFragment {
                 .setWheelItemTextSize(16).setCancelStringId(pickerTitle)
                 .setCallBack(new OnDateSetListener() {
                     @Override
-                    public void a(Fragment dialog, long millis) {
+                    public void onDateSet(Fragment dialog, long millis) {
                         // selectedDate is the value sent to the server. The text field only
                         // displays it and shows the day alone.
                         selectedDate = new Date(millis);

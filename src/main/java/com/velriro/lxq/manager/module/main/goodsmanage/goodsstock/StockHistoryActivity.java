@@ -451,12 +451,12 @@ public class StockHistoryActivity extends RefreshActivity {
         // is built.
         timePicker = new TimePickerDialog2.Builder().setCallBack1(new OnDateSetListener() {
             @Override
-            public void a(Fragment fragment, long millseconds) {
+            public void onDateSet(Fragment fragment, long millseconds) {
                 startDate = new Date(millseconds);
             }
         }).setCallBack2(new OnDateSetListener() {
             @Override
-            public void a(Fragment fragment, long millseconds) {
+            public void onDateSet(Fragment fragment, long millseconds) {
                 endDate = new Date(millseconds);
                 queryType = otherValue;
                 tvSelectTime.setText(R.string.other);

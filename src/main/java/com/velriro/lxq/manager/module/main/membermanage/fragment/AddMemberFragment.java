@@ -137,19 +137,19 @@ public class AddMemberFragment extends BaseFragment {
         areaSelector = new AreaPicker(getActivity());
         areaSelector.setOnAddressSelectedListener(new chihane.jdaddressselector.OnAddressSelectedListener() {
             @Override
-            public void a(Province province, City city, chihane.jdaddressselector.model.County county, Street street) {
+            public void onAddressSelected(Province province, City city, chihane.jdaddressselector.model.County county, Street street) {
                 selectedProvince = province;
                 selectedCity = city;
                 selectedCounty = county;
                 selectedTown = street;
                 if (province != null) {
-                    areaTexts[0] = province.b;
+                    areaTexts[0] = province.name;
                     if (city != null) {
-                        areaTexts[0] += city.c;
+                        areaTexts[0] += city.name;
                         if (county != null) {
-                            areaTexts[0] += county.c;
+                            areaTexts[0] += county.name;
                             if (street != null) {
-                                areaTexts[0] += street.c;
+                                areaTexts[0] += street.name;
                             }
                         }
                     }
@@ -372,19 +372,19 @@ public class AddMemberFragment extends BaseFragment {
 
     private void applyAreaSelection() {
         locationText = areaTexts[0];
-        provinceName = selectedProvince.b;
-        provinceCode = selectedProvince.a;
+        provinceName = selectedProvince.name;
+        provinceCode = selectedProvince.id;
         if (selectedCity != null) {
-            cityName = selectedCity.c;
-            cityCode = selectedCity.a;
+            cityName = selectedCity.name;
+            cityCode = selectedCity.id;
         }
         if (selectedCounty != null) {
-            areaName = selectedCounty.c;
-            areaCode = selectedCounty.a;
+            areaName = selectedCounty.name;
+            areaCode = selectedCounty.id;
         }
         if (selectedTown != null) {
-            townName = selectedTown.c;
-            townCode = selectedTown.a;
+            townName = selectedTown.name;
+            townCode = selectedTown.id;
         }
         tvLocation.setText(locationText);
         if (areaDialog != null) {
@@ -496,7 +496,7 @@ public class AddMemberFragment extends BaseFragment {
                 .setWheelItemTextSize(15)
                 .setCallBack(new com.jzxiang.pickerview.listener.OnDateSetListener() {
                     @Override
-                    public void a(Fragment fragment, long millseconds) {
+                    public void onDateSet(Fragment fragment, long millseconds) {
                         tvBirth.setText(DateUtils.getData(DateUtils.mDateFormat_yMd, millseconds));
                     }
                 })

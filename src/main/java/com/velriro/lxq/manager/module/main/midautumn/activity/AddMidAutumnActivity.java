@@ -657,7 +657,7 @@ public class AddMidAutumnActivity extends BaseActivity {
         timePickerBuilder = new TimePickerDialog2.Builder()
                 .setCallBack1(new OnDateSetListener() {
                     @Override
-                    public void a(Fragment fragment, long millseconds) {
+                    public void onDateSet(Fragment fragment, long millseconds) {
                         startTime = millseconds;
                         startDate = new Date(millseconds);
                     }
@@ -667,7 +667,7 @@ public class AddMidAutumnActivity extends BaseActivity {
                     // confirmed. Formatting startDate here relies on the first callback having run
                     // before this one.
                     @Override
-                    public void a(Fragment fragment, long millseconds) {
+                    public void onDateSet(Fragment fragment, long millseconds) {
                         endTime = millseconds;
                         endDate = new Date(millseconds);
                         // validBeginDate and validEndDate hold exactly these yMd strings and are

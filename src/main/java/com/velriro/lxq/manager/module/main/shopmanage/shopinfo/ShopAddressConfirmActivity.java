@@ -392,19 +392,19 @@ public class ShopAddressConfirmActivity extends BaseActivity {
         // fullAreaName is the names joined with no separator. For example, "广东省" + "深圳市" + "南山区"
         // gives "广东省深圳市南山区".
         fullAreaName = areaNameHolder[0];
-        provinceName = provinceItem.b;
-        provinceCode = provinceItem.a;
+        provinceName = provinceItem.name;
+        provinceCode = provinceItem.id;
         if (cityItem != null) {
-            cityName = cityItem.c;
-            cityCode = cityItem.a;
+            cityName = cityItem.name;
+            cityCode = cityItem.id;
         }
         if (countyItem != null) {
-            areaName = countyItem.c;
-            areaCode = countyItem.a;
+            areaName = countyItem.name;
+            areaCode = countyItem.id;
         }
         if (townItem != null) {
-            townName = townItem.c;
-            townCode = townItem.a;
+            townName = townItem.name;
+            townCode = townItem.id;
         }
         tvArea.setText(fullAreaName);
         if (areaDialog != null)
@@ -423,7 +423,7 @@ public class ShopAddressConfirmActivity extends BaseActivity {
         //选择监听，拼接每一级的名称
         areaPicker.setOnAddressSelectedListener(new chihane.jdaddressselector.OnAddressSelectedListener() {
             @Override
-            public void a(Province province, City city,
+            public void onAddressSelected(Province province, City city,
                           County county, Street town) {
                 provinceItem = province;
                 cityItem = city;
@@ -432,13 +432,13 @@ public class ShopAddressConfirmActivity extends BaseActivity {
                 // Each level is appended only when every higher level is non-null. A null province
                 // clears the name.
                 if (province != null) {
-                    areaNameHolder[0] = province.b;
+                    areaNameHolder[0] = province.name;
                     if (city != null) {
-                        areaNameHolder[0] += city.c;
+                        areaNameHolder[0] += city.name;
                         if (county != null) {
-                            areaNameHolder[0] += county.c;
+                            areaNameHolder[0] += county.name;
                             if (town != null) {
-                                areaNameHolder[0] += town.c;
+                                areaNameHolder[0] += town.name;
                             }
                         }
                     }

@@ -148,7 +148,7 @@ public class BusinessTimeActivity extends BaseActivity {
                 showTimePicker(R.string.str_business_time_acivity_start_time,
                         editedBean != null ? DateUtils.stringToLong(DateUtils.mDateFormat_yMd_Hm, DateUtils.getData(DateUtils.mDateFormat_yMd, System.currentTimeMillis()) + " " + editedBean.getOpenTime()) : nowTime, new OnDateSetListener() {
                             @Override
-                            public void a(Fragment timePickerView, long millseconds) {
+                            public void onDateSet(Fragment timePickerView, long millseconds) {
                                 String originalTime = DateUtils.getData(DateUtils.mDateFormat_Hm, millseconds);
                                 // Both times get today's date so only hour and minute decide the
                                 // order. For example, picking 10:00 against a close of 09:00 gives
@@ -171,7 +171,7 @@ public class BusinessTimeActivity extends BaseActivity {
                 showTimePicker(R.string.str_business_time_acivity_end_time,
                         editedBean != null ? DateUtils.stringToLong(DateUtils.mDateFormat_yMd_Hm, DateUtils.getData(DateUtils.mDateFormat_yMd, System.currentTimeMillis()) + " " + editedBean.getCloseTime()) : nowTime1, new OnDateSetListener() {
                             @Override
-                            public void a(Fragment timePickerView, long millseconds) {
+                            public void onDateSet(Fragment timePickerView, long millseconds) {
                                 String originalTime = DateUtils.getData(DateUtils.mDateFormat_Hm, millseconds);
                                 // Same same-day comparison as for the start. An end before the
                                 // open time is refused, and an equal one is accepted.

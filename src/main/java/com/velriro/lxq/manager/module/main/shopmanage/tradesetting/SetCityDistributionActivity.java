@@ -327,21 +327,21 @@ public class SetCityDistributionActivity extends BaseActivity {
                         tvOk.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                pickerView.a();
-                                pickerView.g();
+                                pickerView.returnData();
+                                pickerView.dismiss();
                             }
                         });
                         tvCancel.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                pickerView.g();
+                                pickerView.dismiss();
                             }
                         });
                     }
-                }).a(defaultPosition)
-                .a(false).a(2.0f).build();
+                }).setSelectOptions(defaultPosition)
+                .setOutSideCancelable(false).setLineSpacingMultiplier(2.0f).build();
         pickerView.setPicker(options);
-        pickerView.e();
+        pickerView.show();
     }
 
 
@@ -349,8 +349,8 @@ public class SetCityDistributionActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         // Only acts when a picker was ever built on this screen.
-        if (pickerView != null && pickerView.f()){
-            pickerView.g();
+        if (pickerView != null && pickerView.isShowing()){
+            pickerView.dismiss();
         }
     }
 }

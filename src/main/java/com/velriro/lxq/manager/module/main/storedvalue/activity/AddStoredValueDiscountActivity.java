@@ -295,13 +295,13 @@ public class AddStoredValueDiscountActivity extends BaseActivity {
         timePicker = new TimePickerDialog2.Builder()
                 .setCallBack1(new OnDateSetListener() {
                     @Override
-                    public void a(Fragment fragment, long millSeconds) {
+                    public void onDateSet(Fragment fragment, long millSeconds) {
                         startDate = new Date(millSeconds);
                     }
                 })
                 .setCallBack2(new OnDateSetListener() {
                     @Override
-                    public void a(Fragment fragment, long millSeconds) {
+                    public void onDateSet(Fragment fragment, long millSeconds) {
                         endDate = new Date(millSeconds);
                         // Relies on startDate having been set by the first callback. The range is
                         // taken as picked, start first and end second.

@@ -165,28 +165,28 @@ public class AreaPicker {
         DistrictBean area = getSelected(0);
         if (area != null) {
             province = new Province();
-            province.a = area.getAreaCode();
-            province.b = area.getAreaName();
+            province.id = area.getAreaCode();
+            province.name = area.getAreaName();
         }
         area = getSelected(1);
         if (area != null) {
             city = new City();
-            city.a = area.getAreaCode();
-            city.c = area.getAreaName();
+            city.id = area.getAreaCode();
+            city.name = area.getAreaName();
         }
         area = getSelected(2);
         if (area != null) {
             county = new County();
-            county.a = area.getAreaCode();
-            county.c = area.getAreaName();
+            county.id = area.getAreaCode();
+            county.name = area.getAreaName();
         }
         area = getSelected(3);
         if (area != null) {
             street = new Street();
-            street.a = area.getAreaCode();
-            street.c = area.getAreaName();
+            street.id = area.getAreaCode();
+            street.name = area.getAreaName();
         }
-        addressSelectedListener.a(province, city, county, street);
+        addressSelectedListener.onAddressSelected(province, city, county, street);
     }
 
     private DistrictBean getSelected(int level) {

@@ -842,7 +842,7 @@ public class ChannelBankCardActivity extends BaseActivity {
                 .setCancelStringId(pickerCancelText)
                 .setCallBack(new OnDateSetListener() {
                     @Override
-                    public void a(Fragment fragment, long millseconds) {
+                    public void onDateSet(Fragment fragment, long millseconds) {
                         // pickingStartTime is set by the click handler just before showDatePicker,
                         // and it decides which field receives the date.
                         if (pickingStartTime) {

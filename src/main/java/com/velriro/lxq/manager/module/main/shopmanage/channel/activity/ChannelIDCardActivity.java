@@ -675,7 +675,7 @@ public class ChannelIDCardActivity extends BaseActivity {
                 .setCancelStringId(pickerCancelText)
                 .setCallBack(new OnDateSetListener() {
                     @Override
-                    public void a(Fragment dialog, long millseconds) {
+                    public void onDateSet(Fragment dialog, long millseconds) {
                         selectedDate = new Date(millseconds);
                         // Set by the click handler just before showTimePicker, and decides which
                         // field receives the picked date.

@@ -405,7 +405,7 @@ public class ChannelLicenseActivity extends BaseActivity {
                 .setCancelStringId(pickerCancelText)
                 .setCallBack(new OnDateSetListener() {
                     @Override
-                    public void a(Fragment timePickerDialog, long millseconds) {
+                    public void onDateSet(Fragment timePickerDialog, long millseconds) {
                         selectedDate = new Date(millseconds);
                         // One callback serves both fields; the flag set in onViewClicked before
                         // showTimePicker decides which text view receives the date.

@@ -26,7 +26,7 @@ public class PickerOption implements IPickerViewData {
      * a() returns only label; value can be read only through getValue().
      */
     @Override
-    public String a() {
+    public String getPickerViewText() {
         return label;
     }
 
