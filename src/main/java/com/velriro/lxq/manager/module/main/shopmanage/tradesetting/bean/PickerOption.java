@@ -23,7 +23,7 @@ public class PickerOption implements IPickerViewData {
     }
 
     /**
-     * a() returns only label; value can be read only through getValue().
+     * getPickerViewText() returns only label; value can be read only through getValue().
      */
     @Override
     public String getPickerViewText() {
