@@ -168,7 +168,7 @@ public class OpenBillActivity extends BaseActivity implements CartChangeListener
                 if (selectedGoods.isEmpty()) {
                     return;
                 }
-                DiscountGoodsState state = new DiscountGoodsState(new ArrayList<>(selectedGoods));
+                DiscountGoodsState state = new DiscountGoodsState(oneUnitEach());
                 state.setDiscount(discount);
                 EventBus.getDefault().postSticky(state);
                 goActivity(ShoppingCartActivity.class);
@@ -177,7 +177,7 @@ public class OpenBillActivity extends BaseActivity implements CartChangeListener
                 if (selectedGoods.isEmpty()) {
                     return;
                 }
-                DiscountGoodsStateCopy stateCopy = new DiscountGoodsStateCopy(new ArrayList<>(selectedGoods));
+                DiscountGoodsStateCopy stateCopy = new DiscountGoodsStateCopy(oneUnitEach());
                 stateCopy.setDiscount(discount);
                 EventBus.getDefault().postSticky(stateCopy);
                 goActivity(GoodPaymentActivity.class);
@@ -185,6 +185,19 @@ public class OpenBillActivity extends BaseActivity implements CartChangeListener
             default:
                 break;
         }
+    }
+
+    /**
+     * 选商品页记下的每条带着加入时的数量；购物车和结算页按一条一件合并，所以交出去的每条数量为1。
+     */
+    private List<GoodsListBean.CgoodsInfoListBean> oneUnitEach() {
+        List<GoodsListBean.CgoodsInfoListBean> units = new ArrayList<>();
+        for (GoodsListBean.CgoodsInfoListBean goods : selectedGoods) {
+            GoodsListBean.CgoodsInfoListBean one = goods.clone();
+            one.setStockSelectNum(1);
+            units.add(one);
+        }
+        return units;
     }
 
     /**

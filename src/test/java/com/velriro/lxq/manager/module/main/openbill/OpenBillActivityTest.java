@@ -1,0 +1,93 @@
+package com.velriro.lxq.manager.module.main.openbill;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.velriro.lxq.manager.R;
+import com.velriro.lxq.manager.ShopServer;
+import com.velriro.lxq.manager.module.main.receive.ReceiptSuccessActivity;
+
+import okhttp3.HttpUrl;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Opening a bill: goods picked by category go to payment and are booked as cash. */
+@RunWith(RobolectricTestRunner.class)
+public class OpenBillActivityTest {
+
+    static final String GOODS = "{\"cgoodsCateList\":[{\"id\":1,\"cateName\":\"饮品\"},{\"id\":2,\"cateName\":\"小吃\"}],"
+            + "\"cgoodsInfoList\":[{\"id\":11,\"cgoodsCateId\":1,\"goodsName\":\"奶茶\",\"goodsNumber\":\"G11\","
+            + "\"barCode\":\"6901\",\"stockNum\":\"9\",\"salePrice\":\"12.50\",\"salePriceRange\":\"¥12.50\"},"
+            + "{\"id\":21,\"cgoodsCateId\":2,\"goodsName\":\"薯条\",\"stockNum\":\"9\",\"salePrice\":\"8.00\"}]}";
+
+    private ShopServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new ShopServer();
+        ShopServer.logIn();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.stop();
+    }
+
+    @Test
+    public void goodsPickedByCategoryArePaidInCash() throws Exception {
+        server.ok("/list-cate-cgoods-info", GOODS);
+        OpenBillActivity bill = Robolectric.buildActivity(OpenBillActivity.class).setup().get();
+        server.settle();
+
+        View milkTea = ((ListView) bill.findViewById(R.id.lv_right)).getChildAt(1);
+        for (int id : new int[]{R.id.iv_add, R.id.iv_add, R.id.iv_reduce, R.id.iv_add}) {
+            milkTea.findViewById(id).performClick();
+            server.settle();
+        }
+        assertEquals("¥25.00", ((TextView) bill.findViewById(R.id.tv_old)).getText().toString());
+        assertEquals("2", ((TextView) bill.findViewById(R.id.tv_cart_num)).getText().toString());
+
+        bill.findViewById(R.id.tv_ok).performClick();
+        Intent next = shadowOf(bill).getNextStartedActivity();
+        GoodPaymentActivity payment = Robolectric.buildActivity(GoodPaymentActivity.class, next).setup().get();
+        assertEquals("¥25.00", ((TextView) payment.findViewById(R.id.tv_total)).getText().toString());
+
+        server.ok("/support-pay-type-list", "{\"weixin\":\"微信\",\"alipay\":\"支付宝\"}")
+                .ok("/add-goods-order", "{\"orderNumber\":\"ON1\",\"goodsOrderNo\":\"GO1\",\"tradeFee\":\"25.00\"}")
+                .ok("/receive-cash-card", "{\"payType\":\"cash\",\"tradeAmount\":25.0,\"orderNumber\":\"ON1\","
+                        + "\"cashierAlias\":\"S01\",\"cashierRealName\":\"王\"}");
+        payment.findViewById(R.id.tv_ok).performClick();
+        server.settle();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ViewGroup offline = popup.getContentView().findViewById(R.id.grid_view1);
+        offline.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        offline.layout(0, 0, 1080, 400);
+        offline.getChildAt(0).performClick();
+        server.settle();
+
+        HttpUrl order = server.request("/add-goods-order");
+        assertEquals("25.0", order.queryParameter("payPrice"));
+        assertEquals("[{\"goodsNumber\":\"G11\",\"barCode\":\"6901\",\"goodsName\":\"奶茶\",\"salePrice\":\"12.50\","
+                + "\"buyNum\":2,\"spec\":\"\",\"specNumber\":\"\"}]", order.queryParameter("orderGoodsList"));
+        HttpUrl cash = server.request("/receive-cash-card");
+        assertEquals("cash", cash.queryParameter("payType"));
+        assertEquals("ON1", cash.queryParameter("orderNumber"));
+        Intent success = shadowOf(payment).getNextStartedActivity();
+        assertEquals(ReceiptSuccessActivity.class.getName(), success.getComponent().getClassName());
+        assertEquals(25.0, success.getDoubleExtra("tradeAmount", 0), 0.001);
+    }
+}
