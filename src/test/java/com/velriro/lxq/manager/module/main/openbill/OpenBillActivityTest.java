@@ -3,13 +3,17 @@ package com.velriro.lxq.manager.module.main.openbill;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.velriro.lxq.manager.CameraPicture;
 import com.velriro.lxq.manager.R;
 import com.velriro.lxq.manager.ShopServer;
 import com.velriro.lxq.manager.module.main.receive.ReceiptSuccessActivity;
@@ -23,8 +27,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
-/** Opening a bill: goods picked by category go to payment and are booked as cash. */
+/** Opening a bill: goods scanned, typed in or picked by category, the cart, payment booked as cash. */
 @RunWith(RobolectricTestRunner.class)
 public class OpenBillActivityTest {
 
@@ -43,7 +49,53 @@ public class OpenBillActivityTest {
 
     @After
     public void tearDown() throws Exception {
+        shadowOf(Looper.getMainLooper()).idle();
         server.stop();
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void scannedGoodsWithSpecsAreAddedInTheChosenSpec() throws Exception {
+        CameraPicture.show("6902");
+        server.ok("/list-data", "[{\"id\":31,\"goodsName\":\"咖啡\",\"salePrice\":\"12.00\",\"stockNum\":\"10\","
+                + "\"salePriceRange\":\"¥12.00-15.00\",\"goodsStatus\":\"sale\",\"specList\":["
+                + "{\"spec\":\"大杯\",\"salePrice\":\"15.00\",\"stockNum\":5},{\"spec\":\"中杯\",\"salePrice\":\"12.00\",\"stockNum\":5}]}]");
+        OpenBillActivity bill = Robolectric.buildActivity(OpenBillActivity.class).setup().get();
+        server.settle();
+
+        assertEquals("6902", server.request("/list-data").queryParameter("barCode"));
+        Dialog options = ShadowDialog.getLatestDialog();
+        assertEquals("咖啡", ((TextView) options.findViewById(R.id.tv_title)).getText().toString());
+        ((ViewGroup) options.findViewById(R.id.fl_message)).getChildAt(0).performClick();
+        assertEquals("¥15.00", ((TextView) options.findViewById(R.id.tv_price)).getText().toString());
+        options.findViewById(R.id.tv_positive).performClick();
+
+        assertEquals("¥15.00", ((TextView) bill.findViewById(R.id.tv_old)).getText().toString());
+        assertEquals("1", ((TextView) bill.findViewById(R.id.tv_cart_num)).getText().toString());
+    }
+
+    @Test
+    public void customGoodsAreChangedInTheCartAndComeBack() throws Exception {
+        OpenBillActivity bill = Robolectric.buildActivity(OpenBillActivity.class).setup().get();
+        for (int key : new int[]{R.id.tv_number_1, R.id.tv_number_2, R.id.tv_number_dot, R.id.tv_number_5,
+                R.id.ll_add, R.id.tv_number_8, R.id.ll_add}) {
+            bill.findViewById(key).performClick();
+        }
+        assertEquals("¥20.50", ((TextView) bill.findViewById(R.id.tv_old)).getText().toString());
+
+        bill.findViewById(R.id.iv_cart).performClick();
+        ShoppingCartActivity cart = Robolectric.buildActivity(ShoppingCartActivity.class,
+                shadowOf(bill).getNextStartedActivity()).setup().get();
+        RecyclerView rows = cart.findViewById(R.id.lv_good);
+        assertEquals("无码商品1", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_message)).getText().toString());
+        rows.getChildAt(0).findViewById(R.id.iv_add).performClick();
+        rows.getChildAt(1).findViewById(R.id.iv_reduce).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("¥25.00", ((TextView) cart.findViewById(R.id.tv_old)).getText().toString());
+
+        cart.findViewById(R.id.iv_back).performClick();
+        assertEquals("¥25.00", ((TextView) bill.findViewById(R.id.tv_old)).getText().toString());
+        assertEquals("2", ((TextView) bill.findViewById(R.id.tv_cart_num)).getText().toString());
     }
 
     @Test

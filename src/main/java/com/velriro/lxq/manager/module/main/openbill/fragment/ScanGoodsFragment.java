@@ -117,7 +117,7 @@ public class ScanGoodsFragment extends BaseFragment implements QRCodeView.Delega
         super.onStart();
         mZxingview.setDelegate(this);
         mZxingview.startCamera();
-        mZxingview.showScanRect();
+        mZxingview.startSpotAndShowRect();
         Log.d("ScanGoodsFragment", "startCamera");
         Log.d("ScanGoodsFragment", "onStart: ");
     }
