@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,6 +18,8 @@ import com.velriro.lxq.manager.CameraPicture;
 import com.velriro.lxq.manager.R;
 import com.velriro.lxq.manager.ShopServer;
 import com.velriro.lxq.manager.module.main.receive.ReceiptSuccessActivity;
+
+import java.time.Duration;
 
 import okhttp3.HttpUrl;
 
@@ -96,6 +99,26 @@ public class OpenBillActivityTest {
         cart.findViewById(R.id.iv_back).performClick();
         assertEquals("¥25.00", ((TextView) bill.findViewById(R.id.tv_old)).getText().toString());
         assertEquals("2", ((TextView) bill.findViewById(R.id.tv_cart_num)).getText().toString());
+    }
+
+    @Test
+    public void tappedCategoryIsHighlightedAndItsGoodsComeToTheTop() throws Exception {
+        StringBuilder goods = new StringBuilder();
+        for (int i = 0; i < 16; i++) {
+            goods.append(i == 0 ? "" : ",").append("{\"id\":").append(i).append(",\"cgoodsCateId\":")
+                    .append(i / 8 + 1).append(",\"goodsName\":\"g").append(i).append("\",\"salePrice\":\"1\"}");
+        }
+        server.ok("/list-cate-cgoods-info", GOODS.substring(0, GOODS.indexOf("[{\"id\":11")) + "[" + goods + "]}");
+        OpenBillActivity bill = Robolectric.buildActivity(OpenBillActivity.class).setup().get();
+        server.settle();
+        ListView categories = bill.findViewById(R.id.lv_left);
+        int black = ContextCompat.getColor(bill, R.color.black);
+        assertEquals(black, ((TextView) categories.getChildAt(0).findViewById(R.id.tv_message)).getCurrentTextColor());
+
+        categories.performItemClick(categories.getChildAt(1), 1, 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(black, ((TextView) categories.getChildAt(1).findViewById(R.id.tv_message)).getCurrentTextColor());
+        assertEquals(9, ((ListView) bill.findViewById(R.id.lv_right)).getFirstVisiblePosition());
     }
 
     @Test

@@ -278,7 +278,7 @@ public class SelectGoodsFragment extends BaseFragment implements View.OnClickLis
                     continue;
                 }
                 if (goodsToShow.size() > 0) {
-                    selectedFlags.add(j == 0);
+                    selectedFlags.add(cateList.isEmpty());
                     cateList.add(cateToShow);
                     goodsGroups.add(goodsToShow);
                 }
