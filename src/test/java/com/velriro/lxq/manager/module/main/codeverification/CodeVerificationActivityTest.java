@@ -1,6 +1,7 @@
 package com.velriro.lxq.manager.module.main.codeverification;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Verifying a customer's code, scanned or typed: its detail, the confirmation, the history. */
@@ -47,13 +49,17 @@ public class CodeVerificationActivityTest {
         server.stop();
     }
 
-    private ComfirmVerificationActivity typeCode(String code) throws Exception {
+    private InputCodeVerificationActivity type(String code) throws Exception {
         InputCodeVerificationActivity input = Robolectric.buildActivity(InputCodeVerificationActivity.class).setup().get();
         ((EditText) input.findViewById(R.id.edt_content)).setText(code);
         input.findViewById(R.id.tv_ok).performClick();
         server.settle();
         assertEquals(code, server.request("/get-check-info").queryParameter("checkNum"));
-        return Robolectric.buildActivity(ComfirmVerificationActivity.class, shadowOf(input).getNextStartedActivity())
+        return input;
+    }
+
+    private ComfirmVerificationActivity typeCode(String code) throws Exception {
+        return Robolectric.buildActivity(ComfirmVerificationActivity.class, shadowOf(type(code)).getNextStartedActivity())
                 .setup().get();
     }
 
@@ -119,6 +125,14 @@ public class CodeVerificationActivityTest {
         assertEquals("CP88", sent.queryParameter("checkNum"));
         assertEquals("PR2", sent.queryParameter("packRightCode"));
         assertTrue(confirm.isFinishing());
+    }
+
+    @Test
+    public void refusedCodeShowsThePlatformsReason() throws Exception {
+        server.answer("/get-check-info", "{\"resultCode\":0,\"resultMsg\":\"该券已核销\"}");
+        InputCodeVerificationActivity input = type("1009");
+        assertEquals("该券已核销", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_message));
+        assertNull(shadowOf(input).getNextStartedActivity());
     }
 
     @Test

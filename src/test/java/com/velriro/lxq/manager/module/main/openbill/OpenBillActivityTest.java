@@ -10,6 +10,7 @@ import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -17,12 +18,16 @@ import android.widget.TextView;
 import com.velriro.lxq.manager.CameraPicture;
 import com.velriro.lxq.manager.R;
 import com.velriro.lxq.manager.ShopServer;
+import com.velriro.lxq.manager.module.main.openbill.bean.DiscountGoodsStateCopy;
+import com.velriro.lxq.manager.module.main.openbill.bean.GoodsListBean;
 import com.velriro.lxq.manager.module.main.receive.ReceiptSuccessActivity;
 
 import java.time.Duration;
+import java.util.Collections;
 
 import okhttp3.HttpUrl;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -119,6 +124,37 @@ public class OpenBillActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(black, ((TextView) categories.getChildAt(1).findViewById(R.id.tv_message)).getCurrentTextColor());
         assertEquals(9, ((ListView) bill.findViewById(R.id.lv_right)).getFirstVisiblePosition());
+    }
+
+    @Test
+    public void customDiscountAndReductionLowerWhatIsPaid() throws Exception {
+        GoodsListBean.CgoodsInfoListBean noCode = new GoodsListBean.CgoodsInfoListBean();
+        noCode.setType(2);
+        noCode.setSalePrice("20.00");
+        noCode.setStockSelectNum(1);
+        EventBus.getDefault().postSticky(new DiscountGoodsStateCopy(Collections.singletonList(noCode)));
+        GoodPaymentActivity payment = Robolectric.buildActivity(GoodPaymentActivity.class).setup().get();
+
+        discount(payment, 3, "8.5");
+        assertEquals("¥17.00", ((TextView) payment.findViewById(R.id.tv_total)).getText().toString());
+        assertEquals("8.5折", ((TextView) payment.findViewById(R.id.tv_discount)).getText().toString());
+        assertEquals("¥20.00", ((TextView) payment.findViewById(R.id.tv_total_old)).getText().toString());
+
+        payment.findViewById(R.id.iv_close_discount).performClick();
+        assertEquals("¥20.00", ((TextView) payment.findViewById(R.id.tv_total)).getText().toString());
+        discount(payment, 4, "5");
+        assertEquals("¥15.00", ((TextView) payment.findViewById(R.id.tv_total)).getText().toString());
+        assertEquals("减免¥5", ((TextView) payment.findViewById(R.id.tv_discount)).getText().toString());
+    }
+
+    private static void discount(GoodPaymentActivity payment, int item, String value) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        payment.findViewById(R.id.tv_right).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ((RecyclerView) payment.findViewById(R.id.lv_discount)).getChildAt(item).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.edt_name)).setText(value);
+        dialog.findViewById(R.id.tv_ok).performClick();
     }
 
     @Test
