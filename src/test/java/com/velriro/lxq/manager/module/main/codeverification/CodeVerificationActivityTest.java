@@ -46,6 +46,7 @@ public class CodeVerificationActivityTest {
     @After
     public void tearDown() throws Exception {
         shadowOf(Looper.getMainLooper()).idle();
+        System.clearProperty("qrcode.camera.image");
         server.stop();
     }
 

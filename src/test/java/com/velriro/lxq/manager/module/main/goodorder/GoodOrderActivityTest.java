@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** Take-out orders: a new order is accepted and printed, an order in progress is delivered. */
@@ -37,6 +38,7 @@ public class GoodOrderActivityTest {
             + "\"realName\":\"赵\",\"siteName\":\"一店\",\"sendFee\":\"0\",\"totalPrice\":\"8\",\"payPrice\":\"8\"}]";
 
     private ShopServer server;
+    private ActivityController<GoodOrderActivity> screen;
 
     @Before
     public void setUp() throws Exception {
@@ -48,13 +50,15 @@ public class GoodOrderActivityTest {
     @After
     public void tearDown() throws Exception {
         shadowOf(Looper.getMainLooper()).idle();
+        screen.destroy(); // its order lists stay registered on EventBus otherwise
         server.stop();
     }
 
     @Test
     public void newOrderIsAcceptedAndPrinted() throws Exception {
         ShopSettings.getInstance().setAutoPrint(true);
-        GoodOrderActivity orders = Robolectric.buildActivity(GoodOrderActivity.class).setup().get();
+        screen = Robolectric.buildActivity(GoodOrderActivity.class).setup();
+        GoodOrderActivity orders = screen.get();
         server.settle();
         TextView receive = orders.findViewById(R.id.tv_receive);
         assertEquals("接单(1/2)", receive.getText().toString());
@@ -73,7 +77,8 @@ public class GoodOrderActivityTest {
 
     @Test
     public void orderInProgressIsDelivered() throws Exception {
-        GoodOrderActivity orders = Robolectric.buildActivity(GoodOrderActivity.class).setup().get();
+        screen = Robolectric.buildActivity(GoodOrderActivity.class).setup();
+        GoodOrderActivity orders = screen.get();
         server.settle();
         ViewGroup tabs = (ViewGroup) ((ViewGroup) orders.findViewById(R.id.tablayout)).getChildAt(0);
         tabs.getChildAt(1).performClick();

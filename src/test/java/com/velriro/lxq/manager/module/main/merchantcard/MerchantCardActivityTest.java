@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 /** The merchant card: shown as a QR code, a printed card bound by scanning it, the card saved. */
@@ -35,6 +36,7 @@ import org.robolectric.annotation.GraphicsMode;
 public class MerchantCardActivityTest {
 
     private ShopServer server;
+    private ActivityController<MerchantCardActivity> screen;
     private MerchantCardActivity card;
 
     @Before
@@ -47,13 +49,16 @@ public class MerchantCardActivityTest {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
         server.ok("/get-qcode-url", "{\"qcodeUrl\":\"https://pay.example/q/88\"}")
                 .ok("/bind-status-query", "{\"bindStatus\":0}");
-        card = Robolectric.buildActivity(MerchantCardActivity.class).setup().get();
+        screen = Robolectric.buildActivity(MerchantCardActivity.class).setup();
+        card = screen.get();
         server.settle();
     }
 
     @After
     public void tearDown() throws Exception {
         shadowOf(Looper.getMainLooper()).idle();
+        System.clearProperty("qrcode.camera.image");
+        screen.destroy(); // unregisters it from EventBus, which outlives the test
         server.stop();
     }
 

@@ -35,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -58,6 +59,7 @@ public class OpenBillActivityTest {
     @After
     public void tearDown() throws Exception {
         shadowOf(Looper.getMainLooper()).idle();
+        System.clearProperty("qrcode.camera.image");
         server.stop();
     }
 
@@ -133,7 +135,8 @@ public class OpenBillActivityTest {
         noCode.setSalePrice("20.00");
         noCode.setStockSelectNum(1);
         EventBus.getDefault().postSticky(new DiscountGoodsStateCopy(Collections.singletonList(noCode)));
-        GoodPaymentActivity payment = Robolectric.buildActivity(GoodPaymentActivity.class).setup().get();
+        ActivityController<GoodPaymentActivity> screen = Robolectric.buildActivity(GoodPaymentActivity.class).setup();
+        GoodPaymentActivity payment = screen.get();
 
         discount(payment, 3, "8.5");
         assertEquals("¥17.00", ((TextView) payment.findViewById(R.id.tv_total)).getText().toString());
@@ -145,6 +148,7 @@ public class OpenBillActivityTest {
         discount(payment, 4, "5");
         assertEquals("¥15.00", ((TextView) payment.findViewById(R.id.tv_total)).getText().toString());
         assertEquals("减免¥5", ((TextView) payment.findViewById(R.id.tv_discount)).getText().toString());
+        screen.destroy(); // unregisters it from EventBus, which outlives the test
     }
 
     private static void discount(GoodPaymentActivity payment, int item, String value) {
@@ -173,7 +177,8 @@ public class OpenBillActivityTest {
 
         bill.findViewById(R.id.tv_ok).performClick();
         Intent next = shadowOf(bill).getNextStartedActivity();
-        GoodPaymentActivity payment = Robolectric.buildActivity(GoodPaymentActivity.class, next).setup().get();
+        ActivityController<GoodPaymentActivity> screen = Robolectric.buildActivity(GoodPaymentActivity.class, next).setup();
+        GoodPaymentActivity payment = screen.get();
         assertEquals("¥25.00", ((TextView) payment.findViewById(R.id.tv_total)).getText().toString());
 
         server.ok("/support-pay-type-list", "{\"weixin\":\"微信\",\"alipay\":\"支付宝\"}")
@@ -200,5 +205,6 @@ public class OpenBillActivityTest {
         Intent success = shadowOf(payment).getNextStartedActivity();
         assertEquals(ReceiptSuccessActivity.class.getName(), success.getComponent().getClassName());
         assertEquals(25.0, success.getDoubleExtra("tradeAmount", 0), 0.001);
+        screen.destroy();
     }
 }
