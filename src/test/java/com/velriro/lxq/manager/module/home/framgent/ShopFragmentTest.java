@@ -73,6 +73,10 @@ public class ShopFragmentTest {
         assertEquals(CommonWebViewActivity.class.getName(), web.getComponent().getClassName());
         assertEquals("https://notice/5", web.getStringExtra("params-url"));
         assertEquals(5, PushSettings.getInstance().getPushId());
+        ((ShopFragment) home.getSupportFragmentManager().getFragments().get(0)).onRefresh();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        server.settle();
+        assertNull("the same notice shows once a day", home.getFragmentManager().findFragmentByTag("pop"));
 
         RecyclerView smartShop = shop.findViewById(R.id.recycler_view_smart_shop);
         smartShop.getChildAt(1).findViewById(R.id.rl_content).performClick();

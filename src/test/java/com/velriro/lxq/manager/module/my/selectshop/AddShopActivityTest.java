@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -25,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Adding a shop from shop selection: name, a category from the two-level list, an area level by level, an address. */
+/** Adding the first shop from the empty shop selection: name, a category from the two-level list, an area level by level, an address. */
 @RunWith(RobolectricTestRunner.class)
 public class AddShopActivityTest {
 
@@ -60,7 +61,9 @@ public class AddShopActivityTest {
                 + "[{\"cateId\":11,\"cateName\":\"快餐\"},{\"cateId\":12,\"cateName\":\"火锅\"}]}]");
         server.ok("/v1/shop/create-finance-shop", "null");
         SelectShopActivity select = Robolectric.buildActivity(SelectShopActivity.class).setup().get();
-        select.findViewById(R.id.tv_right).performClick();
+        server.settle();
+        assertEquals(View.VISIBLE, select.findViewById(R.id.l_empty).getVisibility());
+        select.findViewById(R.id.tv_create).performClick();
         Intent intent = shadowOf(select).getNextStartedActivity();
         AddShopActivity add = Robolectric.buildActivity(AddShopActivity.class, intent).setup().get();
         server.settle();

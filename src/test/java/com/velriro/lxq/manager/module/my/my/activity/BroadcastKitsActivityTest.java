@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
+import android.os.Looper;
 import android.os.PowerManager;
 import android.provider.Settings;
 import android.view.View;
@@ -49,5 +50,6 @@ public class BroadcastKitsActivityTest {
         kits.findViewById(R.id.tv_xiaomi).performClick();
         assertEquals("http://m.shop.example/app/phone/mi.html",
                 shadowOf(kits).getNextStartedActivity().getStringExtra("params-url"));
+        shadowOf(Looper.getMainLooper()).idle(); // lets ButterKnife take clicks again
     }
 }
