@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.DialogFragment;
 import android.content.Intent;
 import android.os.Looper;
@@ -18,6 +19,7 @@ import com.velriro.lxq.manager.account.PushSettings;
 import com.velriro.lxq.manager.account.ShopSettings;
 import com.velriro.lxq.manager.module.home.HomeActivity;
 import com.velriro.lxq.manager.module.main.goodsmanage.GoodsManageActivity2;
+import com.velriro.lxq.manager.module.main.receive.ReceiveActivity;
 import com.velriro.lxq.manager.widget.webview.CommonWebViewActivity;
 
 import org.junit.After;
@@ -26,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -50,7 +53,8 @@ public class ShopFragmentTest {
 
     @Test
     public void loadsTheShopShowsAdsAndOpensPermittedFeatures() throws Exception {
-        server.ok("/get-shop-resource-list", "[{\"functionCode\":\"F_GOODS_MGT\"}]");
+        server.ok("/get-shop-resource-list", "[{\"functionCode\":\"F_GOODS_MGT\"},{\"functionCode\":\"F_RECEIVER_BILL\"}]");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         server.ok("/v1/shop/shop-detail", "{\"shop\":{\"shopName\":\"一店\",\"shopAlias\":\"S12\",\"status\":1},"
                 + "\"chunnelOpenState\":1,\"autoPrint\":true}");
         server.ok("/app-home-advert-list", "[{\"id\":1,\"advertPic\":\"a.png\",\"articleUrl\":\"https://ad/1\"}]");
@@ -65,6 +69,8 @@ public class ShopFragmentTest {
         ViewPager ads = shop.findViewById(R.id.view_pager_ad);
         assertEquals(View.VISIBLE, ads.getVisibility());
         assertEquals(1, ads.getAdapter().getCount());
+        ads.getChildAt(0).findViewById(R.id.iv_pic).performClick();
+        assertEquals("https://ad/1", shadowOf(home).getNextStartedActivity().getStringExtra("params-url"));
 
         DialogFragment popup = (DialogFragment) home.getFragmentManager().findFragmentByTag("pop");
         popup.getDialog().findViewById(R.id.iv_pic).performClick();
@@ -78,6 +84,10 @@ public class ShopFragmentTest {
         server.settle();
         assertNull("the same notice shows once a day", home.getFragmentManager().findFragmentByTag("pop"));
 
+        RecyclerView main = shop.findViewById(R.id.recycler_view_main);
+        main.getChildAt(0).performClick();
+        assertEquals(ReceiveActivity.class.getName(),
+                shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         RecyclerView smartShop = shop.findViewById(R.id.recycler_view_smart_shop);
         smartShop.getChildAt(1).findViewById(R.id.rl_content).performClick();
         assertEquals(GoodsManageActivity2.class.getName(),
