@@ -100,7 +100,9 @@ public class ShopServer extends Dispatcher {
         }
     }
 
+    /** Also runs what is left on the main looper (ButterKnife re-enables clicks there). */
     public void stop() throws IOException {
+        shadowOf(Looper.getMainLooper()).idle();
         server.shutdown();
     }
 }
