@@ -12,6 +12,7 @@ import com.velriro.lxq.manager.account.ShopSettings;
 import com.velriro.lxq.manager.account.UserSettings;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.net.InetAddress;
 import java.util.List;
 import java.util.Map;
@@ -25,6 +26,8 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * The merchant platform for tests: a MockWebServer on 127.0.0.1 that the app's own OkHttp client
  * (set up by App.initNetwork) reaches for every host the code names. Answers are set per path end;
@@ -36,7 +39,12 @@ public class ShopServer extends Dispatcher {
     private final Map<String, String> answers = new ConcurrentHashMap<>();
     private final List<RecordedRequest> requests = new CopyOnWriteArrayList<>();
 
-    public ShopServer() throws IOException {
+    public ShopServer() throws Exception {
+        // Screens of earlier tests are never destroyed: a fresh default EventBus keeps them from
+        // taking this test's events.
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
         server.setDispatcher(this);
         server.start(InetAddress.getByName("127.0.0.1"), 0);
         OkHttpClient client = OkGo.getInstance().getOkHttpClient();
