@@ -75,6 +75,7 @@ public class AddMidAutumnActivityTest {
 
         // The cover: the photo picker and the cropper answer with a picture file.
         File picture = File.createTempFile("cover", ".png");
+        picture.deleteOnExit();
         try (FileOutputStream out = new FileOutputStream(picture)) {
             Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }

@@ -104,6 +104,7 @@ public class BindQRCodeActivityTest {
             }
         }
         File file = File.createTempFile("printed-code", ".png");
+        file.deleteOnExit();
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
