@@ -1,9 +1,11 @@
 package com.velriro.lxq.manager.module.main;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
@@ -11,6 +13,7 @@ import android.view.View;
 
 import com.velriro.lxq.manager.R;
 
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 /** A user's presses on the member screens; the main looper runs after each, as after a real tap. */
@@ -27,6 +30,18 @@ public final class Taps {
 
     public static void click(Activity activity, int id) {
         click(activity.findViewById(id));
+    }
+
+    /** Opens the screen the given one started last, as the system would. */
+    public static <T extends Activity> T next(Activity from, Class<T> screen) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** Hands the result a finished screen set back to the screen that started it for a result. */
+    public static void handBack(Activity from, Activity next) {
+        shadowOf(from).receiveResult(next.getIntent(), shadowOf(next).getResultCode(), shadowOf(next).getResultIntent());
     }
 
     /** The bottom picker shown under this tag. */
