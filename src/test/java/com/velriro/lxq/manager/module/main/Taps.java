@@ -9,17 +9,71 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.velriro.lxq.manager.R;
 
+import java.util.LinkedHashMap;
+import java.util.Map;
+
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** A user's presses on the member screens; the main looper runs after each, as after a real tap. */
+/**
+ * A user's way through the member screens: screens start and end as the system starts and ends
+ * them (a finished screen is destroyed once the next one opens, every screen at the test's end, so
+ * no screen of one test stays subscribed to the event bus of the next), and the main looper runs
+ * after each press, as after a real tap.
+ */
 public final class Taps {
 
+    private static final Map<Activity, ActivityController<?>> SCREENS = new LinkedHashMap<>();
+
     private Taps() {
+    }
+
+    public static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        SCREENS.put(controller.get(), controller);
+        return controller.get();
+    }
+
+    /** Opens a screen as the home page's menu does. */
+    public static <T extends Activity> T start(Class<T> screen) {
+        return open(screen, new Intent(RuntimeEnvironment.getApplication(), screen));
+    }
+
+    /** Opens the screen the given one started last; the given one ends if it finished. */
+    public static <T extends Activity> T next(Activity from, Class<T> screen) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        if (from.isFinishing()) {
+            end(from);
+        }
+        return open(screen, intent);
+    }
+
+    /** Hands the result a finished screen set back to the screen that started it for a result. */
+    public static void handBack(Activity from, Activity next) {
+        shadowOf(from).receiveResult(next.getIntent(), shadowOf(next).getResultCode(), shadowOf(next).getResultIntent());
+        end(next);
+    }
+
+    private static void end(Activity screen) {
+        ActivityController<?> controller = SCREENS.remove(screen);
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+    }
+
+    /** Ends every screen still open; for @After. */
+    public static void endAll() {
+        for (Activity screen : SCREENS.keySet().toArray(new Activity[0])) {
+            end(screen);
+        }
     }
 
     /** ButterKnife takes one press a frame, so the looper runs before the next press. */
@@ -32,16 +86,12 @@ public final class Taps {
         click(activity.findViewById(id));
     }
 
-    /** Opens the screen the given one started last, as the system would. */
-    public static <T extends Activity> T next(Activity from, Class<T> screen) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, intent).setup().get();
-    }
-
-    /** Hands the result a finished screen set back to the screen that started it for a result. */
-    public static void handBack(Activity from, Activity next) {
-        shadowOf(from).receiveResult(next.getIntent(), shadowOf(next).getResultCode(), shadowOf(next).getResultIntent());
+    /** A list of the screen, laid out on a phone's screen so its rows exist. */
+    public static RecyclerView list(Activity activity, int id) {
+        RecyclerView list = activity.findViewById(id);
+        list.measure(0, 0);
+        list.layout(0, 0, 720, 1280);
+        return list;
     }
 
     /** The bottom picker shown under this tag. */

@@ -1,5 +1,7 @@
 package com.velriro.lxq.manager.module.main.coupon;
 
+import static com.velriro.lxq.manager.module.main.Taps.list;
+import static com.velriro.lxq.manager.module.main.Taps.start;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +11,7 @@ import android.widget.TextView;
 
 import com.velriro.lxq.manager.R;
 import com.velriro.lxq.manager.ShopServer;
+import com.velriro.lxq.manager.module.main.Taps;
 import com.velriro.lxq.manager.module.main.coupon.activity.CouponActivity;
 import com.velriro.lxq.manager.module.main.coupon.activity.CouponDetailActivity;
 
@@ -16,9 +19,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** Coupons by state: each tab lists its coupons, a row opens the coupon's detail. */
 @RunWith(RobolectricTestRunner.class)
@@ -34,6 +35,7 @@ public class CouponActivityTest {
 
     @After
     public void tearDown() throws Exception {
+        Taps.endAll();
         server.stop();
     }
 
@@ -42,13 +44,10 @@ public class CouponActivityTest {
         server.ok("/v1/ticket/voucher/list-data", "[{\"ticketNumber\":\"T9\",\"parValue\":10,\"useLimit\":50,"
                 + "\"validEndDate\":\"2030-01-31\",\"levelName\":\"金卡\",\"syncWechatStatus\":\"success\","
                 + "\"publishStatus\":\"using\"}]");
-        CouponActivity coupons = Robolectric.buildActivity(CouponActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), CouponActivity.class)).setup().get();
+        CouponActivity coupons = start(CouponActivity.class);
         server.settle();
 
-        RecyclerView list = coupons.findViewById(R.id.recycler_view);
-        list.measure(0, 0);
-        list.layout(0, 0, 720, 1280);
+        RecyclerView list = list(coupons, R.id.recycler_view);
         TextView limit = list.getChildAt(0).findViewById(R.id.tv_limit);
         assertEquals("满50元可用", limit.getText().toString());
         assertEquals("有效期至2030-01-31", ((TextView) list.getChildAt(0).findViewById(R.id.tv_validity)).getText().toString());

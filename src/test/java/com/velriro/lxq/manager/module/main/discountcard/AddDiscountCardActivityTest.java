@@ -2,15 +2,16 @@ package com.velriro.lxq.manager.module.main.discountcard;
 
 import static com.velriro.lxq.manager.module.main.Taps.click;
 import static com.velriro.lxq.manager.module.main.Taps.handBack;
+import static com.velriro.lxq.manager.module.main.Taps.list;
 import static com.velriro.lxq.manager.module.main.Taps.next;
 import static com.velriro.lxq.manager.module.main.Taps.picker;
 import static com.velriro.lxq.manager.module.main.Taps.pressSure;
+import static com.velriro.lxq.manager.module.main.Taps.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -18,6 +19,7 @@ import android.widget.TextView;
 import com.jzxiang.pickerview.wheel.WheelView;
 import com.velriro.lxq.manager.R;
 import com.velriro.lxq.manager.ShopServer;
+import com.velriro.lxq.manager.module.main.Taps;
 
 import okhttp3.HttpUrl;
 
@@ -25,9 +27,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -47,6 +47,7 @@ public class AddDiscountCardActivityTest {
 
     @After
     public void tearDown() throws Exception {
+        Taps.endAll();
         server.stop();
     }
 
@@ -61,8 +62,7 @@ public class AddDiscountCardActivityTest {
         server.ok("/api/card/discount/list-discount-background-pic", "[{\"backgroundPic\":\"card/b1.png\",\"picCode\":\"B1\"},"
                 + "{\"backgroundPic\":\"card/b2.png\",\"picCode\":\"B2\"}]");
         server.ok("/api/card/discount/save-discount-card", "null");
-        AddDiscountCardActivity add = Robolectric.buildActivity(AddDiscountCardActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), AddDiscountCardActivity.class)).setup().get();
+        AddDiscountCardActivity add = start(AddDiscountCardActivity.class);
         server.settle();
 
         ((EditText) add.findViewById(R.id.edt_value)).setText("8.5");
@@ -78,9 +78,7 @@ public class AddDiscountCardActivityTest {
         click(add, R.id.ll_background);
         SelectBackgroundActivity backgrounds = next(add, SelectBackgroundActivity.class);
         server.settle();
-        RecyclerView pictures = backgrounds.findViewById(R.id.recycler_view);
-        pictures.measure(0, 0);
-        pictures.layout(0, 0, 720, 1280);
+        RecyclerView pictures = list(backgrounds, R.id.recycler_view);
         click(pictures.getChildAt(1));
         click(backgrounds, R.id.tv_right);
         handBack(add, backgrounds);

@@ -1,6 +1,8 @@
 package com.velriro.lxq.manager.module.main.discountcard;
 
 import static com.velriro.lxq.manager.module.main.Taps.click;
+import static com.velriro.lxq.manager.module.main.Taps.list;
+import static com.velriro.lxq.manager.module.main.Taps.start;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,15 +13,14 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.velriro.lxq.manager.R;
 import com.velriro.lxq.manager.ShopServer;
+import com.velriro.lxq.manager.module.main.Taps;
 import com.velriro.lxq.manager.module.main.discountcard.bean.DiscountCardListBean;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** The discount card list: a card's row opens its detail, and a card added on its screen reloads the list. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,19 +41,17 @@ public class DiscountCardActivityTest {
 
     @After
     public void tearDown() throws Exception {
+        Taps.endAll();
         server.stop();
     }
 
     @Test
     public void listsCardsOpensOneAndReloadsAfterAnAdd() throws Exception {
         server.ok("/api/card/discount/list-discount-card", "[" + CARD + "]");
-        DiscountCardActivity cards = Robolectric.buildActivity(DiscountCardActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), DiscountCardActivity.class)).setup().get();
+        DiscountCardActivity cards = start(DiscountCardActivity.class);
         server.settle();
 
-        RecyclerView list = cards.findViewById(R.id.recycler_view);
-        list.measure(0, 0);
-        list.layout(0, 0, 720, 1280);
+        RecyclerView list = list(cards, R.id.recycler_view);
         assertEquals("8.5", ((TextView) list.getChildAt(0).findViewById(R.id.tv_discount)).getText().toString());
         assertEquals("金卡会员", ((TextView) list.getChildAt(0).findViewById(R.id.tv_card)).getText().toString());
         click(list.getChildAt(0));

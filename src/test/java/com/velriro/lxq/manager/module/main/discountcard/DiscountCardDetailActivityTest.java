@@ -2,7 +2,9 @@ package com.velriro.lxq.manager.module.main.discountcard;
 
 import static com.velriro.lxq.manager.module.main.Taps.click;
 import static com.velriro.lxq.manager.module.main.Taps.confirm;
+import static com.velriro.lxq.manager.module.main.Taps.handBack;
 import static com.velriro.lxq.manager.module.main.Taps.next;
+import static com.velriro.lxq.manager.module.main.Taps.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,6 +19,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.velriro.lxq.manager.R;
 import com.velriro.lxq.manager.ShopServer;
+import com.velriro.lxq.manager.module.main.Taps;
 import com.velriro.lxq.manager.module.main.discountcard.bean.DiscountCardListBean;
 
 import okhttp3.HttpUrl;
@@ -25,7 +28,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -44,13 +46,14 @@ public class DiscountCardDetailActivityTest {
 
     @After
     public void tearDown() throws Exception {
+        Taps.endAll();
         server.stop();
     }
 
-    private DiscountCardDetailActivity open(String card) {
+    private DiscountCardDetailActivity openFromList(String card) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DiscountCardDetailActivity.class)
                 .putExtra("bean", new Gson().fromJson(card, DiscountCardListBean.class));
-        return Robolectric.buildActivity(DiscountCardDetailActivity.class, intent).setup().get();
+        return open(DiscountCardDetailActivity.class, intent);
     }
 
     private static String text(Activity activity, int id) {
@@ -59,7 +62,7 @@ public class DiscountCardDetailActivityTest {
 
     @Test
     public void showsTheCardSwitchesItOffAndEditsIt() throws Exception {
-        DiscountCardDetailActivity detail = open(DiscountCardActivityTest.CARD);
+        DiscountCardDetailActivity detail = openFromList(DiscountCardActivityTest.CARD);
         assertEquals("8.5", text(detail, R.id.tv_card_title));
         assertEquals("6个月", text(detail, R.id.tv_active_time));
         assertEquals("120积分兑换", text(detail, R.id.tv_receive_confition));
@@ -83,8 +86,7 @@ public class DiscountCardDetailActivityTest {
         assertEquals(View.GONE, detail.findViewById(R.id.tv_share).getVisibility());
 
         click(detail, R.id.tv_ok);
-        Intent toEdit = shadowOf(detail).getNextStartedActivity();
-        AddDiscountCardActivity edit = Robolectric.buildActivity(AddDiscountCardActivity.class, toEdit).setup().get();
+        AddDiscountCardActivity edit = next(detail, AddDiscountCardActivity.class);
         assertEquals("8.5", text(edit, R.id.edt_value));
         assertEquals("120积分兑换", text(edit, R.id.tv_condition));
         server.ok("/api/card/discount/update-discount-card", "null");
@@ -100,7 +102,7 @@ public class DiscountCardDetailActivityTest {
         assertEquals("120", sent.queryParameter("changePoint"));
         assertTrue(edit.isFinishing());
 
-        shadowOf(detail).receiveResult(toEdit, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
+        handBack(detail, edit);
         server.settle();
         assertEquals("D7", server.request("/api/card/discount/get-discount-card").queryParameter("discountCardNo"));
         assertEquals("不限", text(detail, R.id.tv_active_time));
@@ -108,7 +110,7 @@ public class DiscountCardDetailActivityTest {
 
     @Test
     public void deletesACardNobodyTook() throws Exception {
-        DiscountCardDetailActivity detail = open(DiscountCardActivityTest.CARD.replace("\"takeNum\":\"3\"", "\"takeNum\":\"0\""));
+        DiscountCardDetailActivity detail = openFromList(DiscountCardActivityTest.CARD.replace("\"takeNum\":\"3\"", "\"takeNum\":\"0\""));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.tv_right).getVisibility());
         server.ok("/api/card/discount/delete-discount-card", "null");
         click(detail, R.id.tv_right);

@@ -1,14 +1,14 @@
 package com.velriro.lxq.manager.module.main.coupon.activity;
 
 import static com.velriro.lxq.manager.module.main.Taps.click;
+import static com.velriro.lxq.manager.module.main.Taps.handBack;
+import static com.velriro.lxq.manager.module.main.Taps.next;
 import static com.velriro.lxq.manager.module.main.Taps.picker;
 import static com.velriro.lxq.manager.module.main.Taps.pressSure;
+import static com.velriro.lxq.manager.module.main.Taps.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -17,15 +17,14 @@ import com.google.gson.JsonParser;
 import com.jzxiang.pickerview.wheel.WheelView;
 import com.velriro.lxq.manager.R;
 import com.velriro.lxq.manager.ShopServer;
+import com.velriro.lxq.manager.module.main.Taps;
 import com.velriro.lxq.manager.util.DateUtils;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -45,6 +44,7 @@ public class AddCouponActivityTest {
 
     @After
     public void tearDown() throws Exception {
+        Taps.endAll();
         server.stop();
     }
 
@@ -52,8 +52,7 @@ public class AddCouponActivityTest {
     public void addsACouponWithAPointsCondition() throws Exception {
         server.ok("/api/card/discount/load-discount-card-data", "{\"limitLevel\":{\"all\":\"所有会员\",\"v1\":\"金卡会员\"}}");
         server.ok("/v1/ticket/voucher/add-voucher-info", "null");
-        AddCouponActivity add = Robolectric.buildActivity(AddCouponActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), AddCouponActivity.class)).setup().get();
+        AddCouponActivity add = start(AddCouponActivity.class);
         server.settle();
         assertEquals("所有会员", ((TextView) add.findViewById(R.id.tv_limit_level)).getText().toString());
 
@@ -70,8 +69,7 @@ public class AddCouponActivityTest {
         pressSure(add, "time");
 
         click(add, R.id.tv_get_condition);
-        Intent toCondition = shadowOf(add).getNextStartedActivity();
-        GetConditionActivity condition = Robolectric.buildActivity(GetConditionActivity.class, toCondition).setup().get();
+        GetConditionActivity condition = next(add, GetConditionActivity.class);
         click(condition, R.id.tv_credit);
         ((EditText) condition.findViewById(R.id.edt_credit)).setText("0");
         click(condition, R.id.tv_right);
@@ -79,7 +77,7 @@ public class AddCouponActivityTest {
         ((EditText) condition.findViewById(R.id.edt_credit)).setText("200");
         click(condition, R.id.tv_right);
         assertTrue(condition.isFinishing());
-        shadowOf(add).receiveResult(toCondition, Activity.RESULT_OK, shadowOf(condition).getResultIntent());
+        handBack(add, condition);
         assertEquals("200积分兑换", ((TextView) add.findViewById(R.id.tv_get_condition)).getText().toString());
 
         click(add, R.id.tv_ok);

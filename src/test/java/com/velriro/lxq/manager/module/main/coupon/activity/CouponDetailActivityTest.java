@@ -2,6 +2,8 @@ package com.velriro.lxq.manager.module.main.coupon.activity;
 
 import static com.velriro.lxq.manager.module.main.Taps.click;
 import static com.velriro.lxq.manager.module.main.Taps.confirm;
+import static com.velriro.lxq.manager.module.main.Taps.next;
+import static com.velriro.lxq.manager.module.main.Taps.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,6 +17,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.velriro.lxq.manager.R;
 import com.velriro.lxq.manager.ShopServer;
+import com.velriro.lxq.manager.module.main.Taps;
 import com.velriro.lxq.manager.module.main.discountcard.ReceiveUserActivity;
 
 import okhttp3.HttpUrl;
@@ -23,7 +26,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -48,13 +50,14 @@ public class CouponDetailActivityTest {
 
     @After
     public void tearDown() throws Exception {
+        Taps.endAll();
         server.stop();
     }
 
-    private CouponDetailActivity open() throws Exception {
+    private CouponDetailActivity openFromList() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CouponDetailActivity.class)
                 .putExtra("ticketNumber", "T9").putExtra("syncWechatStatus", "success");
-        CouponDetailActivity detail = Robolectric.buildActivity(CouponDetailActivity.class, intent).setup().get();
+        CouponDetailActivity detail = open(CouponDetailActivity.class, intent);
         server.settle();
         return detail;
     }
@@ -66,7 +69,7 @@ public class CouponDetailActivityTest {
     @Test
     public void showsTheCouponAndEditsIt() throws Exception {
         server.ok("/v1/ticket/voucher/get-detail", String.format(DETAIL, 100, "using"));
-        CouponDetailActivity detail = open();
+        CouponDetailActivity detail = openFromList();
         assertEquals("T9", server.request("/v1/ticket/voucher/get-detail").queryParameter("ticketNumber"));
         assertEquals("100张", text(detail, R.id.tv_distribution));
         assertEquals("不限", text(detail, R.id.tv_per_limit));
@@ -82,8 +85,7 @@ public class CouponDetailActivityTest {
         assertEquals("T9", takers.getStringExtra("bean"));
 
         click(detail, R.id.tv_ok);
-        EditCouponActivity edit = Robolectric.buildActivity(EditCouponActivity.class,
-                shadowOf(detail).getNextStartedActivity()).setup().get();
+        EditCouponActivity edit = next(detail, EditCouponActivity.class);
         assertEquals("10", text(edit, R.id.edt_value));
         ((EditText) edit.findViewById(R.id.edt_distribution_total)).setText("200");
         server.ok("/v1/ticket/voucher/edit-voucher-info", "null");
@@ -107,7 +109,7 @@ public class CouponDetailActivityTest {
         server.ok("/v1/ticket/voucher/get-detail", String.format(DETAIL, 100, "using"));
         server.ok("/v1/ticket/voucher/invalid-voucher-info", "null");
         server.ok("/v1/ticket/voucher/delete-voucher-info", "null");
-        CouponDetailActivity detail = open();
+        CouponDetailActivity detail = openFromList();
 
         click(detail, R.id.tv_right);
         server.ok("/v1/ticket/voucher/get-detail", String.format(DETAIL, 100, "invalid"));

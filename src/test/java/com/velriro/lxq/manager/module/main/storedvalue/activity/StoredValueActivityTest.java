@@ -1,20 +1,22 @@
 package com.velriro.lxq.manager.module.main.storedvalue.activity;
 
 import static com.velriro.lxq.manager.module.main.Taps.click;
+import static com.velriro.lxq.manager.module.main.Taps.list;
 import static com.velriro.lxq.manager.module.main.Taps.next;
+import static com.velriro.lxq.manager.module.main.Taps.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import com.velriro.lxq.manager.R;
 import com.velriro.lxq.manager.ShopServer;
+import com.velriro.lxq.manager.module.main.Taps;
 import com.velriro.lxq.manager.module.main.discountcard.ReceiveUserActivity;
 
 import okhttp3.HttpUrl;
@@ -23,9 +25,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** Stored value: the shop's setting, switching it off, and the members who hold stored value. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,6 +41,7 @@ public class StoredValueActivityTest {
 
     @After
     public void tearDown() throws Exception {
+        Taps.endAll();
         server.stop();
     }
 
@@ -52,8 +53,7 @@ public class StoredValueActivityTest {
     public void showsTheSettingSwitchesItOffAndListsTheMembers() throws Exception {
         server.ok("/api/card/store/shop-store-card-info", "{\"openStatus\":true,\"takeNum\":5,\"hasDiscount\":true}");
         server.ok("/api/card/store/update-store-open-status", "null");
-        StoredValueActivity stored = Robolectric.buildActivity(StoredValueActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), StoredValueActivity.class)).setup().get();
+        StoredValueActivity stored = start(StoredValueActivity.class);
         server.settle();
         assertTrue(((CompoundButton) stored.findViewById(R.id.sbtn_open)).isChecked());
         assertEquals("共5人", text(stored, R.id.tv_member_stored_value_user));
@@ -76,9 +76,7 @@ public class StoredValueActivityTest {
         assertEquals("0", asked.queryParameter("pageNo"));
         assertNull(asked.queryParameter("discountCardNo"));
         assertEquals("储值用户", text(members, R.id.tv_title));
-        RecyclerView list = members.findViewById(R.id.recycler_view);
-        list.measure(0, 0);
-        list.layout(0, 0, 720, 1280);
+        RecyclerView list = list(members, R.id.recycler_view);
         assertEquals("王五", ((TextView) list.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
         assertEquals("消费4次，共¥88.50", ((TextView) list.getChildAt(0).findViewById(R.id.tv_trade_data)).getText().toString());
         assertEquals("会员1002", ((TextView) list.getChildAt(1).findViewById(R.id.tv_name)).getText().toString());
