@@ -28,8 +28,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Sending an SMS: members chosen on their screen, a template picked, the batch submitted against
- * the SMS balance; too small a balance offers an SMS package instead.
+ * Sending an SMS: members chosen on their screen, a template picked by category, the batch submitted
+ * against the SMS balance and sent again from the draft; too small a balance offers an SMS package.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SendSMSActivityTest {
@@ -70,8 +70,8 @@ public class SendSMSActivityTest {
     @Test
     public void sendsATemplateToTheChosenMember() throws Exception {
         server.ok("/api/product/sms/get-sms-account", "{\"leftNum\":100}");
-        server.ok("/api/product/sms/list-sms-template", "[{\"cateName\":\"节日\",\"templateName\":\"春节\","
-                + "\"templateContent\":\"新年快乐\"}]");
+        server.ok("/api/product/sms/list-sms-template", "[{\"cateName\":\"节日\",\"templateContent\":\"中秋快乐\"},"
+                + "{\"cateName\":\"店庆\",\"templateContent\":\"全场八折\"},{\"cateName\":\"节日\",\"templateContent\":\"新年快乐\"}]");
         server.ok("/api/product/sms/submit-sms-batch-order", "null");
         SendSMSActivity sms = chooseFirstMember();
         assertEquals("张三", ((TextView) sms.findViewById(R.id.tv_select_member)).getText().toString());
@@ -79,7 +79,11 @@ public class SendSMSActivityTest {
         click(sms, R.id.tv_select_template);
         SelectSMSTemplateActivity templates = next(sms, SelectSMSTemplateActivity.class);
         server.settle();
-        click(list(templates, R.id.recycler_view).getChildAt(0));
+        assertEquals(2, list(templates, R.id.rv_category).getChildCount());
+        click(list(templates, R.id.rv_category).getChildAt(1));
+        assertEquals(1, list(templates, R.id.recycler_view).getChildCount());
+        click(list(templates, R.id.rv_category).getChildAt(0));
+        click(list(templates, R.id.recycler_view).getChildAt(1));
         assertTrue(templates.isFinishing());
         assertEquals("新年快乐", ((TextView) sms.findViewById(R.id.edt_sms_content)).getText().toString());
 
@@ -97,6 +101,10 @@ public class SendSMSActivityTest {
         SendSMSSubmitSuccessActivity done = next(sms, SendSMSSubmitSuccessActivity.class);
         server.settle();
         assertEquals("短信已提交发送，剩余短信100条", ((TextView) done.findViewById(R.id.tv_result)).getText().toString());
+        click(done, R.id.tv_send_again);
+        SendSMSActivity again = next(done, SendSMSActivity.class);
+        assertEquals("新年快乐", ((TextView) again.findViewById(R.id.edt_sms_content)).getText().toString());
+        assertEquals("小店", ((TextView) again.findViewById(R.id.edt_sms_sign)).getText().toString());
     }
 
     @Test
