@@ -227,8 +227,8 @@ public class ConditionActivity extends BaseActivity {
             getType = "payBuy";
             tvCreditTip.setText(R.string.str_condition_activity_money);
             edtCredit.clearFilter();
-            edtCredit.setMaxNumFilter(99999.99, 0);
-            edtCredit.setMinNumFilter(0.0, 0);
+            edtCredit.setMaxNumFilter(99999.99, 2);
+            edtCredit.setMinNumFilter(0.0, 2);
             edtCredit.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
             edtCredit.setHint(R.string.str_condition_activity_money_hint);
             edtCredit.setMaxLengthFilter(8);

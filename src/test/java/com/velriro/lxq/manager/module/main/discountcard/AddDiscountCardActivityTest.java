@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * Adding a discount card: term and level from the pickers, a background and a paid condition from
- * their own screens (an amount below 0.01 refused), and the card saved.
+ * their own screens (a price in yuan and cents; an amount below 0.01 refused), and the card saved.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AddDiscountCardActivityTest {
@@ -89,10 +89,10 @@ public class AddDiscountCardActivityTest {
         ((EditText) condition.findViewById(R.id.edt_credit)).setText("0");
         click(condition, R.id.tv_right);
         assertEquals("支付金额须在0.01至99999.99之间", ShadowToast.getTextOfLatestToast());
-        ((EditText) condition.findViewById(R.id.edt_credit)).setText("20");
+        ((EditText) condition.findViewById(R.id.edt_credit)).setText("20.5");
         click(condition, R.id.tv_right);
         handBack(add, condition);
-        assertEquals("20元购买", text(add, R.id.tv_condition));
+        assertEquals("20.5元购买", text(add, R.id.tv_condition));
         ((EditText) add.findViewById(R.id.tv_clause)).setText("周末可用");
         click(add, R.id.tv_ok);
         server.settle();
@@ -103,7 +103,7 @@ public class AddDiscountCardActivityTest {
         assertEquals("v1", sent.queryParameter("limitLevel"));
         assertEquals("B2", sent.queryParameter("picCode"));
         assertEquals("payBuy", sent.queryParameter("takeCondition"));
-        assertEquals("20.0", sent.queryParameter("payMoney"));
+        assertEquals("20.5", sent.queryParameter("payMoney"));
         assertEquals("周末可用", sent.queryParameter("useCondition"));
         assertEquals(311, shadowOf(add).getResultCode());
         assertTrue(add.isFinishing());
