@@ -1,0 +1,71 @@
+package com.velriro.lxq.manager.module.main.membermanage;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.velriro.lxq.manager.R;
+import com.velriro.lxq.manager.ShopServer;
+
+import okhttp3.HttpUrl;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Members: the list and its counts, search, the filter panel, and a member's detail. */
+@RunWith(RobolectricTestRunner.class)
+public class MemberManageActivityTest {
+
+    private ShopServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new ShopServer();
+        ShopServer.logIn();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.stop();
+    }
+
+    @Test
+    public void listsSearchesFiltersAndOpensAMember() throws Exception {
+        server.ok("/v1/member/shop-member-list", "{\"totalCount\":\"2\",\"todayCount\":\"1\","
+                + "\"memberList\":[{\"memCode\":\"M1\",\"realName\":\"张三\",\"payNum\":3,\"consumeSum\":12.5}]}");
+        server.ok("/v1/member/get-member-search-constant", "{\"sourceType\":[{\"typeCode\":\"wx\",\"typeName\":\"微信\"}],"
+                + "\"level\":[{\"memberLevel\":2,\"levelName\":\"金卡\"}]}");
+        MemberManageActivity members = Robolectric.buildActivity(MemberManageActivity.class, new Intent()).setup().get();
+        server.settle();
+        assertEquals("会员总数 2", ((TextView) members.findViewById(R.id.tv_member_num)).getText().toString());
+
+        ((EditText) members.findViewById(R.id.edt_search)).setText("张");
+        server.settle();
+        assertEquals("张", server.request("/shop-member-list").queryParameter("keyWord"));
+
+        members.findViewById(R.id.tv_filter).performClick();
+        server.settle();
+        Taps.tap(members.findViewById(R.id.rv_source), 0);
+        Taps.tap(members.findViewById(R.id.rv_level), 0);
+        Taps.tap(members.findViewById(R.id.rv_sort), 1);
+        members.findViewById(R.id.tv_ok).performClick();
+        server.settle();
+        HttpUrl sent = server.request("/shop-member-list");
+        assertEquals("wx", sent.queryParameter("sourceType"));
+        assertEquals("2", sent.queryParameter("memberLevel"));
+        assertEquals("addTimeDown", sent.queryParameter("sortType"));
+        assertEquals("张", sent.queryParameter("keyWord"));
+
+        Taps.tap(members.findViewById(R.id.recycler_view), 0);
+        Intent detail = shadowOf(members).getNextStartedActivity();
+        assertEquals(MemberDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("M1", detail.getStringExtra("type"));
+    }
+}
