@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -102,6 +103,9 @@ public class MemberDetailActivityTest {
             assertEquals(screens[i].getName(), next.getComponent().getClassName());
             assertEquals("M1", ((MemberInfoBean) next.getSerializableExtra("bean")).getMemCode());
         }
+
+        Taps.click(page.findViewById(R.id.rl_detail_info));
+        assertEquals(1, ((ViewPager) detail.findViewById(R.id.vvp_member)).getCurrentItem());
 
         // Taking a payment from this member: the receive screen gets the member as a sticky event.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);

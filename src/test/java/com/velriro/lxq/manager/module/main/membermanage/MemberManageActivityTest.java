@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -19,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Members: the list and its counts, search, the filter panel, and a member's detail. */
+/** Members: the list and its counts, search, the filter panel, a member's detail, a failed load. */
 @RunWith(RobolectricTestRunner.class)
 public class MemberManageActivityTest {
 
@@ -67,5 +69,20 @@ public class MemberManageActivityTest {
         Intent detail = shadowOf(members).getNextStartedActivity();
         assertEquals(MemberDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("M1", detail.getStringExtra("type"));
+    }
+
+    @Test
+    public void aFailedLoadShowsTheErrorViewWhoseTapLoadsAgain() throws Exception {
+        MemberManageActivity members = Robolectric.buildActivity(MemberManageActivity.class, new Intent()).setup().get();
+        server.settle();
+        View error = ((ViewGroup) Taps.row(members.findViewById(R.id.recycler_view), 0)).getChildAt(0);
+        assertEquals(members.getString(R.string.base_load_error), ((TextView) ((ViewGroup) error).getChildAt(0)).getText());
+
+        server.ok("/v1/member/shop-member-list", "{\"totalCount\":\"1\",\"todayCount\":\"0\","
+                + "\"memberList\":[{\"memCode\":\"M1\",\"realName\":\"张三\"}]}");
+        Taps.click(error);
+        server.settle();
+        View row = Taps.row(members.findViewById(R.id.recycler_view), 0);
+        assertEquals("张三", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
     }
 }
