@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The shop's counting cards: the list, a card's detail, and sharing a card to WeChat. */
+/** The shop's counting cards: the list, a card's detail, sharing a card to WeChat or as a QR code. */
 @RunWith(RobolectricTestRunner.class)
 public class CountingCardActivityTest {
 
@@ -75,5 +75,10 @@ public class CountingCardActivityTest {
         assertEquals("送你一张计次卡：洗车10次", shared.get("title"));
         assertTrue(((String) shared.get("url")).contains("cardNo=C1"));
         assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
+
+        // The QR code to scan: a popup over the dimmed list.
+        Taps.click(row.findViewById(R.id.iv_share));
+        Taps.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_qrcode));
+        assertEquals(0.6f, cards.getWindow().getAttributes().alpha, 0f);
     }
 }
