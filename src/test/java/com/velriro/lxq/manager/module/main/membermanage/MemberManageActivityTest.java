@@ -1,6 +1,7 @@
 package com.velriro.lxq.manager.module.main.membermanage;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -11,6 +12,7 @@ import android.widget.TextView;
 
 import com.velriro.lxq.manager.R;
 import com.velriro.lxq.manager.ShopServer;
+import com.velriro.lxq.manager.module.my.AccountPermissionUtils;
 
 import okhttp3.HttpUrl;
 
@@ -20,8 +22,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
-/** Members: the list and its counts, search, the filter panel, a member's detail, a failed load. */
+/** Members: the list and its counts, search, the filter panel, a member's detail, a failed load,
+ * and the additions and settings the account may open. */
 @RunWith(RobolectricTestRunner.class)
 public class MemberManageActivityTest {
 
@@ -84,5 +89,31 @@ public class MemberManageActivityTest {
         server.settle();
         View row = Taps.row(members.findViewById(R.id.recycler_view), 0);
         assertEquals("张三", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
+    }
+
+    @Test
+    public void addsAMemberAndSetsTheSystemOnlyWhenTheAccountMay() throws Exception {
+        MemberManageActivity denied = Robolectric.buildActivity(MemberManageActivity.class, new Intent()).setup().get();
+        Taps.click(denied.findViewById(R.id.iv_add));
+        assertEquals(denied.getString(R.string.permission_denied), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(denied).getNextStartedActivity());
+
+        AccountPermissionUtils.savePermissions(RuntimeEnvironment.getApplication(),
+                "[{\"functionCode\":\"B_MEMBER_ADD\"},{\"functionCode\":\"B_MEMBER_SETTING\"}]");
+        MemberManageActivity members = Robolectric.buildActivity(MemberManageActivity.class, new Intent()).setup().get();
+        server.settle();
+        Taps.click(members.findViewById(R.id.tv_right));
+        assertEquals(MemberSystemActivity.class.getName(), shadowOf(members).getNextStartedActivity().getComponent().getClassName());
+        Taps.click(members.findViewById(R.id.iv_add));
+        Intent add = shadowOf(members).getNextStartedActivityForResult().intent;
+        assertEquals(AddMemberActivity.class.getName(), add.getComponent().getClassName());
+
+        // A member was added: the list loads again and shows them.
+        server.ok("/v1/member/shop-member-list", "{\"totalCount\":\"1\",\"todayCount\":\"1\","
+                + "\"memberList\":[{\"memCode\":\"M2\",\"realName\":\"李四\"}]}");
+        shadowOf(members).receiveResult(add, 311, null);
+        server.settle();
+        View row = Taps.row(members.findViewById(R.id.recycler_view), 0);
+        assertEquals("李四", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
     }
 }

@@ -8,8 +8,10 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.velriro.lxq.manager.R;
 import com.velriro.lxq.manager.ShopServer;
+import com.velriro.lxq.manager.module.main.membermanage.bean.MemberSystsemBean;
 
 import okhttp3.HttpUrl;
 
@@ -19,6 +21,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The member system: choose another system and its level names, save, and see it shown. */
 @RunWith(RobolectricTestRunner.class)
@@ -82,5 +86,27 @@ public class MemberSystemActivityTest {
         assertTrue(set.isFinishing());
         shadowOf(system).receiveResult(toSet, shadowOf(set).getResultCode(), shadowOf(set).getResultIntent());
         assertEquals("消费体系", text(system, R.id.tv_select));
+    }
+
+    @Test
+    public void theSystemWithoutLevelsWarnsAndSavesNoLevelName() throws Exception {
+        server.ok("/get-member-system", "[{\"sysCode\":\"S1\",\"sysName\":\"成长值体系\"},{\"sysCode\":\"NO_LEVEL\",\"sysName\":\"无等级\"}]");
+        server.ok("/save-shop-member-system", "null");
+        MemberSystsemBean current = new Gson().fromJson("{\"sysCode\":\"S1\",\"sysName\":\"成长值体系\","
+                + "\"levelTypeCode\":\"L1\",\"levelTypeName\":\"VIP\"}", MemberSystsemBean.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SetMemberSystemActivity.class).putExtra("bean", current);
+        SetMemberSystemActivity set = Robolectric.buildActivity(SetMemberSystemActivity.class, intent).setup().get();
+        server.settle();
+        Taps.click(set.findViewById(R.id.rl_select_system));
+        Taps.pick(set, 1);
+        assertEquals(View.GONE, set.findViewById(R.id.rl_level_name).getVisibility());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+
+        Taps.click(set.findViewById(R.id.tv_ok));
+        server.settle();
+        HttpUrl sent = server.request("/save-shop-member-system");
+        assertEquals("NO_LEVEL", sent.queryParameter("sysCode"));
+        assertEquals("", sent.queryParameter("levelTypeCode"));
+        assertEquals("", sent.queryParameter("levelTypeName"));
     }
 }
