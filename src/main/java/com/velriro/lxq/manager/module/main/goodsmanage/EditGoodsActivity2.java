@@ -87,7 +87,7 @@ public class EditGoodsActivity2 extends AddGoodsActivity2 {
 
     /**
      * Copies server fields into the form. Null or empty text becomes "", so setText never gets
-     * null. cateId is copied as is.
+     * null. cateId and cateName are copied as they are.
      */
     private void showGoodsDetail(GoodsDetailBean2 data) {
 
@@ -101,6 +101,7 @@ public class EditGoodsActivity2 extends AddGoodsActivity2 {
         edtName.setText(TextUtils.isEmpty(data.getGoodsName()) ? "" : data.getGoodsName());
         tvCategory.setText(TextUtils.isEmpty(data.getCateName()) ? "" : data.getCateName());
         cateId = data.getCgoodsCateId();
+        cateName = data.getCateName();
 
         goodsDetailHtml = TextUtils.isEmpty(data.getDesp()) ? "" : data.getDesp();
         // Only an added/not-added flag is shown. The HTML itself stays in goodsDetailHtml for the
