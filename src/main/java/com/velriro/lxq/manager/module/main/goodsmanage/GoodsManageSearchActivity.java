@@ -575,12 +575,13 @@ public class GoodsManageSearchActivity extends RefreshActivity implements View.O
     }
 
     /**
-     * Runs on the main thread and reloads the list only for the "goods_handle" and "goods_stock"
-     * tags; other tags are ignored.
+     * Runs on the main thread and reloads the list from page 0 only for the "goods_handle" and
+     * "goods_stock" tags; other tags are ignored.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void event(TaggedValue taggedValue) {
         if ("goods_handle".equals(taggedValue.getTag()) || "goods_stock".equals(taggedValue.getTag())) {
+            pageNo = 0;
             requestGoodsList();
         }
     }

@@ -25,11 +25,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Editing goods opened from the list: the form shows the goods' photos, specs and category; a
  * removed photo goes back flagged deleted, the specs keep their numbers, and the category the
- * goods were saved in is the one remembered for the next goods.
+ * goods were saved in is the one remembered for the next goods. Goods in the warehouse are put on
+ * sale from the form.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EditGoodsActivity2Test {
@@ -92,5 +95,23 @@ public class EditGoodsActivity2Test {
         assertTrue(edit.isFinishing());
         assertEquals("零食", CategorySettings.getInstance().getCategoryName());
         assertEquals(6, CategorySettings.getInstance().getCategoryId());
+    }
+
+    @Test
+    public void putsGoodsFromTheWarehouseOnSale() throws Exception {
+        server.ok("/v1/goods/set-goods-status", "null");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditGoodsActivity2.class)
+                .putExtra("goodsStatus", "stock").putExtra("goodsNumber", "G2");
+        EditGoodsActivity2 edit = Robolectric.buildActivity(EditGoodsActivity2.class, intent).setup().get();
+        TextView putOnSale = edit.findViewById(R.id.tv_bottom_right);
+        assertEquals("上架", putOnSale.getText().toString());
+        putOnSale.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_positive).performClick();
+        server.settle();
+
+        assertEquals("G2", server.request("/v1/goods/set-goods-status").queryParameter("goodsNumber"));
+        assertEquals("sale", server.request("/v1/goods/set-goods-status").queryParameter("goodsStatus"));
+        assertEquals("成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(edit.isFinishing());
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,7 +25,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The goods list by status: counts in the tabs, rows of the sale tab, taking goods off sale from a row's menu. */
+/**
+ * The goods list by status: counts in the tabs, rows of the sale tab, taking goods off sale from a
+ * row's menu, sorting by sales (down, then up).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsManageActivity2Test {
 
@@ -69,5 +73,13 @@ public class GoodsManageActivity2Test {
         assertEquals("G1", sent.queryParameter("goodsNumber"));
         assertEquals("stock", sent.queryParameter("goodsStatus"));
         assertEquals("成功", ShadowToast.getTextOfLatestToast());
+
+        for (String sortType : new String[]{"3", "2"}) {
+            shadowOf(Looper.getMainLooper()).idle();
+            page.findViewById(R.id.rl_sales).performClick();
+            server.settle();
+            assertEquals("sale", server.request("/v2/goods/list-manage-data").queryParameter("goodsStatus"));
+            assertEquals(sortType, server.request("/v2/goods/list-manage-data").queryParameter("sortType"));
+        }
     }
 }

@@ -18,8 +18,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
-/** Searching goods by name from the goods screen; a found row opens the goods for editing. */
+/**
+ * Searching goods by name from the goods screen; a found row opens the goods for editing, and an
+ * action on a found row reloads the results.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsManageSearchActivityTest {
 
@@ -57,5 +62,29 @@ public class GoodsManageSearchActivityTest {
         Intent edit = shadowOf(search).getNextStartedActivity();
         assertEquals(EditGoodsActivity2.class.getName(), edit.getComponent().getClassName());
         assertEquals("G7", edit.getStringExtra("goodsNumber"));
+    }
+
+    @Test
+    public void anActionOnAFullPageReloadsTheResultsFromTheFirstPage() throws Exception {
+        StringBuilder page = new StringBuilder();
+        for (int i = 0; i < 20; i++) {
+            page.append(i == 0 ? "" : ",").append("{\"goodsNumber\":\"G").append(i).append("\",\"goodsName\":\"茶\",\"goodsStatus\":\"sale\",\"salePriceRange\":\"¥1\"}");
+        }
+        server.ok("/v2/goods/list-manage-data", "{\"goodsList\":[" + page + "]}").ok("/v2/goods/set-top", "null");
+        Intent barCode = new Intent(RuntimeEnvironment.getApplication(), GoodsManageSearchActivity.class)
+                .putExtra("type", true).putExtra("barCode", "茶");
+        GoodsManageSearchActivity search = Robolectric.buildActivity(GoodsManageSearchActivity.class, barCode).setup().get();
+        server.settle();
+        RecyclerView list = search.findViewById(R.id.recycler_view);
+        assertEquals(20, list.getAdapter().getItemCount() - 1);
+
+        list.getChildAt(0).findViewById(R.id.iv_option).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.ll_top).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_positive).performClick();
+        server.settle();
+        assertEquals("true", server.request("/v2/goods/set-top").queryParameter("hadTop"));
+        assertEquals("0", server.request("/v2/goods/list-manage-data").queryParameter("pageNo"));
+        assertEquals(20, list.getAdapter().getItemCount() - 1);
     }
 }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.EditText;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.MultiFormatWriter;
@@ -33,7 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Scanning a bar code from the goods screen: the camera reads the code, the search looks it up,
- * and a code the shop has no goods for offers to add goods with it.
+ * and a code the shop has no goods for offers to add goods with it, filled from the code's lookup.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -68,6 +69,7 @@ public class ScanAddActivityTest {
         ImageIO.write(image, "png", picture);
         System.setProperty("qrcode.camera.image", picture.getPath());
         server.ok("/v2/goods/list-manage-data", "{\"goodsList\":[]}");
+        server.ok("/v1/goods/barcode/get-detail", "{\"barCode\":\"6901234567892\",\"goodsName\":\"矿泉水\",\"salePrice\":\"2\"}");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
 
         GoodsManageActivity2 goods = Robolectric.buildActivity(GoodsManageActivity2.class).setup().get();
@@ -87,6 +89,11 @@ public class ScanAddActivityTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_positive).performClick();
         Intent add = shadowOf(search).getNextStartedActivity();
         assertEquals(AddGoodsActivity.class.getName(), add.getComponent().getClassName());
-        assertEquals("6901234567892", add.getStringExtra("type"));
+        AddGoodsActivity form = Robolectric.buildActivity(AddGoodsActivity.class, add).setup().get();
+        server.settle();
+        assertEquals("6901234567892", server.request("/v1/goods/barcode/get-detail").queryParameter("barCode"));
+        assertEquals("6901234567892", ((EditText) form.findViewById(R.id.edt_barcode)).getText().toString());
+        assertEquals("矿泉水", ((EditText) form.findViewById(R.id.edt_name)).getText().toString());
+        assertEquals("2", ((EditText) form.findViewById(R.id.edt_price)).getText().toString());
     }
 }
