@@ -4,12 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -38,6 +41,7 @@ import org.robolectric.annotation.GraphicsMode;
 /**
  * Adding goods: a photo picked from the album is compressed and uploaded, the shop's first
  * category is chosen, name, price and the rich description are filled in, and "done" posts it all.
+ * A scanned bar code fills the form from the code's lookup.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -109,5 +113,25 @@ public class AddGoodsActivity2Test {
         assertEquals("3.5", sent.getAsJsonArray("specList").get(0).getAsJsonObject().get("salePrice").getAsString());
         assertEquals("<p>冰爽</p>", sent.get("desp").getAsString());
         assertTrue(add.isFinishing());
+    }
+
+    @Test
+    public void aScannedCodeFillsTheFormWithANamedSpec() throws Exception {
+        server.ok("/v1/goods/barcode/get-detail", "{\"barCode\":\"690\",\"goodsName\":\"矿泉水\",\"salePrice\":\"2\",\"modelDesp\":\"550ml\"}");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        AddGoodsActivity2 add = Robolectric.buildActivity(AddGoodsActivity2.class).setup().get();
+        add.findViewById(R.id.rl_scan).performClick();
+        Intent scan = shadowOf(add).getNextStartedActivity();
+        assertEquals(ScanAddActivity.class.getName(), scan.getComponent().getClassName());
+        shadowOf(add).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("result", "690"));
+        server.settle();
+
+        assertEquals("690", server.request("/v1/goods/barcode/get-detail").queryParameter("barCode"));
+        assertEquals("矿泉水", ((EditText) add.findViewById(R.id.edt_name)).getText().toString());
+        LinearLayout specs = add.findViewById(R.id.ll_goods_spec);
+        assertEquals(1, specs.getChildCount());
+        assertEquals(View.VISIBLE, specs.getChildAt(0).findViewById(R.id.ll_goods_spec).getVisibility());
+        assertEquals("550ml", ((EditText) specs.getChildAt(0).findViewById(R.id.edt_spec)).getText().toString());
+        assertEquals("2", ((EditText) specs.getChildAt(0).findViewById(R.id.edt_price)).getText().toString());
     }
 }
