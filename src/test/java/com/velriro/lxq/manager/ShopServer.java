@@ -102,9 +102,11 @@ public class ShopServer extends Dispatcher {
 
     /** Lets the requests in flight finish and runs what they hand to the main thread. */
     public void settle() throws InterruptedException {
-        for (int i = 0; i < 40; i++) {
+        okhttp3.Dispatcher calls = OkGo.getInstance().getOkHttpClient().dispatcher();
+        for (int i = 0, quiet = 0; i < 800 && quiet < 4; i++) {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idle();
+            quiet = calls.runningCallsCount() + calls.queuedCallsCount() == 0 ? quiet + 1 : 0;
         }
     }
 
