@@ -1,0 +1,82 @@
+package com.velriro.lxq.manager.module.main.receive;
+
+import static com.velriro.lxq.manager.module.main.Presses.click;
+import static com.velriro.lxq.manager.module.main.Presses.showCamera;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.util.Base64;
+
+import com.velriro.lxq.manager.R;
+import com.velriro.lxq.manager.ShopServer;
+import com.velriro.lxq.manager.account.ShopSettings;
+
+import java.time.Duration;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
+
+import okhttp3.HttpUrl;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+/** Scanning the customer's pay code: from the guide to the scanner, the code sent, the payment polled. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ReceiptScanActivityTest {
+
+    private ShopServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new ShopServer();
+        ShopServer.logIn();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.stop();
+    }
+
+    @Test
+    public void customersCodeIsSentEncryptedAndThePaidOrderOpensTheSuccessScreen() throws Exception {
+        server.ok("/receive-reverse-scan", "{\"orderNo\":\"O9\"}")
+                .ok("/query-income-detail-status", "{\"resultStatus\":\"success\",\"payType\":\"weixin\","
+                        + "\"tradeAmount\":85.0,\"orderNumber\":\"O9\",\"cashierAlias\":\"c1\",\"cashierRealName\":\"李\"}");
+        Intent fromReceive = new Intent().putExtra("payType", "weixin").putExtra("goodsOrderNo", "G2")
+                .putExtra("money", "85.0");
+        ReceiptGuideActivity guide = Robolectric.buildActivity(ReceiptGuideActivity.class, fromReceive).setup().get();
+        click(guide, R.id.rl_exchange);
+        assertTrue(ShopSettings.getInstance().isScanGuide());
+        Intent toScan = shadowOf(guide).getNextStartedActivity();
+
+        showCamera("134567890123456789");
+        ReceiptScanActivity scan = Robolectric.buildActivity(ReceiptScanActivity.class, toScan).setup().get();
+        server.settle();
+        HttpUrl sent = server.request("/receive-reverse-scan");
+        assertEquals("85.0", sent.queryParameter("amount"));
+        assertEquals("weixin", sent.queryParameter("payType"));
+        assertEquals("G2", sent.queryParameter("goodsOrderNo"));
+        Cipher aes = Cipher.getInstance("AES/ECB/PKCS5Padding");
+        aes.init(Cipher.DECRYPT_MODE, new SecretKeySpec(new byte[16], "AES"));
+        assertEquals("134567890123456789", new String(aes.doFinal(
+                Base64.decode(sent.queryParameter("encryptData"), Base64.NO_WRAP)), "UTF-8"));
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        server.settle();
+        assertEquals("O9", server.request("/query-income-detail-status").queryParameter("orderNumber"));
+        Intent next = shadowOf(scan).getNextStartedActivity();
+        assertEquals(ReceiptSuccessActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(85.0, next.getDoubleExtra("tradeAmount", 0), 0);
+        assertEquals("李", next.getStringExtra("cashierRealName"));
+    }
+}

@@ -1,0 +1,75 @@
+package com.velriro.lxq.manager.module.main.receive;
+
+import static com.velriro.lxq.manager.module.main.Presses.click;
+import static com.velriro.lxq.manager.module.main.Presses.confirm;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.bluetooth.BluetoothAdapter;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.velriro.lxq.manager.R;
+import com.velriro.lxq.manager.ShopServer;
+import com.velriro.lxq.manager.module.main.billflow.bean.BillRecordDetailV2Bean;
+import com.velriro.lxq.manager.util.printer.PrinterSetActivity;
+import com.velriro.lxq.manager.util.printer.print.PrintUtil;
+import com.velriro.lxq.manager.util.printer.service.BtService;
+
+import java.util.Collections;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Printing the receipt from the success screen: printer setup first, then the bill to the print service. */
+@RunWith(RobolectricTestRunner.class)
+public class ReceiptSuccessActivityTest {
+
+    private ShopServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new ShopServer();
+        ShopServer.logIn();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.stop();
+    }
+
+    @Test
+    public void printAsksForAPrinterThenHandsTheLoadedBillToThePrintService() throws Exception {
+        server.ok("/v2/pay/pay-detail", "{\"orderNumber\":\"PAY30\",\"tradeFee\":30.5,\"payTypeStr\":\"现金\"}");
+        Intent fromReceive = new Intent().putExtra("payType", "cash").putExtra("tradeAmount", 30.5)
+                .putExtra("orderNumber", "PAY30").putExtra("cashierAlias", "c1").putExtra("cashierRealName", "李");
+        ReceiptSuccessActivity success = Robolectric.buildActivity(ReceiptSuccessActivity.class, fromReceive).setup().get();
+
+        click(success, R.id.tv_print);
+        server.settle();
+        assertEquals("PAY30", server.request("/v2/pay/pay-detail").queryParameter("payOrderNumber"));
+        assertEquals("是否设置打印机",
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_message)).getText().toString());
+        confirm();
+        assertEquals(PrinterSetActivity.class.getName(),
+                shadowOf(success).getNextStartedActivity().getComponent().getClassName());
+
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        PrintUtil.setDefaultBluetoothDeviceAddress(RuntimeEnvironment.getApplication(), "00:11:22:33:44:55");
+        shadowOf(adapter).setEnabled(true);
+        shadowOf(adapter).setBondedDevices(Collections.singleton(adapter.getRemoteDevice("00:11:22:33:44:55")));
+        click(success, R.id.tv_print);
+        confirm();
+        Intent print = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(BtService.class.getName(), print.getComponent().getClassName());
+        assertEquals("action_print_payment_order", print.getAction());
+        assertEquals("PAY30", ((BillRecordDetailV2Bean) print.getSerializableExtra("data")).getOrderNumber());
+        assertEquals(0, print.getIntExtra("type", -1));
+    }
+}

@@ -1,0 +1,125 @@
+package com.velriro.lxq.manager.module.main.receive;
+
+import static com.velriro.lxq.manager.module.main.Presses.click;
+import static com.velriro.lxq.manager.module.main.Presses.row;
+import static com.velriro.lxq.manager.module.main.Presses.showCamera;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.velriro.lxq.manager.R;
+import com.velriro.lxq.manager.ShopServer;
+import com.velriro.lxq.manager.account.UserSettings;
+
+import okhttp3.HttpUrl;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * Taking a payment: the amount typed on the keypad, a discount or member card, a pay type, the
+ * order, and the screen that takes the money.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ReceiveActivityTest {
+
+    private ShopServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new ShopServer();
+        ShopServer.logIn();
+        UserSettings.getInstance().setCashierName("李");
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.stop();
+    }
+
+    @Test
+    public void cashBookedForTheSummedItemsOpensTheSuccessScreen() throws Exception {
+        server.ok("/support-pay-type-list", "{\"weixin\":\"微信\"}")
+                .ok("/gene-goods-order-code", "{\"goodsOrderNo\":\"G1\",\"orderNumber\":\"N1\"}")
+                .ok("/receive-cash-card", "{\"payType\":\"cash\",\"tradeAmount\":30.5,\"orderNumber\":\"P30\","
+                        + "\"cashierAlias\":\"c1\",\"cashierRealName\":\"李\"}");
+        ReceiveActivity receive = Robolectric.buildActivity(ReceiveActivity.class).setup().get();
+        click(receive, R.id.tv_number_2, R.id.tv_number_5, R.id.ll_add, R.id.tv_number_5, R.id.tv_number_dot,
+                R.id.tv_number_5);
+        assertEquals("¥30.50", ((TextView) receive.findViewById(R.id.tv_money)).getText().toString());
+
+        click(receive, R.id.tv_ok);
+        server.settle();
+        PopupWindow payTypes = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        row(payTypes.getContentView().findViewById(R.id.grid_view1), 0); // 现金记账
+        server.settle();
+
+        HttpUrl order = server.request("/gene-goods-order-code");
+        assertEquals("noChoose", order.queryParameter("discountType"));
+        assertEquals("30.5", order.queryParameter("originalPrice"));
+        assertEquals("30.5", order.queryParameter("payPrice"));
+        HttpUrl paid = server.request("/receive-cash-card");
+        assertEquals("cash", paid.queryParameter("payType"));
+        assertEquals("G1", paid.queryParameter("goodsOrderNo"));
+        assertEquals("30.5", paid.queryParameter("amount"));
+        assertEquals("李", paid.queryParameter("cashierAccountRealName"));
+
+        Intent next = shadowOf(receive).getNextStartedActivity();
+        assertEquals(ReceiptSuccessActivity.class.getName(), next.getComponent().getClassName());
+        ReceiptSuccessActivity success = Robolectric.buildActivity(ReceiptSuccessActivity.class, next).setup().get();
+        assertEquals("¥30.5", ((TextView) success.findViewById(R.id.tv_money)).getText().toString());
+        assertEquals("现金收款-收款成功", ((TextView) success.findViewById(R.id.tv_type)).getText().toString());
+        assertEquals("李", ((TextView) success.findViewById(R.id.tv_cashier)).getText().toString());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void scannedMemberCardDiscountsTheWeChatPayment() throws Exception {
+        server.ok("/get-max-pack-right-discount", "{\"memCode\":\"M7\",\"memName\":\"王\",\"memPhone\":\"139\","
+                        + "\"packRightDiscount\":{\"packRightCode\":\"PR1\",\"discountRate\":0.85}}")
+                .ok("/support-pay-type-list", "{\"weixin\":\"微信\"}")
+                .ok("/gene-goods-order-code", "{\"goodsOrderNo\":\"G2\",\"orderNumber\":\"N2\"}");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        ReceiveActivity receive = Robolectric.buildActivity(ReceiveActivity.class).setup().get();
+        click(receive, R.id.tv_number_1, R.id.tv_number_0, R.id.tv_number_0, R.id.tv_right);
+        row(receive.findViewById(R.id.listView), 1); // 扫描会员码
+        Intent scan = shadowOf(receive).getNextStartedActivity();
+        assertEquals(2, scan.getIntExtra("type", 0));
+
+        showCamera("D123");
+        Robolectric.buildActivity(ScanDiscountActivity.class, scan).setup();
+        server.settle();
+        assertEquals("D123", server.request("/get-max-pack-right-discount").queryParameter("dynamicNo"));
+        assertEquals("王   139", ((TextView) receive.findViewById(R.id.tv_add_member)).getText().toString());
+        assertEquals("8.5折", ((TextView) receive.findViewById(R.id.tv_discount)).getText().toString());
+        assertEquals("¥85.00", ((TextView) receive.findViewById(R.id.tv_money)).getText().toString());
+
+        click(receive, R.id.tv_ok);
+        server.settle();
+        assertEquals("M7", server.request("/support-pay-type-list").queryParameter("memCode"));
+        PopupWindow payTypes = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        row(payTypes.getContentView().findViewById(R.id.grid_view), 0); // 微信
+        server.settle();
+
+        HttpUrl order = server.request("/gene-goods-order-code");
+        assertEquals("memDiscountCard", order.queryParameter("discountType"));
+        assertEquals("PR1", order.queryParameter("packRightCode"));
+        assertEquals("M7", order.queryParameter("memCode"));
+        assertEquals("85.0", order.queryParameter("payPrice"));
+        Intent next = shadowOf(receive).getNextStartedActivity();
+        assertEquals(ReceiptGuideActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("weixin", next.getStringExtra("payType"));
+        assertEquals("G2", next.getStringExtra("goodsOrderNo"));
+        assertEquals("85.0", next.getStringExtra("money"));
+    }
+}
