@@ -121,10 +121,10 @@ public class AccountRecord2Activity extends RefreshActivity {
                 //向下一个Activity传入chunnelCode当渠道编号，Date变量为获取明细的日期
                 AccountRecordBean accountRecordBean = adapter.getData().get(i);
                 // An empty date is passed as "" so the extra is never null. On a group's first row
-                // the date already has the weekday text appended by flattenRecords.
+                // flattenRecords has appended the weekday to the date, so only the date part is sent.
                 goActivity(AccountRecordDetailActivity.class,
                         new KeyValue("chunnelCode", accountRecordBean.getChunnelCode()),
-                        new KeyValue("mayArriveDate", TextUtils.isEmpty(accountRecordBean.getMayArriveDate()) ? "" : accountRecordBean.getMayArriveDate()));
+                        new KeyValue("mayArriveDate", DateUtils.getData(DateUtils.mDateFormat_yMd, accountRecordBean.getMayArriveDate())));
             }
         });
     }

@@ -1,0 +1,85 @@
+package com.velriro.lxq.manager.module.main.billflow;
+
+import static com.velriro.lxq.manager.module.main.Presses.click;
+import static com.velriro.lxq.manager.module.main.Presses.row;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.velriro.lxq.manager.R;
+import com.velriro.lxq.manager.ShopServer;
+import com.velriro.lxq.manager.account.ShopSettings;
+import com.velriro.lxq.manager.module.home.HomeActivity;
+
+import okhttp3.HttpUrl;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Filtering the bill flow: the filter screen from the bill tab, the choices back in the bill request. */
+@RunWith(RobolectricTestRunner.class)
+public class BillScreenActivityTest {
+
+    private ShopServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new ShopServer();
+        ShopServer.logIn();
+        ShopSettings.getInstance().setShopStatus(1);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.stop();
+    }
+
+    @Test
+    public void chosenPayTypeCashierAndSearchReloadTheBillsAndComeBackSelected() throws Exception {
+        server.ok("/v1/bill/bill-record-v2", "{\"orderList\":[],\"priceMap\":[]}")
+                .ok("/v1/bill/dynamic-search-field", "{\"payTypes\":[{\"title\":\"微信\",\"type\":\"weixin\"},"
+                        + "{\"title\":\"支付宝\",\"type\":\"alipay\"}],\"tradeTypes\":[{\"title\":\"APP收款\",\"type\":\"appGather\"}],"
+                        + "\"payStatus\":[{\"title\":\"成功\",\"type\":\"1\"}],"
+                        + "\"cashierList\":[{\"merId\":101,\"realName\":\"李\"},{\"merId\":102,\"realName\":\"张\"}]}");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ((ViewGroup) ((ViewGroup) home.findViewById(R.id.tabLayout)).getChildAt(0)).getChildAt(1).performClick();
+        server.settle();
+        View bills = home.getSupportFragmentManager().getFragments().get(1).getView();
+        click(bills.findViewById(R.id.tv_right));
+
+        Intent toFilter = shadowOf(home).getNextStartedActivity();
+        BillScreenActivity filter = Robolectric.buildActivity(BillScreenActivity.class, toFilter).setup().get();
+        server.settle();
+        assertEquals(View.VISIBLE, filter.findViewById(R.id.ll_cashier).getVisibility());
+        row(filter.findViewById(R.id.grid_view_pay), 1);
+        row(filter.findViewById(R.id.grid_view_cashier), 1);
+        ((EditText) filter.findViewById(R.id.et_search)).setText("王");
+        click(filter, R.id.tv_bottom_right);
+        server.settle();
+
+        HttpUrl sent = server.request("/v1/bill/bill-record-v2");
+        assertEquals("alipay", sent.queryParameter("payType"));
+        assertEquals("102", sent.queryParameter("merIdStr"));
+        assertEquals("王", sent.queryParameter("searchName"));
+        assertEquals("", sent.queryParameter("tradeType"));
+        assertEquals("0", sent.queryParameter("pageNo"));
+
+        click(bills.findViewById(R.id.tv_right));
+        BillScreenActivity again = Robolectric.buildActivity(BillScreenActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        server.settle();
+        click(again, R.id.tv_bottom_right);
+        server.settle();
+        sent = server.request("/v1/bill/bill-record-v2");
+        assertEquals("alipay", sent.queryParameter("payType"));
+        assertEquals("102", sent.queryParameter("merIdStr"));
+    }
+}
