@@ -5,7 +5,6 @@ import static com.velriro.lxq.manager.module.main.Presses.row;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -43,7 +42,7 @@ public class BillScreenActivityTest {
     }
 
     @Test
-    public void chosenPayTypeCashierAndSearchReloadTheBillsAndComeBackSelected() throws Exception {
+    public void chosenFiltersReloadTheBillsComeBackSelectedAndReset() throws Exception {
         server.ok("/v1/bill/bill-record-v2", "{\"orderList\":[],\"priceMap\":[]}")
                 .ok("/v1/bill/dynamic-search-field", "{\"payTypes\":[{\"title\":\"微信\",\"type\":\"weixin\"},"
                         + "{\"title\":\"支付宝\",\"type\":\"alipay\"}],\"tradeTypes\":[{\"title\":\"APP收款\",\"type\":\"appGather\"}],"
@@ -53,11 +52,7 @@ public class BillScreenActivityTest {
         ((ViewGroup) ((ViewGroup) home.findViewById(R.id.tabLayout)).getChildAt(0)).getChildAt(1).performClick();
         server.settle();
         View bills = home.getSupportFragmentManager().getFragments().get(1).getView();
-        click(bills.findViewById(R.id.tv_right));
-
-        Intent toFilter = shadowOf(home).getNextStartedActivity();
-        BillScreenActivity filter = Robolectric.buildActivity(BillScreenActivity.class, toFilter).setup().get();
-        server.settle();
+        BillScreenActivity filter = openFilter(home, bills);
         assertEquals(View.VISIBLE, filter.findViewById(R.id.ll_cashier).getVisibility());
         row(filter.findViewById(R.id.grid_view_pay), 1);
         row(filter.findViewById(R.id.grid_view_cashier), 1);
@@ -72,14 +67,26 @@ public class BillScreenActivityTest {
         assertEquals("", sent.queryParameter("tradeType"));
         assertEquals("0", sent.queryParameter("pageNo"));
 
-        click(bills.findViewById(R.id.tv_right));
-        BillScreenActivity again = Robolectric.buildActivity(BillScreenActivity.class,
-                shadowOf(home).getNextStartedActivity()).setup().get();
-        server.settle();
-        click(again, R.id.tv_bottom_right);
+        click(openFilter(home, bills), R.id.tv_bottom_right);
         server.settle();
         sent = server.request("/v1/bill/bill-record-v2");
         assertEquals("alipay", sent.queryParameter("payType"));
         assertEquals("102", sent.queryParameter("merIdStr"));
+        assertEquals("王", sent.queryParameter("searchName"));
+
+        click(openFilter(home, bills), R.id.tv_bottom_left, R.id.tv_bottom_right); // 重置, 确定
+        server.settle();
+        sent = server.request("/v1/bill/bill-record-v2");
+        assertEquals("", sent.queryParameter("payType"));
+        assertEquals("", sent.queryParameter("merIdStr"));
+        assertEquals("", sent.queryParameter("searchName"));
+    }
+
+    private BillScreenActivity openFilter(HomeActivity home, View bills) throws Exception {
+        click(bills.findViewById(R.id.tv_right));
+        BillScreenActivity filter = Robolectric.buildActivity(BillScreenActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        server.settle();
+        return filter;
     }
 }

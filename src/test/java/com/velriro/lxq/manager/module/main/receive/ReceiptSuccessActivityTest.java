@@ -2,6 +2,7 @@ package com.velriro.lxq.manager.module.main.receive;
 
 import static com.velriro.lxq.manager.module.main.Presses.click;
 import static com.velriro.lxq.manager.module.main.Presses.confirm;
+import static com.velriro.lxq.manager.module.main.Presses.row;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,11 +13,15 @@ import android.widget.TextView;
 import com.velriro.lxq.manager.R;
 import com.velriro.lxq.manager.ShopServer;
 import com.velriro.lxq.manager.module.main.billflow.bean.BillRecordDetailV2Bean;
+import com.velriro.lxq.manager.module.main.shopmanage.cashiermanager.SelectCashierActivity;
+import com.velriro.lxq.manager.module.my.AccountPermissionUtils;
 import com.velriro.lxq.manager.util.printer.PrinterSetActivity;
 import com.velriro.lxq.manager.util.printer.print.PrintUtil;
 import com.velriro.lxq.manager.util.printer.service.BtService;
 
 import java.util.Collections;
+
+import okhttp3.HttpUrl;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,7 +32,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Printing the receipt from the success screen: printer setup first, then the bill to the print service. */
+/**
+ * The success screen: printing the receipt (printer setup first, then the bill to the print
+ * service) and moving the payment to another cashier.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ReceiptSuccessActivityTest {
 
@@ -44,12 +52,16 @@ public class ReceiptSuccessActivityTest {
         server.stop();
     }
 
+    private ReceiptSuccessActivity success() {
+        Intent fromReceive = new Intent().putExtra("payType", "cash").putExtra("tradeAmount", 30.5)
+                .putExtra("orderNumber", "PAY30").putExtra("cashierAlias", "c1").putExtra("cashierRealName", "李");
+        return Robolectric.buildActivity(ReceiptSuccessActivity.class, fromReceive).setup().get();
+    }
+
     @Test
     public void printAsksForAPrinterThenHandsTheLoadedBillToThePrintService() throws Exception {
         server.ok("/v2/pay/pay-detail", "{\"orderNumber\":\"PAY30\",\"tradeFee\":30.5,\"payTypeStr\":\"现金\"}");
-        Intent fromReceive = new Intent().putExtra("payType", "cash").putExtra("tradeAmount", 30.5)
-                .putExtra("orderNumber", "PAY30").putExtra("cashierAlias", "c1").putExtra("cashierRealName", "李");
-        ReceiptSuccessActivity success = Robolectric.buildActivity(ReceiptSuccessActivity.class, fromReceive).setup().get();
+        ReceiptSuccessActivity success = success();
 
         click(success, R.id.tv_print);
         server.settle();
@@ -71,5 +83,26 @@ public class ReceiptSuccessActivityTest {
         assertEquals("action_print_payment_order", print.getAction());
         assertEquals("PAY30", ((BillRecordDetailV2Bean) print.getSerializableExtra("data")).getOrderNumber());
         assertEquals(0, print.getIntExtra("type", -1));
+    }
+
+    @Test
+    public void paymentIsMovedToAnotherCashier() throws Exception {
+        server.ok("/list-data-v2", "[{\"casherAlias\":\"c1\",\"realName\":\"李\"},{\"casherAlias\":\"c2\",\"realName\":\"张\"}]")
+                .ok("/update-income-detail-cashier", "{}");
+        AccountPermissionUtils.savePermissions(RuntimeEnvironment.getApplication(), "[{\"functionCode\":\"F_SHOP_ACCOUNT\"}]");
+        ReceiptSuccessActivity success = success();
+        click(success, R.id.ll_cashier);
+        Intent toCashiers = shadowOf(success).getNextStartedActivityForResult().intent;
+        SelectCashierActivity cashiers = Robolectric.buildActivity(SelectCashierActivity.class, toCashiers).setup().get();
+        server.settle();
+        row(cashiers.findViewById(R.id.recycler_view), 1);
+        click(cashiers, R.id.tv_ok);
+        server.settle();
+
+        HttpUrl moved = server.request("/update-income-detail-cashier");
+        assertEquals("PAY30", moved.queryParameter("orderNumber"));
+        assertEquals("c2", moved.queryParameter("cashierAlias"));
+        shadowOf(success).receiveResult(toCashiers, shadowOf(cashiers).getResultCode(), shadowOf(cashiers).getResultIntent());
+        assertEquals("张", ((TextView) success.findViewById(R.id.tv_cashier)).getText().toString());
     }
 }

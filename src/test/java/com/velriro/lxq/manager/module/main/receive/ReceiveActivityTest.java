@@ -4,10 +4,13 @@ import static com.velriro.lxq.manager.module.main.Presses.click;
 import static com.velriro.lxq.manager.module.main.Presses.row;
 import static com.velriro.lxq.manager.module.main.Presses.showCamera;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Dialog;
 import android.content.Intent;
+import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -25,6 +28,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Taking a payment: the amount typed on the keypad, a discount or member card, a pay type, the
@@ -40,6 +45,7 @@ public class ReceiveActivityTest {
         server = new ShopServer();
         ShopServer.logIn();
         UserSettings.getInstance().setCashierName("李");
+        System.clearProperty("qrcode.camera.image");
     }
 
     @After
@@ -121,5 +127,54 @@ public class ReceiveActivityTest {
         assertEquals("weixin", next.getStringExtra("payType"));
         assertEquals("G2", next.getStringExtra("goodsOrderNo"));
         assertEquals("85.0", next.getStringExtra("money"));
+    }
+
+    @Test
+    public void customRateIsSentWithTheOrderAsTheRatePaid() throws Exception {
+        server.ok("/support-pay-type-list", "{\"alipay\":\"支付宝\"}")
+                .ok("/gene-goods-order-code", "{\"goodsOrderNo\":\"G4\",\"orderNumber\":\"N4\"}");
+        ReceiveActivity receive = Robolectric.buildActivity(ReceiveActivity.class).setup().get();
+        click(receive, R.id.tv_number_2, R.id.tv_number_0, R.id.tv_number_0, R.id.tv_right);
+        row(receive.findViewById(R.id.listView), 3); // 自定义折扣
+        Dialog rate = ShadowDialog.getLatestDialog();
+        ((EditText) rate.findViewById(R.id.edt_name)).setText("8.5");
+        click(rate.findViewById(R.id.tv_ok));
+        assertEquals("8.5折", ((TextView) receive.findViewById(R.id.tv_discount)).getText().toString());
+        assertEquals("¥170.00", ((TextView) receive.findViewById(R.id.tv_money)).getText().toString());
+
+        click(receive, R.id.tv_ok);
+        server.settle();
+        PopupWindow payTypes = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        row(payTypes.getContentView().findViewById(R.id.grid_view), 0);
+        server.settle();
+        HttpUrl order = server.request("/gene-goods-order-code");
+        assertEquals("customDiscount", order.queryParameter("discountType"));
+        assertEquals("0.85", order.queryParameter("discountRate"));
+        assertEquals("170.0", order.queryParameter("payPrice"));
+    }
+
+    @Test
+    public void typedCouponBelowItsThresholdStopsThePayment() throws Exception {
+        server.ok("/get-mem-ticket-order-info", "{\"memberTicket\":{\"ticketOrderNo\":\"T1\",\"parValue\":20,"
+                + "\"useLimit\":150}}");
+        ReceiveActivity receive = Robolectric.buildActivity(ReceiveActivity.class).setup().get();
+        click(receive, R.id.tv_number_1, R.id.tv_number_0, R.id.tv_number_0, R.id.tv_right);
+        row(receive.findViewById(R.id.listView), 2); // 扫描优惠券
+        ScanDiscountActivity scan = Robolectric.buildActivity(ScanDiscountActivity.class,
+                shadowOf(receive).getNextStartedActivity()).setup().get();
+        click(scan, R.id.tv_input);
+        InputDiscountActivity input = Robolectric.buildActivity(InputDiscountActivity.class,
+                shadowOf(scan).getNextStartedActivity()).setup().get();
+        ((EditText) input.findViewById(R.id.edt_content)).setText("C100");
+        click(input, R.id.tv_ok);
+        server.settle();
+
+        assertEquals("C100", server.request("/get-mem-ticket-order-info").queryParameter("checkNum"));
+        assertEquals("满150减20", ((TextView) receive.findViewById(R.id.tv_discount)).getText().toString());
+        assertEquals("¥100.00", ((TextView) receive.findViewById(R.id.tv_money)).getText().toString());
+        click(receive, R.id.tv_ok);
+        server.settle();
+        assertEquals("未达到优惠券的使用门槛", ShadowToast.getTextOfLatestToast());
+        assertNull(server.request("/support-pay-type-list"));
     }
 }
