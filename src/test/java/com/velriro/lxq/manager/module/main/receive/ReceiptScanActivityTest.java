@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.util.Base64;
+import android.widget.TextView;
 
 import com.velriro.lxq.manager.R;
 import com.velriro.lxq.manager.ShopServer;
@@ -29,7 +30,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Scanning the customer's pay code: from the guide to the scanner, the code sent, the payment polled. */
+/**
+ * Scanning the customer's pay code: from the guide to the scanner, the code sent, the payment
+ * polled; a refused code ends on the fail screen.
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ReceiptScanActivityTest {
@@ -78,5 +82,19 @@ public class ReceiptScanActivityTest {
         assertEquals(ReceiptSuccessActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(85.0, next.getDoubleExtra("tradeAmount", 0), 0);
         assertEquals("李", next.getStringExtra("cashierRealName"));
+    }
+
+    @Test
+    public void refusedCodeOpensTheFailScreenWithThePlatformsMessage() throws Exception {
+        server.answer("/receive-reverse-scan", "{\"resultCode\":0,\"resultMsg\":\"付款码已失效\"}");
+        showCamera("134567890123456789");
+        Intent fromReceive = new Intent().putExtra("payType", "alipay").putExtra("money", "9.9");
+        ReceiptScanActivity scan = Robolectric.buildActivity(ReceiptScanActivity.class, fromReceive).setup().get();
+        server.settle();
+
+        ReceiptFailActivity fail = Robolectric.buildActivity(ReceiptFailActivity.class,
+                shadowOf(scan).getNextStartedActivity()).setup().get();
+        assertEquals("付款码已失效", ((TextView) fail.findViewById(R.id.tv_type)).getText().toString());
+        assertEquals("¥9.9", ((TextView) fail.findViewById(R.id.tv_money)).getText().toString());
     }
 }

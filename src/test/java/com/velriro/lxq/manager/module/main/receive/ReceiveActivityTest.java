@@ -1,6 +1,7 @@
 package com.velriro.lxq.manager.module.main.receive;
 
 import static com.velriro.lxq.manager.module.main.Presses.click;
+import static com.velriro.lxq.manager.module.main.Presses.confirm;
 import static com.velriro.lxq.manager.module.main.Presses.row;
 import static com.velriro.lxq.manager.module.main.Presses.showCamera;
 import static org.junit.Assert.assertEquals;
@@ -16,7 +17,11 @@ import android.widget.TextView;
 
 import com.velriro.lxq.manager.R;
 import com.velriro.lxq.manager.ShopServer;
+import com.velriro.lxq.manager.account.ShopSettings;
 import com.velriro.lxq.manager.account.UserSettings;
+import com.velriro.lxq.manager.module.main.membermanage.MemberManageActivity;
+import com.velriro.lxq.manager.module.main.membermanage.SelectMemberActivity;
+import com.velriro.lxq.manager.module.main.shopmanage.tradesetting.TradeSettingOfflineActivity;
 
 import okhttp3.HttpUrl;
 
@@ -130,6 +135,29 @@ public class ReceiveActivityTest {
     }
 
     @Test
+    public void memberPickedFromTheMemberListBringsTheirDiscountCard() throws Exception {
+        server.ok("/shop-member-list", "{\"memberList\":[{\"memCode\":\"M9\",\"realName\":\"赵\",\"phone\":\"137\"}]}")
+                .ok("/list-shop-member-discount", "{\"discountCardList\":[{\"packRightCode\":\"PR9\",\"discountRate\":0.9}]}");
+        ReceiveActivity receive = Robolectric.buildActivity(ReceiveActivity.class).setup().get();
+        click(receive, R.id.tv_number_2, R.id.tv_number_0, R.id.tv_number_0, R.id.tv_right);
+        row(receive.findViewById(R.id.listView), 0); // 添加会员
+        MemberManageActivity members = Robolectric.buildActivity(MemberManageActivity.class,
+                shadowOf(receive).getNextStartedActivity()).setup().get();
+        server.settle();
+        row(members.findViewById(R.id.recycler_view), 0);
+        SelectMemberActivity cards = Robolectric.buildActivity(SelectMemberActivity.class,
+                shadowOf(members).getNextStartedActivity()).setup().get();
+        server.settle();
+        assertEquals("M9", server.request("/list-shop-member-discount").queryParameter("memCode"));
+        row(cards.findViewById(R.id.rv_discount_card), 0);
+        click(cards, R.id.tv_ok);
+
+        assertEquals("赵   137", ((TextView) receive.findViewById(R.id.tv_add_member)).getText().toString());
+        assertEquals("9折", ((TextView) receive.findViewById(R.id.tv_discount)).getText().toString());
+        assertEquals("¥180.00", ((TextView) receive.findViewById(R.id.tv_money)).getText().toString());
+    }
+
+    @Test
     public void customRateIsSentWithTheOrderAsTheRatePaid() throws Exception {
         server.ok("/support-pay-type-list", "{\"alipay\":\"支付宝\"}")
                 .ok("/gene-goods-order-code", "{\"goodsOrderNo\":\"G4\",\"orderNumber\":\"N4\"}");
@@ -176,5 +204,31 @@ public class ReceiveActivityTest {
         server.settle();
         assertEquals("未达到优惠券的使用门槛", ShadowToast.getTextOfLatestToast());
         assertNull(server.request("/support-pay-type-list"));
+    }
+
+    @Test
+    public void keypadKeepsTwoDecimalsNoLeadingZerosAndTheCap() throws Exception {
+        ReceiveActivity receive = Robolectric.buildActivity(ReceiveActivity.class).setup().get();
+        click(receive, R.id.tv_number_0, R.id.tv_number_00, R.id.tv_number_dot, R.id.tv_number_5,
+                R.id.tv_number_5, R.id.tv_number_5, R.id.ll_add, R.id.ll_add, R.id.tv_number_9,
+                R.id.tv_number_9, R.id.tv_number_9, R.id.tv_number_9, R.id.tv_number_9);
+        assertEquals("收款金额不能超过99999元", ShadowToast.getTextOfLatestToast());
+        assertEquals("0.55+9999", ((TextView) receive.findViewById(R.id.tv_equation)).getText().toString());
+        click(receive, R.id.ll_delete);
+        assertEquals("¥999.55", ((TextView) receive.findViewById(R.id.tv_money)).getText().toString());
+    }
+
+    @Test
+    public void withoutTheShopsPayTypesWeChatLeadsToTheTradeSettings() throws Exception {
+        ShopSettings.getInstance().setShopChannelStatus(1);
+        ReceiveActivity receive = Robolectric.buildActivity(ReceiveActivity.class).setup().get();
+        click(receive, R.id.tv_number_8, R.id.tv_ok);
+        server.settle(); // no answer: the shop's pay types fail to load
+        PopupWindow payTypes = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        row(payTypes.getContentView().findViewById(R.id.grid_view), 0);
+        confirm();
+        assertNull(server.request("/gene-goods-order-code"));
+        assertEquals(TradeSettingOfflineActivity.class.getName(),
+                shadowOf(receive).getNextStartedActivity().getComponent().getClassName());
     }
 }
