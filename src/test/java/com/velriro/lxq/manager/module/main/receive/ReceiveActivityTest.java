@@ -91,6 +91,9 @@ public class ReceiveActivityTest {
         assertEquals("¥30.5", ((TextView) success.findViewById(R.id.tv_money)).getText().toString());
         assertEquals("现金收款-收款成功", ((TextView) success.findViewById(R.id.tv_type)).getText().toString());
         assertEquals("李", ((TextView) success.findViewById(R.id.tv_cashier)).getText().toString());
+        click(success, R.id.tv_ok); // 继续收款
+        assertEquals(ReceiveActivity.class.getName(),
+                shadowOf(success).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -101,6 +104,7 @@ public class ReceiveActivityTest {
                 .ok("/support-pay-type-list", "{\"weixin\":\"微信\"}")
                 .ok("/gene-goods-order-code", "{\"goodsOrderNo\":\"G2\",\"orderNumber\":\"N2\"}");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        ShopSettings.getInstance().setScanGuide(false); // the guide comes first until the user switches
         ReceiveActivity receive = Robolectric.buildActivity(ReceiveActivity.class).setup().get();
         click(receive, R.id.tv_number_1, R.id.tv_number_0, R.id.tv_number_0, R.id.tv_right);
         row(receive.findViewById(R.id.listView), 1); // 扫描会员码
