@@ -9,8 +9,8 @@ import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.jzxiang.pickerview.wheel.WheelView;
@@ -111,7 +111,7 @@ public class ChartBillActivityTest {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
         ChartBillActivity charts = Robolectric.buildActivity(ChartBillActivity.class).setup().get();
         server.settle();
-        click(((ViewGroup) ((ViewGroup) charts.findViewById(R.id.tab_layout)).getChildAt(0)).getChildAt(1));
+        ((ViewPager) charts.findViewById(R.id.viewpager)).setCurrentItem(1); // swiped to 月账单
         click(charts, R.id.tv_right);
 
         Intent toShare = shadowOf(charts).getNextStartedActivity();

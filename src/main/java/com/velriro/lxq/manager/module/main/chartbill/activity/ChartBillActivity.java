@@ -109,7 +109,9 @@ public class ChartBillActivity extends BaseActivity {
             case R.id.tv_right:
 
                 // Publishes the selected title under the tag "chart_bill_click". Receivers match
-                // on that exact tag string.
+                // on that exact tag string. The tab listener sees only taps on a tab, so the title
+                // is taken from the page on screen, which a swipe may have changed.
+                selectedBillType = tabTitles[viewpager.getCurrentItem()];
                 TaggedValue<String> chartBillClick = new TaggedValue("chart_bill_click");
                 chartBillClick.setValue(selectedBillType);
                 EventBus.getDefault().post(chartBillClick);
