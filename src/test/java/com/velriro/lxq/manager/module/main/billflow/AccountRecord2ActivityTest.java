@@ -1,16 +1,21 @@
 package com.velriro.lxq.manager.module.main.billflow;
 
+import static com.velriro.lxq.manager.module.main.Presses.click;
 import static com.velriro.lxq.manager.module.main.Presses.row;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import com.velriro.lxq.manager.R;
 import com.velriro.lxq.manager.ShopServer;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
 
 import okhttp3.HttpUrl;
 
@@ -21,7 +26,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Account records: arrivals grouped by day with the range's sum, a record's detail by channel and day. */
+/**
+ * Account records: arrivals grouped by day with the range's sum, a record's detail by channel and
+ * day, another date range.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class AccountRecord2ActivityTest {
 
@@ -70,5 +78,22 @@ public class AccountRecord2ActivityTest {
         assertEquals("2024-05-01周三", text(screen, R.id.tv_time));
         assertEquals("¥30.0", text(screen, R.id.tv_money));
         assertEquals("交易明细（2笔）", text(screen, R.id.tv_trade_number));
+    }
+
+    @Test
+    public void pickedDateRangeReloadsTheRecords() throws Exception {
+        server.ok("/v1/account/account-record-list", "{\"accountRecords\":[]}");
+        AccountRecord2Activity records = Robolectric.buildActivity(AccountRecord2Activity.class).setup().get();
+        server.settle();
+        click(records, R.id.tv_select_time);
+        DialogFragment picker = (DialogFragment) records.getSupportFragmentManager().findFragmentByTag("year_month");
+        click(picker.getDialog().findViewById(R.id.tv_sure));
+        server.settle();
+
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        HttpUrl asked = server.request("/v1/account/account-record-list");
+        assertEquals(today, asked.queryParameter("startDate"));
+        assertEquals(today, asked.queryParameter("endDate"));
+        assertEquals("0", asked.queryParameter("pageNo"));
     }
 }

@@ -5,6 +5,7 @@ import static com.velriro.lxq.manager.module.main.Presses.row;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.support.v4.app.DialogFragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -13,6 +14,9 @@ import com.velriro.lxq.manager.R;
 import com.velriro.lxq.manager.ShopServer;
 import com.velriro.lxq.manager.account.ShopSettings;
 import com.velriro.lxq.manager.module.home.HomeActivity;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
 
 import okhttp3.HttpUrl;
 
@@ -42,7 +46,7 @@ public class BillScreenActivityTest {
     }
 
     @Test
-    public void chosenFiltersReloadTheBillsComeBackSelectedAndReset() throws Exception {
+    public void chosenFiltersAndDatesReloadTheBillsComeBackSelectedAndReset() throws Exception {
         server.ok("/v1/bill/bill-record-v2", "{\"orderList\":[],\"priceMap\":[]}")
                 .ok("/v1/bill/dynamic-search-field", "{\"payTypes\":[{\"title\":\"微信\",\"type\":\"weixin\"},"
                         + "{\"title\":\"支付宝\",\"type\":\"alipay\"}],\"tradeTypes\":[{\"title\":\"APP收款\",\"type\":\"appGather\"}],"
@@ -57,6 +61,9 @@ public class BillScreenActivityTest {
         row(filter.findViewById(R.id.grid_view_pay), 1);
         row(filter.findViewById(R.id.grid_view_cashier), 1);
         ((EditText) filter.findViewById(R.id.et_search)).setText("王");
+        click(filter, R.id.layout_select_time);
+        DialogFragment dates = (DialogFragment) filter.getSupportFragmentManager().findFragmentByTag("selectDate");
+        click(dates.getDialog().findViewById(R.id.tv_sure));
         click(filter, R.id.tv_bottom_right);
         server.settle();
 
@@ -65,6 +72,9 @@ public class BillScreenActivityTest {
         assertEquals("102", sent.queryParameter("merIdStr"));
         assertEquals("王", sent.queryParameter("searchName"));
         assertEquals("", sent.queryParameter("tradeType"));
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        assertEquals(today, sent.queryParameter("startTime"));
+        assertEquals(today, sent.queryParameter("endTime"));
         assertEquals("0", sent.queryParameter("pageNo"));
 
         click(openFilter(home, bills), R.id.tv_bottom_right);
@@ -80,6 +90,7 @@ public class BillScreenActivityTest {
         assertEquals("", sent.queryParameter("payType"));
         assertEquals("", sent.queryParameter("merIdStr"));
         assertEquals("", sent.queryParameter("searchName"));
+        assertEquals("", sent.queryParameter("startTime"));
     }
 
     private BillScreenActivity openFilter(HomeActivity home, View bills) throws Exception {

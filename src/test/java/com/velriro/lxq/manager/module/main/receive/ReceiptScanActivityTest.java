@@ -49,6 +49,7 @@ public class ReceiptScanActivityTest {
     @After
     public void tearDown() throws Exception {
         server.stop();
+        System.clearProperty("qrcode.camera.image");
     }
 
     @Test

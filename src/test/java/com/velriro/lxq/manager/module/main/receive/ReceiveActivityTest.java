@@ -56,6 +56,7 @@ public class ReceiveActivityTest {
     @After
     public void tearDown() throws Exception {
         server.stop();
+        System.clearProperty("qrcode.camera.image");
     }
 
     @Test
