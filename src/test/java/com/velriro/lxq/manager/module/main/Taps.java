@@ -8,10 +8,12 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.jzxiang.pickerview.wheel.WheelView;
 import com.velriro.lxq.manager.R;
 
 import java.util.LinkedHashMap;
@@ -23,7 +25,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * A user's way through the member screens: screens start and end as the system starts and ends
+ * A user's way through the screens: screens start and end as the system starts and ends
  * them (a finished screen is destroyed once the next one opens, every screen at the test's end, so
  * no screen of one test stays subscribed to the event bus of the next), and the main looper runs
  * after each press, as after a real tap.
@@ -82,8 +84,34 @@ public final class Taps {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    public static void click(Activity activity, int id) {
-        click(activity.findViewById(id));
+    public static void click(Activity activity, int... ids) {
+        for (int id : ids) {
+            click(activity.findViewById(id));
+        }
+    }
+
+    /** The row shown at this adapter position of a list. */
+    public static View row(View list, int position) {
+        return ((RecyclerView) list).findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Taps the row at this adapter position once the list has laid it out. */
+    public static void tap(View list, int position) {
+        shadowOf(Looper.getMainLooper()).idle();
+        click(row(list, position));
+    }
+
+    /** Turns the open single-choice wheel to the position and presses its confirm button. */
+    public static void pick(FragmentActivity screen, int position) {
+        shadowOf(Looper.getMainLooper()).idle();
+        View dialog = null;
+        for (Fragment fragment : screen.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof DialogFragment) {
+                dialog = ((DialogFragment) fragment).getDialog().getWindow().getDecorView();
+            }
+        }
+        ((WheelView) dialog.findViewById(R.id.year)).setCurrentItem(position);
+        click(dialog.findViewById(R.id.tv_sure));
     }
 
     /** A list of the screen, laid out on a phone's screen so its rows exist. */

@@ -1,7 +1,7 @@
 package com.velriro.lxq.manager.module.main.billflow;
 
-import static com.velriro.lxq.manager.module.main.Presses.click;
-import static com.velriro.lxq.manager.module.main.Presses.row;
+import static com.velriro.lxq.manager.module.main.Taps.click;
+import static com.velriro.lxq.manager.module.main.Taps.tap;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -67,7 +67,7 @@ public class AccountRecord2ActivityTest {
         assertEquals("2024-05-01周三", text(header, R.id.tv_date));
         assertEquals("总到账：¥50.00", text(header, R.id.tv_total));
 
-        row(records.findViewById(R.id.recycler_view), 0);
+        tap(records.findViewById(R.id.recycler_view), 0);
         Intent toDetail = shadowOf(records).getNextStartedActivity();
         AccountRecordDetailActivity detail = Robolectric.buildActivity(AccountRecordDetailActivity.class, toDetail).setup().get();
         server.settle();

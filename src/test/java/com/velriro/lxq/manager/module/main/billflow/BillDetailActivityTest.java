@@ -1,7 +1,7 @@
 package com.velriro.lxq.manager.module.main.billflow;
 
-import static com.velriro.lxq.manager.module.main.Presses.click;
-import static com.velriro.lxq.manager.module.main.Presses.confirm;
+import static com.velriro.lxq.manager.module.main.Taps.click;
+import static com.velriro.lxq.manager.module.main.Taps.confirm;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;

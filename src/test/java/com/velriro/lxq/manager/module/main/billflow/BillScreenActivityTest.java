@@ -1,7 +1,7 @@
 package com.velriro.lxq.manager.module.main.billflow;
 
-import static com.velriro.lxq.manager.module.main.Presses.click;
-import static com.velriro.lxq.manager.module.main.Presses.row;
+import static com.velriro.lxq.manager.module.main.Taps.click;
+import static com.velriro.lxq.manager.module.main.Taps.tap;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -58,8 +58,8 @@ public class BillScreenActivityTest {
         View bills = home.getSupportFragmentManager().getFragments().get(1).getView();
         BillScreenActivity filter = openFilter(home, bills);
         assertEquals(View.VISIBLE, filter.findViewById(R.id.ll_cashier).getVisibility());
-        row(filter.findViewById(R.id.grid_view_pay), 1);
-        row(filter.findViewById(R.id.grid_view_cashier), 1);
+        tap(filter.findViewById(R.id.grid_view_pay), 1);
+        tap(filter.findViewById(R.id.grid_view_cashier), 1);
         ((EditText) filter.findViewById(R.id.et_search)).setText("王");
         click(filter, R.id.layout_select_time);
         DialogFragment dates = (DialogFragment) filter.getSupportFragmentManager().findFragmentByTag("selectDate");

@@ -15,7 +15,7 @@ import com.velriro.lxq.manager.ShopServer;
 import com.velriro.lxq.manager.module.main.countingcard.bean.CountingCardDetailBean;
 import com.velriro.lxq.manager.module.main.discountcard.ConditionActivity;
 import com.velriro.lxq.manager.module.main.discountcard.SelectBackgroundActivity;
-import com.velriro.lxq.manager.module.main.membermanage.Taps;
+import com.velriro.lxq.manager.module.main.Taps;
 
 import okhttp3.HttpUrl;
 

@@ -15,7 +15,7 @@ import com.velriro.lxq.manager.R;
 import com.velriro.lxq.manager.ShopServer;
 import com.velriro.lxq.manager.module.main.countingcard.bean.CountingCardDetailBean;
 import com.velriro.lxq.manager.module.main.countingcard.bean.CountingCardListBean;
-import com.velriro.lxq.manager.module.main.membermanage.Taps;
+import com.velriro.lxq.manager.module.main.Taps;
 
 import org.junit.After;
 import org.junit.Before;

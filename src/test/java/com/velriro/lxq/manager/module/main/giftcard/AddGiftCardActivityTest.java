@@ -11,7 +11,7 @@ import android.view.View;
 
 import com.velriro.lxq.manager.R;
 import com.velriro.lxq.manager.ShopServer;
-import com.velriro.lxq.manager.module.main.membermanage.Taps;
+import com.velriro.lxq.manager.module.main.Taps;
 import com.velriro.lxq.manager.widget.photoselect.ImageInfo;
 import com.velriro.lxq.manager.widget.photoselect.PhotoCropActivity;
 import com.velriro.lxq.manager.widget.photoselect.PhotoPickActivity;

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.velriro.lxq.manager.R;
 import com.velriro.lxq.manager.ShopServer;
 import com.velriro.lxq.manager.module.main.coupon.activity.GetConditionActivity;
-import com.velriro.lxq.manager.module.main.membermanage.Taps;
+import com.velriro.lxq.manager.module.main.Taps;
 import com.velriro.lxq.manager.util.DateUtils;
 
 import okhttp3.HttpUrl;

@@ -16,7 +16,7 @@ import com.velriro.lxq.manager.R;
 import com.velriro.lxq.manager.ShopServer;
 import com.velriro.lxq.manager.base.TaggedValue;
 import com.velriro.lxq.manager.module.main.giftcard.bean.GiftCardDetailBean;
-import com.velriro.lxq.manager.module.main.membermanage.Taps;
+import com.velriro.lxq.manager.module.main.Taps;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;

@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.velriro.lxq.manager.R;
+import com.velriro.lxq.manager.module.main.Taps;
 import com.velriro.lxq.manager.ShopServer;
 import com.velriro.lxq.manager.module.main.membermanage.fragment.AddMemberFragment;
 import com.velriro.lxq.manager.module.main.membermanage.fragment.SelectContactFragment;

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.velriro.lxq.manager.R;
+import com.velriro.lxq.manager.module.main.Taps;
 import com.velriro.lxq.manager.ShopServer;
 import com.velriro.lxq.manager.module.main.membermanage.bean.MemberInfoBean;
 

@@ -14,6 +14,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.velriro.lxq.manager.R;
+import com.velriro.lxq.manager.module.main.Taps;
 import com.velriro.lxq.manager.ShopServer;
 import com.velriro.lxq.manager.base.TaggedValue;
 import com.velriro.lxq.manager.module.main.membermanage.bean.MemberInfoBean;

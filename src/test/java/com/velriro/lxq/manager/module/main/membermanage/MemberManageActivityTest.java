@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.velriro.lxq.manager.R;
+import com.velriro.lxq.manager.module.main.Taps;
 import com.velriro.lxq.manager.ShopServer;
 import com.velriro.lxq.manager.module.my.AccountPermissionUtils;
 

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.velriro.lxq.manager.R;
+import com.velriro.lxq.manager.module.main.Taps;
 import com.velriro.lxq.manager.ShopServer;
 import com.velriro.lxq.manager.base.TaggedValue;
 import com.velriro.lxq.manager.module.main.membermanage.bean.MemberDiscountBean;

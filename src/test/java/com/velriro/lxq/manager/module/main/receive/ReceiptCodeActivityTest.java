@@ -1,6 +1,6 @@
 package com.velriro.lxq.manager.module.main.receive;
 
-import static com.velriro.lxq.manager.module.main.Presses.click;
+import static com.velriro.lxq.manager.module.main.Taps.click;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 

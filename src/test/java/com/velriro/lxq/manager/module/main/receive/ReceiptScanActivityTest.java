@@ -1,7 +1,6 @@
 package com.velriro.lxq.manager.module.main.receive;
 
-import static com.velriro.lxq.manager.module.main.Presses.click;
-import static com.velriro.lxq.manager.module.main.Presses.showCamera;
+import static com.velriro.lxq.manager.module.main.Taps.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +10,7 @@ import android.os.Looper;
 import android.util.Base64;
 import android.widget.TextView;
 
+import com.velriro.lxq.manager.CameraPicture;
 import com.velriro.lxq.manager.R;
 import com.velriro.lxq.manager.ShopServer;
 import com.velriro.lxq.manager.account.ShopSettings;
@@ -64,7 +64,7 @@ public class ReceiptScanActivityTest {
         assertTrue(ShopSettings.getInstance().isScanGuide());
         Intent toScan = shadowOf(guide).getNextStartedActivity();
 
-        showCamera("134567890123456789");
+        CameraPicture.show("134567890123456789");
         ReceiptScanActivity scan = Robolectric.buildActivity(ReceiptScanActivity.class, toScan).setup().get();
         server.settle();
         HttpUrl sent = server.request("/receive-reverse-scan");
@@ -88,7 +88,7 @@ public class ReceiptScanActivityTest {
     @Test
     public void refusedCodeOpensTheFailScreenWithThePlatformsMessage() throws Exception {
         server.answer("/receive-reverse-scan", "{\"resultCode\":0,\"resultMsg\":\"付款码已失效\"}");
-        showCamera("134567890123456789");
+        CameraPicture.show("134567890123456789");
         Intent fromReceive = new Intent().putExtra("payType", "alipay").putExtra("money", "9.9");
         ReceiptScanActivity scan = Robolectric.buildActivity(ReceiptScanActivity.class, fromReceive).setup().get();
         server.settle();

@@ -1,8 +1,8 @@
 package com.velriro.lxq.manager.module.main.receive;
 
-import static com.velriro.lxq.manager.module.main.Presses.click;
-import static com.velriro.lxq.manager.module.main.Presses.confirm;
-import static com.velriro.lxq.manager.module.main.Presses.row;
+import static com.velriro.lxq.manager.module.main.Taps.click;
+import static com.velriro.lxq.manager.module.main.Taps.confirm;
+import static com.velriro.lxq.manager.module.main.Taps.tap;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -95,7 +95,7 @@ public class ReceiptSuccessActivityTest {
         Intent toCashiers = shadowOf(success).getNextStartedActivityForResult().intent;
         SelectCashierActivity cashiers = Robolectric.buildActivity(SelectCashierActivity.class, toCashiers).setup().get();
         server.settle();
-        row(cashiers.findViewById(R.id.recycler_view), 1);
+        tap(cashiers.findViewById(R.id.recycler_view), 1);
         click(cashiers, R.id.tv_ok);
         server.settle();
 

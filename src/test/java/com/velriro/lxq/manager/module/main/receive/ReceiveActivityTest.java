@@ -1,9 +1,8 @@
 package com.velriro.lxq.manager.module.main.receive;
 
-import static com.velriro.lxq.manager.module.main.Presses.click;
-import static com.velriro.lxq.manager.module.main.Presses.confirm;
-import static com.velriro.lxq.manager.module.main.Presses.row;
-import static com.velriro.lxq.manager.module.main.Presses.showCamera;
+import static com.velriro.lxq.manager.module.main.Taps.click;
+import static com.velriro.lxq.manager.module.main.Taps.confirm;
+import static com.velriro.lxq.manager.module.main.Taps.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,6 +14,7 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.velriro.lxq.manager.CameraPicture;
 import com.velriro.lxq.manager.R;
 import com.velriro.lxq.manager.ShopServer;
 import com.velriro.lxq.manager.account.ShopSettings;
@@ -73,7 +73,7 @@ public class ReceiveActivityTest {
         click(receive, R.id.tv_ok);
         server.settle();
         PopupWindow payTypes = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        row(payTypes.getContentView().findViewById(R.id.grid_view1), 0); // 现金记账
+        tap(payTypes.getContentView().findViewById(R.id.grid_view1), 0); // 现金记账
         server.settle();
 
         HttpUrl order = server.request("/gene-goods-order-code");
@@ -108,11 +108,11 @@ public class ReceiveActivityTest {
         ShopSettings.getInstance().setScanGuide(false); // the guide comes first until the user switches
         ReceiveActivity receive = Robolectric.buildActivity(ReceiveActivity.class).setup().get();
         click(receive, R.id.tv_number_1, R.id.tv_number_0, R.id.tv_number_0, R.id.tv_right);
-        row(receive.findViewById(R.id.listView), 1); // 扫描会员码
+        tap(receive.findViewById(R.id.listView), 1); // 扫描会员码
         Intent scan = shadowOf(receive).getNextStartedActivity();
         assertEquals(2, scan.getIntExtra("type", 0));
 
-        showCamera("D123");
+        CameraPicture.show("D123");
         Robolectric.buildActivity(ScanDiscountActivity.class, scan).setup();
         server.settle();
         assertEquals("D123", server.request("/get-max-pack-right-discount").queryParameter("dynamicNo"));
@@ -124,7 +124,7 @@ public class ReceiveActivityTest {
         server.settle();
         assertEquals("M7", server.request("/support-pay-type-list").queryParameter("memCode"));
         PopupWindow payTypes = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        row(payTypes.getContentView().findViewById(R.id.grid_view), 0); // 微信
+        tap(payTypes.getContentView().findViewById(R.id.grid_view), 0); // 微信
         server.settle();
 
         HttpUrl order = server.request("/gene-goods-order-code");
@@ -145,16 +145,16 @@ public class ReceiveActivityTest {
                 .ok("/list-shop-member-discount", "{\"discountCardList\":[{\"packRightCode\":\"PR9\",\"discountRate\":0.9}]}");
         ReceiveActivity receive = Robolectric.buildActivity(ReceiveActivity.class).setup().get();
         click(receive, R.id.tv_number_2, R.id.tv_number_0, R.id.tv_number_0, R.id.tv_right);
-        row(receive.findViewById(R.id.listView), 0); // 添加会员
+        tap(receive.findViewById(R.id.listView), 0); // 添加会员
         MemberManageActivity members = Robolectric.buildActivity(MemberManageActivity.class,
                 shadowOf(receive).getNextStartedActivity()).setup().get();
         server.settle();
-        row(members.findViewById(R.id.recycler_view), 0);
+        tap(members.findViewById(R.id.recycler_view), 0);
         SelectMemberActivity cards = Robolectric.buildActivity(SelectMemberActivity.class,
                 shadowOf(members).getNextStartedActivity()).setup().get();
         server.settle();
         assertEquals("M9", server.request("/list-shop-member-discount").queryParameter("memCode"));
-        row(cards.findViewById(R.id.rv_discount_card), 0);
+        tap(cards.findViewById(R.id.rv_discount_card), 0);
         click(cards, R.id.tv_ok);
 
         assertEquals("赵   137", ((TextView) receive.findViewById(R.id.tv_add_member)).getText().toString());
@@ -168,7 +168,7 @@ public class ReceiveActivityTest {
                 .ok("/gene-goods-order-code", "{\"goodsOrderNo\":\"G4\",\"orderNumber\":\"N4\"}");
         ReceiveActivity receive = Robolectric.buildActivity(ReceiveActivity.class).setup().get();
         click(receive, R.id.tv_number_2, R.id.tv_number_0, R.id.tv_number_0, R.id.tv_right);
-        row(receive.findViewById(R.id.listView), 3); // 自定义折扣
+        tap(receive.findViewById(R.id.listView), 3); // 自定义折扣
         Dialog rate = ShadowDialog.getLatestDialog();
         ((EditText) rate.findViewById(R.id.edt_name)).setText("8.5");
         click(rate.findViewById(R.id.tv_ok));
@@ -178,7 +178,7 @@ public class ReceiveActivityTest {
         click(receive, R.id.tv_ok);
         server.settle();
         PopupWindow payTypes = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        row(payTypes.getContentView().findViewById(R.id.grid_view), 0);
+        tap(payTypes.getContentView().findViewById(R.id.grid_view), 0);
         server.settle();
         HttpUrl order = server.request("/gene-goods-order-code");
         assertEquals("customDiscount", order.queryParameter("discountType"));
@@ -192,7 +192,7 @@ public class ReceiveActivityTest {
                 + "\"useLimit\":150}}");
         ReceiveActivity receive = Robolectric.buildActivity(ReceiveActivity.class).setup().get();
         click(receive, R.id.tv_number_1, R.id.tv_number_0, R.id.tv_number_0, R.id.tv_right);
-        row(receive.findViewById(R.id.listView), 2); // 扫描优惠券
+        tap(receive.findViewById(R.id.listView), 2); // 扫描优惠券
         ScanDiscountActivity scan = Robolectric.buildActivity(ScanDiscountActivity.class,
                 shadowOf(receive).getNextStartedActivity()).setup().get();
         click(scan, R.id.tv_input);
@@ -230,7 +230,7 @@ public class ReceiveActivityTest {
         click(receive, R.id.tv_number_8, R.id.tv_ok);
         server.settle(); // no answer: the shop's pay types fail to load
         PopupWindow payTypes = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        row(payTypes.getContentView().findViewById(R.id.grid_view), 0);
+        tap(payTypes.getContentView().findViewById(R.id.grid_view), 0);
         confirm();
         assertNull(server.request("/gene-goods-order-code"));
         assertEquals(TradeSettingOfflineActivity.class.getName(),
