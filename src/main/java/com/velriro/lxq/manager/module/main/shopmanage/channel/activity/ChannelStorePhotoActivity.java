@@ -411,7 +411,8 @@ public class ChannelStorePhotoActivity extends BaseActivity {
                 ivPic5.setLayoutParams(photoLayoutParams);
                 ChannelStatusStyler.applyOpenStyle(rlPhoto5, viewOverlay5, ivWatermark5, ivTakePhoto5,
                         R.drawable.channel_photo_reupload, tvExplain5, getString(R.string.channel_upload_success), rlPhotoHeight);
-            } else if ("chunnel19".equals(channelCode)) {//建行
+            }
+        } else if ("chunnel19".equals(channelCode) && !TextUtils.isEmpty(data.getContractPic())) {//建行
                 checkStandPicPath = data.getContractPic();
                 GlideImageHelp.getInstance().display(mContext,
                         StringBuilderUtils.getPicPath(checkStandPicPath),
@@ -420,7 +421,6 @@ public class ChannelStorePhotoActivity extends BaseActivity {
                 ivPic4.setLayoutParams(photoLayoutParams);
                 ChannelStatusStyler.applyOpenStyle(rlPhoto4, viewOverlay4, ivWatermark4, ivTakePhoto4,
                         R.drawable.channel_photo_reupload, tvExplain4, getString(R.string.channel_upload_success), rlPhotoHeight);
-            }
         }
     }
 

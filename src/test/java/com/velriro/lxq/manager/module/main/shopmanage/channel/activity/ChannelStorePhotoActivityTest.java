@@ -3,6 +3,7 @@ package com.velriro.lxq.manager.module.main.shopmanage.channel.activity;
 import static com.velriro.lxq.manager.module.main.shopmanage.Screens.click;
 import static com.velriro.lxq.manager.module.main.shopmanage.Screens.pickPhoto;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -70,5 +71,20 @@ public class ChannelStorePhotoActivityTest {
         Intent next = shadowOf(photos).getNextStartedActivity();
         assertEquals(ChannelSubmitActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("chunnel13", next.getStringExtra("channelCode"));
+    }
+
+    @Test
+    public void theSavedApplicationFormOfChunnel19ComesBack() throws Exception {
+        server.ok("/v1/ccb/shoppic-bind-info", "{\"shopPic1\":\"store/1.jpg\",\"shopPic2\":\"store/2.jpg\","
+                + "\"shopPic3\":\"store/3.jpg\",\"contractPic\":\"store/form.jpg\"}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChannelStorePhotoActivity.class)
+                .putExtra("channelCode", "chunnel19").putExtra("channelInfoError", true);
+        ChannelStorePhotoActivity photos = Screens.open(ChannelStorePhotoActivity.class, intent);
+        server.settle();
+        server.ok("/v1/ccb/shoppic-bind-save", "null");
+        click(photos, R.id.tv_ok);
+        server.settle();
+        assertEquals("store/form.jpg", server.request("/v1/ccb/shoppic-bind-save").queryParameter("contractPic"));
+        assertTrue(photos.isFinishing());
     }
 }
