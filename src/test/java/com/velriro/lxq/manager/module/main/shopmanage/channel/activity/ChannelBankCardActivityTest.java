@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.app.DialogFragment;
+import android.view.View;
 import android.widget.EditText;
 
 import com.velriro.lxq.manager.R;
@@ -107,5 +108,42 @@ public class ChannelBankCardActivityTest {
         Intent next = shadowOf(bankCard).getNextStartedActivity();
         assertEquals(ChannelStorePhotoActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("chunnel13", next.getStringExtra("channelCode"));
+    }
+
+    @Test
+    public void anAuthorisedPersonsAccountOfChunnel15() throws Exception {
+        server.ok("/v1/fuyou/bankcard-bind-info", "{\"corpName\":\"李四\",\"accountType\":\"3\",\"bankPic\":\"bank/front.jpg\","
+                + "\"bankBackPic\":\"bank/back.jpg\",\"bankTypeName\":\"招商银行\",\"bankTypeNo\":\"308\","
+                + "\"branchBankName\":\"招商银行深圳分行\",\"pbcBankId\":\"308584000013\",\"account\":\"6225880000001234\","
+                + "\"reservedTelephone\":\"13800000000\"}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChannelBankCardActivity.class)
+                .putExtra("channelCode", "chunnel15").putExtra("merchantType", "02");
+        bankCard = Screens.open(ChannelBankCardActivity.class, intent);
+        server.settle();
+        assertEquals("S01", server.request("/v1/fuyou/bankcard-bind-info").queryParameter("loginShopAlias"));
+        assertEquals(View.VISIBLE, bankCard.findViewById(R.id.ll_person_info).getVisibility());
+
+        server.ok("/v1/ocr/get-id-card-info", "{\"name\":\"王五\",\"num\":\"440301199202021234\",\"start_date\":\"20190101\","
+                + "\"end_date\":\"长期\"}");
+        upload(R.id.rl_photo3, "holder/front.jpg");
+        assertEquals("王五", text(bankCard, R.id.edt_account_name));
+        assertEquals("2019-01-01", text(bankCard, R.id.tv_start_time));
+        click(bankCard, R.id.tv_ok);
+        assertEquals("请上传被委托人身份证国徽面照片", ShadowToast.getTextOfLatestToast());
+        upload(R.id.rl_photo4, "holder/back.jpg");
+        upload(R.id.rl_photo5, "holder/letter.jpg");
+
+        server.ok("/v1/fuyou/bankcard-bind-save", "null");
+        click(bankCard, R.id.tv_ok);
+        server.settle();
+        HttpUrl sent = server.request("/v1/fuyou/bankcard-bind-save");
+        assertEquals("3", sent.queryParameter("accountType"));
+        assertEquals("王五", sent.queryParameter("acctName"));
+        assertEquals("440301199202021234", sent.queryParameter("authorizedPersonCertNo"));
+        assertEquals("holder/front.jpg", sent.queryParameter("frontCardHolder"));
+        assertEquals("holder/letter.jpg", sent.queryParameter("settleAuthLetterPhoto"));
+        assertEquals("13800000000", sent.queryParameter("reservedTelephone"));
+        assertEquals("308584000013", sent.queryParameter("pbcBankId"));
+        assertEquals("02", shadowOf(bankCard).getNextStartedActivity().getStringExtra("merchantType"));
     }
 }

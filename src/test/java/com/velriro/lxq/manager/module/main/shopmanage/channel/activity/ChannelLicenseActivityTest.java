@@ -7,12 +7,14 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.app.DialogFragment;
 import android.view.View;
 import android.widget.EditText;
 
 import com.velriro.lxq.manager.R;
 import com.velriro.lxq.manager.ShopServer;
 import com.velriro.lxq.manager.module.main.shopmanage.Screens;
+import com.velriro.lxq.manager.util.DateUtils;
 
 import okhttp3.HttpUrl;
 
@@ -72,6 +74,11 @@ public class ChannelLicenseActivityTest {
         click(license, R.id.tv_ok);
         assertEquals("法人姓名不能含有非中文字符", ShadowToast.getTextOfLatestToast());
         ((EditText) license.findViewById(R.id.edt_legal_person)).setText("李四");
+        click(license, R.id.ll_end_time); // the end date picked by hand: from today on
+        click(((DialogFragment) license.getSupportFragmentManager().findFragmentByTag("year_month"))
+                .getDialog().findViewById(R.id.tv_sure));
+        String today = DateUtils.getData(DateUtils.mDateFormat_yMd, System.currentTimeMillis());
+        assertEquals(today, text(license, R.id.tv_end_time));
         server.ok("/v1/mybank/mybank-licence-bind-save", "null");
         click(license, R.id.tv_ok);
         server.settle();
@@ -79,6 +86,7 @@ public class ChannelLicenseActivityTest {
         assertEquals("星辰商贸有限公司", sent.queryParameter("mchntShortName"));
         assertEquals("91440300MA5F000000", sent.queryParameter("licId"));
         assertEquals("2015-03-01", sent.queryParameter("licStartDate"));
+        assertEquals(today, sent.queryParameter("licValidity"));
         assertEquals("lic/1.jpg", sent.queryParameter("licPic"));
         assertEquals("S01", sent.queryParameter("shopAlias"));
         Intent next = shadowOf(license).getNextStartedActivity();
