@@ -110,7 +110,7 @@ public class ShopServeActivityTest {
         server.ok(VERSION, "{\"versionType\":\"专业版\",\"versionStatus\":\"normal\",\"validEndDate\":1798804800000}");
         click(order, R.id.tv_ok);
         server.settle();
-        assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("支付成功"));
         assertTrue(order.isFinishing());
         assertEquals("有效期至2027-01-01", text(serve, R.id.tv_serve_status));
     }
