@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Offline outlets: the list, an outlet added at a point of the map, an outlet edited and deleted. */
+/** Offline outlets: the list, an outlet added at a point of the map, an outlet moved on the map and deleted. */
 @RunWith(RobolectricTestRunner.class)
 public class OfflineOutletActivityTest {
 
@@ -94,7 +94,7 @@ public class OfflineOutletActivityTest {
     }
 
     @Test
-    public void editsAndDeletesAnOutlet() throws Exception {
+    public void movesAndDeletesAnOutlet() throws Exception {
         server.ok(LIST, "[{\"siteCode\":\"S1\",\"siteName\":\"南山网点\",\"address\":\"科技路1号\"}]");
         server.ok("/api/goods/site/get-shop-site-detail", "{\"siteCode\":\"S1\",\"siteName\":\"南山网点\","
                 + "\"siteTel\":\"075512345678\",\"provinceCode\":\"44\",\"cityCode\":\"4403\",\"areaCode\":\"440305\","
@@ -108,15 +108,31 @@ public class OfflineOutletActivityTest {
         assertEquals("编辑门店", text(edit, R.id.tv_title));
         assertEquals("075512345678", text(edit, R.id.edt_phone));
 
+        // the name typed before moving the outlet on the map comes back with the new address
         ((EditText) edit.findViewById(R.id.edt_offline_outlet_name)).setText("科技园网点");
+        click(edit, R.id.rl_location);
+        ShopAddressMapActivity map = next(edit, ShopAddressMapActivity.class);
+        click(map, R.id.tv_ok);
+        server.ok("/list-children-district", "[{\"areaCode\":\"44\",\"areaName\":\"广东省\",\"areaLevel\":\"2\"}]");
+        ShopAddressConfirmActivity confirm = next(map, ShopAddressConfirmActivity.class);
+        server.settle();
+        assertEquals("编辑门店", text(confirm, R.id.tv_title));
+        ((EditText) confirm.findViewById(R.id.edt_address)).setText("科技路2号");
+        click(confirm, R.id.tv_ok);
+        assertTrue(edit.isFinishing());
+        AddOfflineOutletActivity moved = next(confirm, AddOfflineOutletActivity.class);
+        assertEquals("科技园网点", text(moved, R.id.edt_offline_outlet_name));
+        assertEquals("科技路2号", text(moved, R.id.tv_address));
+
         server.ok("/api/goods/site/update-shop-site", "null");
-        click(edit, R.id.tv_ok);
+        click(moved, R.id.tv_ok);
         server.settle();
         HttpUrl sent = server.request("/api/goods/site/update-shop-site");
         assertEquals("S1", sent.queryParameter("siteCode"));
         assertEquals("科技园网点", sent.queryParameter("siteName"));
-        assertEquals("4403", sent.queryParameter("cityCode"));
-        assertTrue(edit.isFinishing());
+        assertEquals("075512345678", sent.queryParameter("siteTel"));
+        assertEquals("科技路2号", sent.queryParameter("address"));
+        assertTrue(moved.isFinishing());
 
         AddOfflineOutletActivity delete = Screens.open(AddOfflineOutletActivity.class, edit.getIntent());
         server.settle();
