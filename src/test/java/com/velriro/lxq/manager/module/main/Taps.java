@@ -6,16 +6,23 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.jzxiang.pickerview.wheel.WheelView;
 import com.velriro.lxq.manager.R;
+import com.velriro.lxq.manager.widget.photoselect.ImageInfo;
+import com.velriro.lxq.manager.widget.photoselect.PhotoPickActivity;
 
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -112,6 +119,28 @@ public final class Taps {
         }
         ((WheelView) dialog.findViewById(R.id.year)).setCurrentItem(position);
         click(dialog.findViewById(R.id.tv_sure));
+    }
+
+    public static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Answers the photo picker the screen just opened with a picture file. */
+    public static void pickPhoto(Activity activity) throws Exception {
+        Intent pick = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PhotoPickActivity.class.getName(), pick.getComponent().getClassName());
+        File photo = File.createTempFile("photo", ".jpg");
+        photo.deleteOnExit();
+        ArrayList<ImageInfo> picked = new ArrayList<>(Collections.singletonList(new ImageInfo(Uri.fromFile(photo).toString())));
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("data", picked));
+    }
+
+    /** A list laid out on a phone's screen, so its rows exist. */
+    public static RecyclerView list(View list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 1280);
+        return (RecyclerView) list;
     }
 
     /** A list of the screen, laid out on a phone's screen so its rows exist. */

@@ -16,7 +16,7 @@ import com.velriro.lxq.manager.R;
 import com.velriro.lxq.manager.ShopServer;
 import com.velriro.lxq.manager.account.ShopSettings;
 import com.velriro.lxq.manager.module.home.HomeActivity;
-import com.velriro.lxq.manager.module.main.shopmanage.Screens;
+import com.velriro.lxq.manager.module.main.Taps;
 import com.velriro.lxq.manager.module.main.shopmanage.channel.activity.ChannelActivity;
 import com.velriro.lxq.manager.widget.webview.CommonWebViewActivity;
 
@@ -44,7 +44,7 @@ public class ChannelOpenPopupTest {
 
     @After
     public void tearDown() throws Exception {
-        Screens.endAll();
+        Taps.endAll();
         server.stop();
     }
 
@@ -53,7 +53,7 @@ public class ChannelOpenPopupTest {
         server.ok("/get-shop-resource-list", "[{\"functionCode\":\"F_QRCODE_BILL\"}]");
         server.ok("/v1/shop/shop-detail", "{\"shop\":{\"shopName\":\"一店\",\"shopAlias\":\"S12\",\"status\":1},"
                 + "\"chunnelOpenState\":0}");
-        HomeActivity home = Screens.start(HomeActivity.class);
+        HomeActivity home = Taps.start(HomeActivity.class);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         server.settle();
         View shop = home.getSupportFragmentManager().getFragments().get(0).getView();

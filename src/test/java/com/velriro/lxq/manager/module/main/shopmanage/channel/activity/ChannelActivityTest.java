@@ -1,9 +1,9 @@
 package com.velriro.lxq.manager.module.main.shopmanage.channel.activity;
 
-import static com.velriro.lxq.manager.module.main.shopmanage.Screens.click;
-import static com.velriro.lxq.manager.module.main.shopmanage.Screens.list;
-import static com.velriro.lxq.manager.module.main.shopmanage.Screens.next;
-import static com.velriro.lxq.manager.module.main.shopmanage.Screens.start;
+import static com.velriro.lxq.manager.module.main.Taps.click;
+import static com.velriro.lxq.manager.module.main.Taps.list;
+import static com.velriro.lxq.manager.module.main.Taps.next;
+import static com.velriro.lxq.manager.module.main.Taps.start;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.velriro.lxq.manager.R;
 import com.velriro.lxq.manager.ShopServer;
-import com.velriro.lxq.manager.module.main.shopmanage.Screens;
+import com.velriro.lxq.manager.module.main.Taps;
 import com.velriro.lxq.manager.module.my.AccountPermissionUtils;
 
 import org.junit.After;
@@ -53,7 +53,7 @@ public class ChannelActivityTest {
 
     @After
     public void tearDown() throws Exception {
-        Screens.endAll();
+        Taps.endAll();
         server.stop();
     }
 
@@ -84,7 +84,7 @@ public class ChannelActivityTest {
     public void chunnel16ShowsItsAgreementOnce() {
         Intent agreement = tap(4);
         assertEquals(ChannelAgreementActivity.class.getName(), agreement.getComponent().getClassName());
-        ChannelAgreementActivity agree = Screens.open(ChannelAgreementActivity.class, agreement);
+        ChannelAgreementActivity agree = Taps.open(ChannelAgreementActivity.class, agreement);
         click(agree, R.id.tv_ok);
         Intent license = shadowOf(agree).getNextStartedActivity();
         assertEquals(ChannelLicenseActivity.class.getName(), license.getComponent().getClassName());
@@ -95,7 +95,7 @@ public class ChannelActivityTest {
 
     @Test
     public void theMerchantTypeChoosesTheFirstForm() {
-        MerchantTypeActivity type = Screens.open(MerchantTypeActivity.class, tap(3));
+        MerchantTypeActivity type = Taps.open(MerchantTypeActivity.class, tap(3));
         click(type, R.id.rl_derivative);
         Intent person = shadowOf(type).getNextStartedActivity();
         assertEquals(ChannelIDCardActivity.class.getName(), person.getComponent().getClassName());

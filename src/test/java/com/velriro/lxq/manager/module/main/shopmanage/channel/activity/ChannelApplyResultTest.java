@@ -1,8 +1,8 @@
 package com.velriro.lxq.manager.module.main.shopmanage.channel.activity;
 
-import static com.velriro.lxq.manager.module.main.shopmanage.Screens.click;
-import static com.velriro.lxq.manager.module.main.shopmanage.Screens.next;
-import static com.velriro.lxq.manager.module.main.shopmanage.Screens.text;
+import static com.velriro.lxq.manager.module.main.Taps.click;
+import static com.velriro.lxq.manager.module.main.Taps.next;
+import static com.velriro.lxq.manager.module.main.Taps.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -13,7 +13,7 @@ import android.view.View;
 
 import com.velriro.lxq.manager.R;
 import com.velriro.lxq.manager.ShopServer;
-import com.velriro.lxq.manager.module.main.shopmanage.Screens;
+import com.velriro.lxq.manager.module.main.Taps;
 
 import org.junit.After;
 import org.junit.Before;
@@ -39,7 +39,7 @@ public class ChannelApplyResultTest {
 
     @After
     public void tearDown() throws Exception {
-        Screens.endAll();
+        Taps.endAll();
         server.stop();
     }
 
@@ -51,7 +51,7 @@ public class ChannelApplyResultTest {
     public void aRefusedApplicationShowsWhyAndIsMended() throws Exception {
         server.ok("/v1/shopopenchunnel/find-chunnel-audit-fail", "{\"chunnelName\":\"网商银行\","
                 + "\"authenRemark\":\"门店照片不清晰\",\"failSelDetail\":\"门店照片\"}");
-        ChannelApplyFailActivity fail = Screens.open(ChannelApplyFailActivity.class,
+        ChannelApplyFailActivity fail = Taps.open(ChannelApplyFailActivity.class,
                 channel(ChannelApplyFailActivity.class, "chunnel13"));
         server.settle();
         assertEquals("S01", server.request("/find-chunnel-audit-fail").queryParameter("shopAlias"));
@@ -68,7 +68,7 @@ public class ChannelApplyResultTest {
     public void anOpenChannelShowsItsTermsAndItsPartsViewOnly() throws Exception {
         server.ok("/v1/mybank/natural/merchant-bind-stat", "{\"payRateDesc\":\"0.38%\",\"settlePeriod\":\"T+1\","
                 + "\"merchantType\":\"01\"}");
-        ChannelApplySuccessActivity success = Screens.open(ChannelApplySuccessActivity.class,
+        ChannelApplySuccessActivity success = Taps.open(ChannelApplySuccessActivity.class,
                 channel(ChannelApplySuccessActivity.class, "chunnel17"));
         server.settle();
         assertEquals("费率：0.38%\n结算周期：T+1", text(success, R.id.tv_desc));

@@ -1,11 +1,11 @@
 package com.velriro.lxq.manager.module.main.shopmanage.channel.activity;
 
-import static com.velriro.lxq.manager.module.main.shopmanage.Screens.click;
-import static com.velriro.lxq.manager.module.main.shopmanage.Screens.handBack;
-import static com.velriro.lxq.manager.module.main.shopmanage.Screens.list;
-import static com.velriro.lxq.manager.module.main.shopmanage.Screens.next;
-import static com.velriro.lxq.manager.module.main.shopmanage.Screens.pickPhoto;
-import static com.velriro.lxq.manager.module.main.shopmanage.Screens.text;
+import static com.velriro.lxq.manager.module.main.Taps.click;
+import static com.velriro.lxq.manager.module.main.Taps.handBack;
+import static com.velriro.lxq.manager.module.main.Taps.list;
+import static com.velriro.lxq.manager.module.main.Taps.next;
+import static com.velriro.lxq.manager.module.main.Taps.pickPhoto;
+import static com.velriro.lxq.manager.module.main.Taps.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,7 +16,7 @@ import android.widget.EditText;
 
 import com.velriro.lxq.manager.R;
 import com.velriro.lxq.manager.ShopServer;
-import com.velriro.lxq.manager.module.main.shopmanage.Screens;
+import com.velriro.lxq.manager.module.main.Taps;
 
 import okhttp3.HttpUrl;
 
@@ -46,7 +46,7 @@ public class ChannelBankCardActivityTest {
 
     @After
     public void tearDown() throws Exception {
-        Screens.endAll();
+        Taps.endAll();
         server.stop();
     }
 
@@ -62,7 +62,7 @@ public class ChannelBankCardActivityTest {
         server.ok("/v1/mybank/mybank-bank-bind-bankcard-info", "{\"corpName\":\"李四\"}");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChannelBankCardActivity.class)
                 .putExtra("channelCode", "chunnel13").putExtra("corpName", "李四");
-        bankCard = Screens.open(ChannelBankCardActivity.class, intent);
+        bankCard = Taps.open(ChannelBankCardActivity.class, intent);
         server.settle();
 
         server.ok("/v1/ocr/get-bankcard-info", "{\"card_num\":\"6225880000001234\"}");
@@ -118,7 +118,7 @@ public class ChannelBankCardActivityTest {
                 + "\"reservedTelephone\":\"13800000000\"}");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChannelBankCardActivity.class)
                 .putExtra("channelCode", "chunnel15").putExtra("merchantType", "02");
-        bankCard = Screens.open(ChannelBankCardActivity.class, intent);
+        bankCard = Taps.open(ChannelBankCardActivity.class, intent);
         server.settle();
         assertEquals("S01", server.request("/v1/fuyou/bankcard-bind-info").queryParameter("loginShopAlias"));
         assertEquals(View.VISIBLE, bankCard.findViewById(R.id.ll_person_info).getVisibility());

@@ -1,8 +1,8 @@
 package com.velriro.lxq.manager.module.main.shopmanage.channel.activity;
 
-import static com.velriro.lxq.manager.module.main.shopmanage.Screens.click;
-import static com.velriro.lxq.manager.module.main.shopmanage.Screens.pickPhoto;
-import static com.velriro.lxq.manager.module.main.shopmanage.Screens.text;
+import static com.velriro.lxq.manager.module.main.Taps.click;
+import static com.velriro.lxq.manager.module.main.Taps.pickPhoto;
+import static com.velriro.lxq.manager.module.main.Taps.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,7 +11,7 @@ import android.widget.EditText;
 
 import com.velriro.lxq.manager.R;
 import com.velriro.lxq.manager.ShopServer;
-import com.velriro.lxq.manager.module.main.shopmanage.Screens;
+import com.velriro.lxq.manager.module.main.Taps;
 
 import okhttp3.HttpUrl;
 
@@ -42,7 +42,7 @@ public class ChannelIDCardActivityTest {
 
     @After
     public void tearDown() throws Exception {
-        Screens.endAll();
+        Taps.endAll();
         server.stop();
     }
 
@@ -59,7 +59,7 @@ public class ChannelIDCardActivityTest {
         server.ok("/v1/mybank/mybank-bank-bind-idcard-info", "{\"corpName\":\"李四\"}");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChannelIDCardActivity.class)
                 .putExtra("channelCode", "chunnel13").putExtra("corpName", "李四");
-        idCard = Screens.open(ChannelIDCardActivity.class, intent);
+        idCard = Taps.open(ChannelIDCardActivity.class, intent);
         server.settle();
 
         upload(R.id.rl_photo1, "id/front.jpg", "{\"name\":\"李四\",\"num\":\"440301199001011234\"}");

@@ -1,8 +1,8 @@
 package com.velriro.lxq.manager.module.main.shopmanage.channel.activity;
 
-import static com.velriro.lxq.manager.module.main.shopmanage.Screens.click;
-import static com.velriro.lxq.manager.module.main.shopmanage.Screens.pickPhoto;
-import static com.velriro.lxq.manager.module.main.shopmanage.Screens.text;
+import static com.velriro.lxq.manager.module.main.Taps.click;
+import static com.velriro.lxq.manager.module.main.Taps.pickPhoto;
+import static com.velriro.lxq.manager.module.main.Taps.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,7 +13,7 @@ import android.widget.EditText;
 
 import com.velriro.lxq.manager.R;
 import com.velriro.lxq.manager.ShopServer;
-import com.velriro.lxq.manager.module.main.shopmanage.Screens;
+import com.velriro.lxq.manager.module.main.Taps;
 import com.velriro.lxq.manager.util.DateUtils;
 
 import okhttp3.HttpUrl;
@@ -43,7 +43,7 @@ public class ChannelLicenseActivityTest {
 
     @After
     public void tearDown() throws Exception {
-        Screens.endAll();
+        Taps.endAll();
         server.stop();
     }
 
@@ -52,7 +52,7 @@ public class ChannelLicenseActivityTest {
         server.ok("/v1/mybank/mybank-bank-bind-licence-info", "null");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChannelLicenseActivity.class)
                 .putExtra("channelCode", "chunnel13").putExtra("channelName", "网商银行");
-        ChannelLicenseActivity license = Screens.open(ChannelLicenseActivity.class, intent);
+        ChannelLicenseActivity license = Taps.open(ChannelLicenseActivity.class, intent);
         server.settle();
         assertEquals("chunnel13", server.request("/mybank-bank-bind-licence-info").queryParameter("chunnelCode"));
         click(license, R.id.tv_ok);

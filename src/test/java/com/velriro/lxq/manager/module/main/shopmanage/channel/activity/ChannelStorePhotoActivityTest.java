@@ -1,7 +1,7 @@
 package com.velriro.lxq.manager.module.main.shopmanage.channel.activity;
 
-import static com.velriro.lxq.manager.module.main.shopmanage.Screens.click;
-import static com.velriro.lxq.manager.module.main.shopmanage.Screens.pickPhoto;
+import static com.velriro.lxq.manager.module.main.Taps.click;
+import static com.velriro.lxq.manager.module.main.Taps.pickPhoto;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,7 +10,7 @@ import android.content.Intent;
 
 import com.velriro.lxq.manager.R;
 import com.velriro.lxq.manager.ShopServer;
-import com.velriro.lxq.manager.module.main.shopmanage.Screens;
+import com.velriro.lxq.manager.module.main.Taps;
 
 import okhttp3.HttpUrl;
 
@@ -36,7 +36,7 @@ public class ChannelStorePhotoActivityTest {
 
     @After
     public void tearDown() throws Exception {
-        Screens.endAll();
+        Taps.endAll();
         server.stop();
     }
 
@@ -45,7 +45,7 @@ public class ChannelStorePhotoActivityTest {
         server.ok("/v1/mybank/mybank-bank-bind-shoppic-info", "{\"shopPic1\":\"store/1.jpg\",\"shopPic2\":\"store/2.jpg\"}");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChannelStorePhotoActivity.class)
                 .putExtra("channelCode", "chunnel13");
-        ChannelStorePhotoActivity photos = Screens.open(ChannelStorePhotoActivity.class, intent);
+        ChannelStorePhotoActivity photos = Taps.open(ChannelStorePhotoActivity.class, intent);
         server.settle();
 
         server.ok("/v1/uploadimg/upload-pic-util", "{\"picPath\":\"store/3.jpg\"}");
@@ -79,7 +79,7 @@ public class ChannelStorePhotoActivityTest {
                 + "\"shopPic3\":\"store/3.jpg\",\"contractPic\":\"store/form.jpg\"}");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChannelStorePhotoActivity.class)
                 .putExtra("channelCode", "chunnel19").putExtra("channelInfoError", true);
-        ChannelStorePhotoActivity photos = Screens.open(ChannelStorePhotoActivity.class, intent);
+        ChannelStorePhotoActivity photos = Taps.open(ChannelStorePhotoActivity.class, intent);
         server.settle();
         server.ok("/v1/ccb/shoppic-bind-save", "null");
         click(photos, R.id.tv_ok);

@@ -1,8 +1,8 @@
 package com.velriro.lxq.manager.module.main.shopmanage.channel.activity;
 
-import static com.velriro.lxq.manager.module.main.shopmanage.Screens.click;
-import static com.velriro.lxq.manager.module.main.shopmanage.Screens.next;
-import static com.velriro.lxq.manager.module.main.shopmanage.Screens.text;
+import static com.velriro.lxq.manager.module.main.Taps.click;
+import static com.velriro.lxq.manager.module.main.Taps.next;
+import static com.velriro.lxq.manager.module.main.Taps.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -16,7 +16,7 @@ import android.widget.EditText;
 import com.velriro.lxq.manager.R;
 import com.velriro.lxq.manager.ShopServer;
 import com.velriro.lxq.manager.account.UserSettings;
-import com.velriro.lxq.manager.module.main.shopmanage.Screens;
+import com.velriro.lxq.manager.module.main.Taps;
 
 import okhttp3.HttpUrl;
 
@@ -47,7 +47,7 @@ public class ChannelSubmitActivityTest {
 
     @After
     public void tearDown() throws Exception {
-        Screens.endAll();
+        Taps.endAll();
         server.stop();
     }
 
@@ -56,7 +56,7 @@ public class ChannelSubmitActivityTest {
         server.ok(STATUS, "{\"merchantType\":\"03\",\"idcardFlag\":true}");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChannelSubmitActivity.class)
                 .putExtra("channelCode", "chunnel13");
-        ChannelSubmitActivity submit = Screens.open(ChannelSubmitActivity.class, intent);
+        ChannelSubmitActivity submit = Taps.open(ChannelSubmitActivity.class, intent);
         server.settle();
         assertEquals("chunnel13", server.request(STATUS).queryParameter("chunnelCode"));
         assertTrue(text(submit, R.id.tv_phone).contains("13800000000"));

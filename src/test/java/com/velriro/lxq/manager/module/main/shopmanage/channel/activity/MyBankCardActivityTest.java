@@ -1,8 +1,8 @@
 package com.velriro.lxq.manager.module.main.shopmanage.channel.activity;
 
-import static com.velriro.lxq.manager.module.main.shopmanage.Screens.click;
-import static com.velriro.lxq.manager.module.main.shopmanage.Screens.list;
-import static com.velriro.lxq.manager.module.main.shopmanage.Screens.start;
+import static com.velriro.lxq.manager.module.main.Taps.click;
+import static com.velriro.lxq.manager.module.main.Taps.list;
+import static com.velriro.lxq.manager.module.main.Taps.start;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.velriro.lxq.manager.R;
 import com.velriro.lxq.manager.ShopServer;
-import com.velriro.lxq.manager.module.main.shopmanage.Screens;
+import com.velriro.lxq.manager.module.main.Taps;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,7 +34,7 @@ public class MyBankCardActivityTest {
 
     @After
     public void tearDown() throws Exception {
-        Screens.endAll();
+        Taps.endAll();
         server.stop();
     }
 

@@ -1,10 +1,10 @@
 package com.velriro.lxq.manager.module.main.shopmanage.offlineoutlet.activity;
 
-import static com.velriro.lxq.manager.module.main.shopmanage.Screens.click;
-import static com.velriro.lxq.manager.module.main.shopmanage.Screens.list;
-import static com.velriro.lxq.manager.module.main.shopmanage.Screens.next;
-import static com.velriro.lxq.manager.module.main.shopmanage.Screens.start;
-import static com.velriro.lxq.manager.module.main.shopmanage.Screens.text;
+import static com.velriro.lxq.manager.module.main.Taps.click;
+import static com.velriro.lxq.manager.module.main.Taps.list;
+import static com.velriro.lxq.manager.module.main.Taps.next;
+import static com.velriro.lxq.manager.module.main.Taps.start;
+import static com.velriro.lxq.manager.module.main.Taps.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -14,7 +14,7 @@ import android.widget.EditText;
 import com.velriro.lxq.manager.R;
 import com.velriro.lxq.manager.ShopServer;
 import com.velriro.lxq.manager.account.ShopSettings;
-import com.velriro.lxq.manager.module.main.shopmanage.Screens;
+import com.velriro.lxq.manager.module.main.Taps;
 import com.velriro.lxq.manager.module.main.shopmanage.shopinfo.ShopAddressConfirmActivity;
 import com.velriro.lxq.manager.module.main.shopmanage.shopinfo.ShopAddressMapActivity;
 
@@ -51,7 +51,7 @@ public class OfflineOutletActivityTest {
 
     @After
     public void tearDown() throws Exception {
-        Screens.endAll();
+        Taps.endAll();
         server.stop();
     }
 
@@ -134,7 +134,7 @@ public class OfflineOutletActivityTest {
         assertEquals("科技路2号", sent.queryParameter("address"));
         assertTrue(moved.isFinishing());
 
-        AddOfflineOutletActivity delete = Screens.open(AddOfflineOutletActivity.class, edit.getIntent());
+        AddOfflineOutletActivity delete = Taps.open(AddOfflineOutletActivity.class, edit.getIntent());
         server.settle();
         click(delete, R.id.tv_right);
         server.ok("/api/goods/site/delete-shop-site", "null");

@@ -1,12 +1,12 @@
 package com.velriro.lxq.manager.module.main.shopmanage.shopdecoration.activity;
 
-import static com.velriro.lxq.manager.module.main.shopmanage.Screens.click;
-import static com.velriro.lxq.manager.module.main.shopmanage.Screens.handBack;
-import static com.velriro.lxq.manager.module.main.shopmanage.Screens.list;
-import static com.velriro.lxq.manager.module.main.shopmanage.Screens.next;
-import static com.velriro.lxq.manager.module.main.shopmanage.Screens.pickPhoto;
-import static com.velriro.lxq.manager.module.main.shopmanage.Screens.start;
-import static com.velriro.lxq.manager.module.main.shopmanage.Screens.text;
+import static com.velriro.lxq.manager.module.main.Taps.click;
+import static com.velriro.lxq.manager.module.main.Taps.handBack;
+import static com.velriro.lxq.manager.module.main.Taps.list;
+import static com.velriro.lxq.manager.module.main.Taps.next;
+import static com.velriro.lxq.manager.module.main.Taps.pickPhoto;
+import static com.velriro.lxq.manager.module.main.Taps.start;
+import static com.velriro.lxq.manager.module.main.Taps.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import com.velriro.lxq.manager.R;
 import com.velriro.lxq.manager.ShopServer;
-import com.velriro.lxq.manager.module.main.shopmanage.Screens;
+import com.velriro.lxq.manager.module.main.Taps;
 import com.velriro.lxq.manager.widget.photoselect.CropBean;
 import com.velriro.lxq.manager.widget.photoselect.PhotoCropActivity;
 
@@ -57,7 +57,7 @@ public class ShopDecorationActivityTest {
 
     @After
     public void tearDown() throws Exception {
-        Screens.endAll();
+        Taps.endAll();
         server.stop();
     }
 
