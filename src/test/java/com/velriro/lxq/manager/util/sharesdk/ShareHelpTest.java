@@ -2,6 +2,7 @@ package com.velriro.lxq.manager.util.sharesdk;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,12 +10,16 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.widget.ImageView;
 
 import com.velriro.lxq.manager.R;
 import com.velriro.lxq.manager.ShopServer;
 import com.velriro.lxq.manager.account.ShopSettings;
 import com.velriro.lxq.manager.base.App;
+import com.velriro.lxq.manager.module.main.chartbill.activity.ChartBillActivity;
+import com.velriro.lxq.manager.module.main.chartbill.activity.ChartBillShareActivity;
 import com.velriro.lxq.manager.module.main.shopmanage.ShopManageActivity;
 import com.velriro.lxq.manager.module.main.shopmanage.shopqrcode.ShopQRCodeActivity;
 
@@ -35,6 +40,7 @@ import cn.sharesdk.alipay.friends.Alipay;
 import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.wechat.friends.Wechat;
+import cn.sharesdk.wechat.moments.WechatMoments;
 
 /** Sharing through ShareSDK from the screens that share. */
 @RunWith(RobolectricTestRunner.class)
@@ -108,5 +114,26 @@ public class ShareHelpTest {
         assertTrue(((String) page.get("imageUrl")).endsWith("logo.png"));
         assertEquals(screen.get().getString(R.string.share_complete), ShadowToast.getTextOfLatestToast());
         screen.destroy();
+    }
+
+    @Test
+    public void chartIsSharedToWechatMoments() throws Exception {
+        install("com.tencent.mm");
+        ActivityController<ChartBillActivity> chart = Robolectric.buildActivity(ChartBillActivity.class).setup();
+        server.settle();
+        int before = ShareSDK.getPlatform(WechatMoments.NAME).getShared().size();
+
+        chart.get().findViewById(R.id.tv_right).performClick();
+        ActivityController<ChartBillShareActivity> share = Robolectric.buildActivity(ChartBillShareActivity.class,
+                shadowOf(chart.get()).getNextStartedActivity()).setup();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_moments).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Platform.ShareParams image = ShareSDK.getPlatform(WechatMoments.NAME).getShared().get(before);
+        assertEquals(Platform.SHARE_IMAGE, image.get("shareType"));
+        ImageView shown = share.get().findViewById(R.id.iv_share);
+        assertSame(((BitmapDrawable) shown.getDrawable()).getBitmap(), image.get("imageData"));
+        assertEquals(share.get().getString(R.string.share_complete), ShadowToast.getTextOfLatestToast());
+        share.destroy();
+        chart.destroy();
     }
 }

@@ -23,6 +23,7 @@ import com.velriro.lxq.manager.module.main.goodorder.bean.TakeOutOrderBean;
 import com.velriro.lxq.manager.util.printer.print.PrintUtil;
 import com.velriro.lxq.manager.util.printer.service.BtService;
 import com.velriro.lxq.manager.util.push.TtsIntentService;
+import com.velriro.lxq.manager.widget.webview.CommonWebViewActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -125,5 +126,22 @@ public class GetuiPushIntentServiceTest {
         Intent tap = shadowOf(notifications().get(0).contentIntent).getSavedIntent();
         assertEquals(GoodOrderActivity.class.getName(), tap.getComponent().getClassName());
         assertTrue(tap.getBooleanExtra("autoReceive", false));
+    }
+
+    @Test
+    public void systemNoticesFollowTheSettingAndCancelledPaymentsAreOnlySpoken() {
+        String notice = "{\"msgType\":13,\"shopId\":7,\"relationId\":77,\"title\":\"平台公告\"}";
+        ShopSettings.getInstance().setSystemPush(false);
+        push(notice);
+        assertEquals(0, notifications().size());
+        ShopSettings.getInstance().setSystemPush(true);
+        push(notice);
+        Intent tap = shadowOf(notifications().get(0).contentIntent).getSavedIntent();
+        assertEquals(CommonWebViewActivity.class.getName(), tap.getComponent().getClassName());
+        assertTrue(tap.getStringExtra("params-url"), tap.getStringExtra("params-url").endsWith("articleId=77"));
+
+        Intent tts = push("{\"msgType\":25,\"shopId\":12,\"title\":\"顾客已取消支付\"}");
+        assertEquals("顾客已取消支付", tts.getStringExtra("ttstxt"));
+        assertEquals(1, notifications().size());
     }
 }
