@@ -46,6 +46,7 @@ public class MyPushManagerTest {
     public void tearDown() throws Exception {
         home.destroy();
         server.stop();
+        ShopSettings.getInstance().reset(); // push settings outlive a test otherwise
     }
 
     /** Starts the app from its launcher as a logged-in user and lets home refresh. */

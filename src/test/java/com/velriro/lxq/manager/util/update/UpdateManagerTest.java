@@ -69,9 +69,12 @@ public class UpdateManagerTest {
         assertEquals("修复问题", ((TextView) offer.getDialog().findViewById(R.id.tv_desc)).getText().toString());
 
         offer.getDialog().findViewById(R.id.tv_right).performClick();
-        server.settle();
         assertEquals("/storeapp.apk", downloads.takeRequest(5, TimeUnit.SECONDS).getPath());
-        Intent install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent install = null;
+        for (int i = 0; i < 10 && install == null; i++) { // the download runs on its own thread
+            server.settle();
+            install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertTrue(install.getData().toString(), install.getData().toString().endsWith("storeapp2.0.apk"));

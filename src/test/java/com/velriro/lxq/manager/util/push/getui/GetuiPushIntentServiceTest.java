@@ -55,6 +55,7 @@ public class GetuiPushIntentServiceTest {
     @After
     public void tearDown() throws Exception {
         server.stop();
+        ShopSettings.getInstance().reset(); // push settings outlive a test otherwise
     }
 
     /** Runs the intent services started so far, as the system would; returns the TTS request if one came. */
@@ -115,10 +116,13 @@ public class GetuiPushIntentServiceTest {
         server.ok("/goods-order-info", "{\"goodsOrderNo\":\"GO1\",\"sendMode\":\"merSend\",\"totalPrice\":\"30\"}");
 
         Intent tts = push("{\"msgType\":15,\"shopId\":12,\"goodsOrderNo\":\"GO1\",\"title\":\"您有新的外卖订单\"}");
-        server.settle();
+        Intent print = null;
+        for (int i = 0; i < 10 && print == null; i++) { // the order is asked for, then printed
+            server.settle();
+            print = shadowOf(app).getNextStartedService();
+        }
 
         assertEquals("GO1", server.request("/goods-order-info").queryParameter("goodsOrderNo"));
-        Intent print = shadowOf(app).getNextStartedService();
         assertEquals(BtService.class.getName(), print.getComponent().getClassName());
         assertEquals("action_print_good_order", print.getAction());
         assertEquals("GO1", ((TakeOutOrderBean) print.getSerializableExtra("data")).getGoodsOrderNo());

@@ -53,6 +53,7 @@ public class HuaweiPushIntentServiceTest {
     public void tearDown() throws Exception {
         home.destroy();
         server.stop();
+        ShopSettings.getInstance().reset(); // push settings outlive a test otherwise
     }
 
     /** Runs what HMS handed to the app's push service. */
