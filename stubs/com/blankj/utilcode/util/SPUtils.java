@@ -3,17 +3,13 @@ package com.blankj.utilcode.util;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import java.util.HashMap;
-import java.util.Map;
-
 /**
- * Stand-in for utilcode's SPUtils (see README, "Stand-ins in stubs/"): one instance per
- * preferences file over Android's SharedPreferences. A put with isCommit true is written at once
+ * Stand-in for utilcode's SPUtils (see README, "Stand-ins in stubs/"): a preferences file of the
+ * current application through Android's SharedPreferences, which the context keeps one of per name. A put with isCommit true is written at once
  * (commit), otherwise in the background (apply).
  */
 public final class SPUtils {
 
-    private static final Map<String, SPUtils> INSTANCES = new HashMap<>();
     private final SharedPreferences sp;
 
     private SPUtils(String name, int mode) {
@@ -24,13 +20,8 @@ public final class SPUtils {
         return getInstance("spUtils", Context.MODE_PRIVATE);
     }
 
-    public static synchronized SPUtils getInstance(String name, int mode) {
-        SPUtils instance = INSTANCES.get(name);
-        if (instance == null) {
-            instance = new SPUtils(name, mode);
-            INSTANCES.put(name, instance);
-        }
-        return instance;
+    public static SPUtils getInstance(String name, int mode) {
+        return new SPUtils(name, mode);
     }
 
     public void put(String key, String value, boolean isCommit) {

@@ -69,9 +69,10 @@ public class CountingCardActivityTest {
         weChat.applicationInfo = new ApplicationInfo();
         weChat.applicationInfo.packageName = weChat.packageName;
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
+        int before = ShareSDK.getPlatform(Wechat.NAME).getShared().size();
         Taps.click(row.findViewById(R.id.iv_share));
         Taps.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_wechat));
-        Platform.ShareParams shared = ShareSDK.getPlatform(Wechat.NAME).getShared().get(0);
+        Platform.ShareParams shared = ShareSDK.getPlatform(Wechat.NAME).getShared().get(before);
         assertEquals("送你一张计次卡：洗车10次", shared.get("title"));
         assertTrue(((String) shared.get("url")).contains("cardNo=C1"));
         assertEquals("分享成功", ShadowToast.getTextOfLatestToast());

@@ -38,9 +38,6 @@ public class SplashActivityTest {
 
     @Test
     public void firstStartAsksForTheAgreementThenOpensTheLoginGuide() {
-        // settings outlive a test (utilcode's SPUtils keeps its preferences): start as just installed
-        AgreementSettings.getInstance().setAgreeAppProtocol(false);
-        NoticeSettings.getInstance().setHistoryVersionCode(0);
         SplashActivity splash = launch();
 
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
