@@ -71,7 +71,7 @@ public class UpdateManagerTest {
         offer.getDialog().findViewById(R.id.tv_right).performClick();
         assertEquals("/storeapp.apk", downloads.takeRequest(5, TimeUnit.SECONDS).getPath());
         Intent install = null;
-        for (int i = 0; i < 10 && install == null; i++) { // the download runs on its own thread
+        for (int i = 0; i < 100 && install == null; i++) { // the download runs on its own thread
             server.settle();
             install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         }

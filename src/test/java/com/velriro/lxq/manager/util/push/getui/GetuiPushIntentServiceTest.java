@@ -35,6 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 /** Push messages as Getui hands them to the app: a notification, the text spoken, a new take-out order printed. */
@@ -43,6 +44,8 @@ public class GetuiPushIntentServiceTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
     private ShopServer server;
+    /** Other services the app started while the intent services ran. */
+    private final List<Intent> otherServices = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
@@ -67,6 +70,8 @@ public class GetuiPushIntentServiceTest {
                 Robolectric.buildIntentService(GetuiPushIntentService.class, started).create().handleIntent();
             } else if (name.equals(TtsIntentService.class.getName())) {
                 tts = started;
+            } else {
+                otherServices.add(started);
             }
         }
         return tts;
@@ -117,9 +122,9 @@ public class GetuiPushIntentServiceTest {
 
         Intent tts = push("{\"msgType\":15,\"shopId\":12,\"goodsOrderNo\":\"GO1\",\"title\":\"您有新的外卖订单\"}");
         Intent print = null;
-        for (int i = 0; i < 10 && print == null; i++) { // the order is asked for, then printed
+        for (int i = 0; i < 100 && print == null; i++) { // the order is asked for, then printed
             server.settle();
-            print = shadowOf(app).getNextStartedService();
+            print = otherServices.isEmpty() ? shadowOf(app).getNextStartedService() : otherServices.remove(0);
         }
 
         assertEquals("GO1", server.request("/goods-order-info").queryParameter("goodsOrderNo"));
