@@ -124,7 +124,14 @@ public class GetuiPushIntentServiceTest {
         Intent print = null;
         for (int i = 0; i < 100 && print == null; i++) { // the order is asked for, then printed
             server.settle();
-            print = otherServices.isEmpty() ? shadowOf(app).getNextStartedService() : otherServices.remove(0);
+            for (Intent started; (started = shadowOf(app).getNextStartedService()) != null; ) {
+                otherServices.add(started);
+            }
+            for (Intent started : otherServices) {
+                if (started.getComponent().getClassName().equals(BtService.class.getName())) {
+                    print = started;
+                }
+            }
         }
 
         assertEquals("GO1", server.request("/goods-order-info").queryParameter("goodsOrderNo"));
