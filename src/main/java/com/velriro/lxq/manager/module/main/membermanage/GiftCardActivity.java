@@ -1,54 +1,22 @@
 package com.velriro.lxq.manager.module.main.membermanage;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.view.ViewPager;
-import android.view.View;
-import android.widget.TextView;
 
 import com.velriro.lxq.manager.R;
-import com.velriro.lxq.manager.base.BaseActivity;
-import com.velriro.lxq.manager.base.adapter.BasePagerAdapter;
 import com.velriro.lxq.manager.module.main.membermanage.fragment.GiftCardFragment;
-import com.flyco.tablayout.SlidingTabLayout;
-
-import java.util.ArrayList;
 
 /**
- * 会员的礼品卡：可使用、已失效两页，各页的 GiftCardFragment 按 useStatus（"1" 可使用，"0" 已失效）加载 "bean"
- * 中传入会员（MemberInfoBean）的卡券
+ * 会员的礼品卡：可使用、已失效两页
  */
-public class GiftCardActivity extends BaseActivity {
+public class GiftCardActivity extends MemberCardsActivity {
 
     @Override
-    public int getContextResourceId() {
-        return R.layout.gift_card_activity_gift_main;
+    protected int getTitleId() {
+        return R.string.str_member_gift_card_activity_title;
     }
 
     @Override
-    public void initView() {
-        ((TextView) findViewById(R.id.tv_title)).setText(R.string.str_member_gift_card_activity_title);
-        findViewById(R.id.iv_add).setVisibility(View.GONE);
-        findViewById(R.id.iv_back).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
-
-        String[] titles = new String[]{getString(R.string.str_member_card_activity_usable), getString(R.string.gift_invalid)};
-        ArrayList<Fragment> fragments = new ArrayList<>();
-        fragments.add(GiftCardFragment.newInstance("1"));
-        fragments.add(GiftCardFragment.newInstance("0"));
-
-        ViewPager viewpager = (ViewPager) findViewById(R.id.viewpager);
-        viewpager.setAdapter(new BasePagerAdapter(getSupportFragmentManager(), fragments, titles));
-        SlidingTabLayout tabLayout = (SlidingTabLayout) findViewById(R.id.tab_layout);
-        tabLayout.setTextsize(16);
-        tabLayout.setViewPager(viewpager);
-    }
-
-    @Override
-    public void initData() {
-
+    protected Fragment newCardList(String useStatus) {
+        return GiftCardFragment.newInstance(useStatus);
     }
 }
