@@ -74,31 +74,7 @@ public class ChannelApplySuccessActivity extends BaseActivity {
         HttpParams params = new HttpParams();
         params.put("chunnelCode", channelCode);
         params.put("shopAlias", ShopSettings.getInstance().getShopAlias());
-        String url = "https://shopapi.example/v1/mybank/audit-fail-type";
-        switch (channelCode) {
-            case "chunnel15":
-                url = "https://shopapi.example//v1/fuyou/merchant-bind-stat";
-                break;
-            case "chunnel16":
-                url = "https://shopapi.example/v1/chinapnr/chinapnr-merchant-bind-stat";
-                break;
-            case "chunnel17":
-                url = "https://shopapi.example/v1/mybank/natural/merchant-bind-stat";
-                break;
-            case "chunnel18":
-                url = "https://shopapi.example/v1/mybank/bluesea/merchant-bind-stat";
-                break;
-            case "chunnel19":
-                url = "https://shopapi.example/v1/ccb/merchant-bind-stat";
-                break;
-            case "chunnel20":
-                url = "https://shopapi.example/v1/union/normalmch/audit-fail-type";
-                break;
-            case "chunnel21":
-            case "chunnel22":
-                url = "https://shopapi.example/api/chunnel/bind/chunnel-bind-state";
-                break;
-        }
+        String url = ChannelSubmitActivity.certStatusUrl(channelCode);
         OkGo.<ResponseRoot<CertStatusBean>>get(url)
                 .tag(this)
                 .params(params)

@@ -182,6 +182,27 @@ public class ChannelSubmitActivity extends BaseActivity {
         HttpParams params = new HttpParams();
         params.put("chunnelCode", channelCode);
         params.put("shopAlias", ShopSettings.getInstance().getShopAlias());
+        String url = certStatusUrl(channelCode);
+        GetRequest<ResponseRoot<CertStatusBean>> request = OkGo.<ResponseRoot<CertStatusBean>>get(url)
+                .tag(this)
+                .params(params);
+
+        request.execute(new JsonCallback<ResponseRoot<CertStatusBean>>() {
+            @Override
+            public void onSuccess(com.lzy.okgo.model.Response<ResponseRoot<CertStatusBean>> response) {
+                CertStatusBean certStatusBean = response.body().getResultObj();
+                // A null result object leaves all error icons as they were, so the flags from the
+                // previous load stay in force.
+                if (certStatusBean != null)
+                    applyCertStatus(certStatusBean);
+            }
+        });
+    }
+
+    /**
+     * 各通道认证状态的接口
+     */
+    static String certStatusUrl(String channelCode) {
         // This default applies to every code not listed below, including chunnel13 and an empty
         // code.
         String url = "https://shopapi.example/v1/mybank/audit-fail-type";
@@ -210,20 +231,7 @@ public class ChannelSubmitActivity extends BaseActivity {
                 url = "https://shopapi.example/api/chunnel/bind/chunnel-bind-state";
                 break;
         }
-        GetRequest<ResponseRoot<CertStatusBean>> request = OkGo.<ResponseRoot<CertStatusBean>>get(url)
-                .tag(this)
-                .params(params);
-
-        request.execute(new JsonCallback<ResponseRoot<CertStatusBean>>() {
-            @Override
-            public void onSuccess(com.lzy.okgo.model.Response<ResponseRoot<CertStatusBean>> response) {
-                CertStatusBean certStatusBean = response.body().getResultObj();
-                // A null result object leaves all error icons as they were, so the flags from the
-                // previous load stay in force.
-                if (certStatusBean != null)
-                    applyCertStatus(certStatusBean);
-            }
-        });
+        return url;
     }
 
     private void applyCertStatus(CertStatusBean data) {
