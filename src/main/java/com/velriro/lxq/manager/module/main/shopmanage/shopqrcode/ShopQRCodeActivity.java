@@ -31,16 +31,21 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.velriro.lxq.manager.R;
 import com.velriro.lxq.manager.account.ShopSettings;
 import com.velriro.lxq.manager.base.BaseActivity;
+import com.velriro.lxq.manager.base.PermissionCallback;
+import com.velriro.lxq.manager.base.PermissionDispatcher;
 import com.velriro.lxq.manager.base.bean.UploadPicBean;
 import com.velriro.lxq.manager.base.callback.DialogCallback;
 import com.velriro.lxq.manager.base.callback.JsonCallback;
 import com.velriro.lxq.manager.base.callback.ResponseRoot;
 import com.velriro.lxq.manager.util.BitmapUtils;
 import com.velriro.lxq.manager.util.CaptureUtils;
+import com.velriro.lxq.manager.util.DateUtils;
 import com.velriro.lxq.manager.util.DisplayUtil;
 import com.velriro.lxq.manager.util.EncodingHandler;
 import com.velriro.lxq.manager.util.EncodingHandler2;
+import com.velriro.lxq.manager.util.FileUtil;
 import com.velriro.lxq.manager.util.GalleryUtils;
+import com.velriro.lxq.manager.util.PoolManager;
 import com.velriro.lxq.manager.util.StringBuilderUtils;
 import com.velriro.lxq.manager.util.glide.GlideImageHelp;
 import com.velriro.lxq.manager.util.glide.OSSUrlStyle;
@@ -234,7 +239,7 @@ public class ShopQRCodeActivity extends BaseActivity {
                 // and selectedPosition (0 by default) indexes a real entry.
                 if (posterBean == null) return;
                 if (!styleList.get(selectedPosition).isSaveSuccess()) {
-                    checkPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                    checkPermissions(mShareItem.getBitmap(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
                 } else {
                     GalleryUtils.toPhoto(mContext, savedPicPath);
                 }
@@ -723,7 +728,52 @@ public class ShopQRCodeActivity extends BaseActivity {
         super.onDestroy();
     }
 
-    //空实现，不做任何处理
-    private void checkPermissions(String... permissions) {
+    /**
+     * Saves the poster that the share popup made (the selected style) to the album once the
+     * permission is granted; a denial is handled by PermissionDispatcher.
+     */
+    private void checkPermissions(final Bitmap poster, String... permissions) {
+        requestPermission(new PermissionCallback() {
+            @Override
+            public void onGranted(List<String> grantedPermissions, boolean isAll) {
+                savePosterToGallery(poster, styleList.get(selectedPosition));
+            }
+
+            @Override
+            public void onDenied(List<String> deniedPermissions, boolean never) {
+                PermissionDispatcher.dispatchResult(this, deniedPermissions, never);
+            }
+        }, permissions);
+    }
+
+    private void savePosterToGallery(final Bitmap poster, final QRCodeStyleBean style) {
+        dialogShow(getString(R.string.saving));
+        PoolManager.create().addTask(new Runnable() {
+            @Override
+            public void run() {
+                final String fileName = DateUtils.getData(DateUtils.mDateFormat_yyyy_MM_dd_HH_mm_ss, System.currentTimeMillis()) + "_shop_qrcode.jpg";
+                final String path = FileUtil.getDCIMDefaultPath() + "/" + fileName;
+                boolean saved = false;
+                try {
+                    FileUtil.saveToLocal(mContext, poster, path);
+                    GalleryUtils.ContentResolverPhoto(mContext, fileName, path);
+                    saved = true;
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                final boolean success = saved;
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        dismissDialog();
+                        if (success) {
+                            savedPicPath = path;
+                            style.setSaveSuccess(true);
+                        }
+                        ToastUtils.showShort(success ? R.string.save_success : R.string.save_fail);
+                    }
+                });
+            }
+        });
     }
 }

@@ -4,9 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -19,9 +23,11 @@ import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.wechat.friends.Wechat;
 
 import com.mob.MobSDK;
+import com.yanzhenjie.permission.PermissionActivity;
 import com.velriro.lxq.manager.R;
 import com.velriro.lxq.manager.ShopServer;
 import com.velriro.lxq.manager.account.ShopSettings;
+import com.velriro.lxq.manager.util.FileUtil;
 import com.velriro.lxq.manager.widget.photoselect.ImageInfo;
 import com.velriro.lxq.manager.widget.photoselect.PhotoCropActivity;
 
@@ -32,17 +38,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
 /** The shop's QR code: posters and code styles to choose from, the chosen one shared, an own poster. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ShopQRCodeActivityTest {
 
     private ShopServer server;
@@ -99,6 +108,37 @@ public class ShopQRCodeActivityTest {
         assertEquals(shared + 1, all.size());
         assertNotNull(all.get(shared).get("imageData"));
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void chosenStyleIsSavedOnlyWithThePermission() throws Exception {
+        ShopQRCodeActivity qr = open();
+        ((RecyclerView) qr.findViewById(R.id.recyclerView)).getChildAt(2).performClick(); // link code
+        shadowOf(Looper.getMainLooper()).idle();
+        File album = new File(FileUtil.getDCIMDefaultPath());
+        int before = album.list().length;
+
+        qr.findViewById(R.id.tv_ok).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_download).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_right).performClick(); // asks the system
+        PermissionActivity ask = Robolectric.buildActivity(PermissionActivity.class,
+                shadowOf(qr).getNextStartedActivity()).setup().get();
+        ask.onRequestPermissionsResult(0, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                new int[]{PackageManager.PERMISSION_DENIED});
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        server.settle();
+        assertEquals(before, album.list().length);
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        qr.findViewById(R.id.tv_ok).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_download).performClick();
+        server.settle();
+        File[] saved = album.listFiles((dir, name) -> name.endsWith("_shop_qrcode.jpg"));
+        assertEquals(1, saved.length);
+        byte[] picture = Files.readAllBytes(saved[0].toPath());
+        Bitmap poster = BitmapFactory.decodeByteArray(picture, 0, picture.length);
+        assertEquals(640, poster.getWidth()); // the code styles are shared at 640 x 640
+        assertEquals(640, poster.getHeight());
     }
 
     @Test
