@@ -106,9 +106,12 @@ public class PrinterSetActivity extends BluetoothActivity {
         //拿到已配对的蓝牙设备
         if (mBluetoothAdapter != null) {
             Set<BluetoothDevice> bondedDevices = mBluetoothAdapter.getBondedDevices();
-            // The bonded set is appended as it is, with no check against entries already in the
-            // list.
-            mAdapter.addData(bondedDevices);
+            // Only the paired devices the list lacks are added, so each is listed once.
+            for (BluetoothDevice device : bondedDevices) {
+                if (!mAdapter.getData().contains(device)) {
+                    mAdapter.addData(device);
+                }
+            }
         }
 
     }
@@ -409,7 +412,7 @@ public class PrinterSetActivity extends BluetoothActivity {
             case R.id.btn_scan:
                 List<BluetoothDevice> data = mAdapter.getData();
                 // The list is cleared only when it holds more than one entry; a single entry
-                // stays. The rescan path then appends bonded devices again.
+                // stays. The rescan path then adds the bonded devices it lacks.
                 if (data != null && data.size() > 1) {
                     mAdapter.setNewData(null);
                 }

@@ -367,7 +367,7 @@ public class ComfirmVerificationActivity extends BaseActivity {
         OkGo.<ResponseRoot>post("https://shopapi.example/v1/ticket/gift-ticket-check-cancel")
                 .params("checkNum", checkNum)
                 .params("packRightCode", packRightCode)
-                .params("merId", UserSettings.getInstance().getAccount())
+                .params("merId", UserSettings.getInstance().getMerId())
                 .execute(new DialogCallback<ResponseRoot>(this, false) {
                     @Override
                     public void onError(Response<ResponseRoot> response) {

@@ -125,6 +125,7 @@ public class CodeVerificationActivityTest {
         HttpUrl sent = server.request("/gift-ticket-check-cancel");
         assertEquals("CP88", sent.queryParameter("checkNum"));
         assertEquals("PR2", sent.queryParameter("packRightCode"));
+        assertEquals("88", sent.queryParameter("merId")); // the merchant, not the login phone
         assertTrue(confirm.isFinishing());
     }
 

@@ -6,8 +6,11 @@ import static com.velriro.lxq.manager.module.main.Taps.tap;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.velriro.lxq.manager.R;
@@ -19,6 +22,7 @@ import com.velriro.lxq.manager.util.printer.PrinterSetActivity;
 import com.velriro.lxq.manager.util.printer.print.PrintUtil;
 import com.velriro.lxq.manager.util.printer.service.BtService;
 
+import java.time.Duration;
 import java.util.Collections;
 
 import okhttp3.HttpUrl;
@@ -69,13 +73,18 @@ public class ReceiptSuccessActivityTest {
         assertEquals("是否设置打印机",
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_message)).getText().toString());
         confirm();
-        assertEquals(PrinterSetActivity.class.getName(),
-                shadowOf(success).getNextStartedActivity().getComponent().getClassName());
-
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
-        PrintUtil.setDefaultBluetoothDeviceAddress(RuntimeEnvironment.getApplication(), "00:11:22:33:44:55");
         shadowOf(adapter).setEnabled(true);
         shadowOf(adapter).setBondedDevices(Collections.singleton(adapter.getRemoteDevice("00:11:22:33:44:55")));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        Intent toPrinters = shadowOf(success).getNextStartedActivity();
+        assertEquals(PrinterSetActivity.class.getName(), toPrinters.getComponent().getClassName());
+        PrinterSetActivity printers = Robolectric.buildActivity(PrinterSetActivity.class, toPrinters).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // paired printers loaded again with location
+        assertEquals(1, ((RecyclerView) printers.findViewById(R.id.mListView)).getAdapter().getItemCount());
+
+        PrintUtil.setDefaultBluetoothDeviceAddress(RuntimeEnvironment.getApplication(), "00:11:22:33:44:55");
         click(success, R.id.tv_print);
         confirm();
         Intent print = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
