@@ -167,7 +167,7 @@ public abstract class BaseActivity extends CommonActivity {
                     } else if (extra.getValue() instanceof Byte) {
                         intent.putExtra(extra.getKey(), (byte) extra.getValue());
                     } else if (extra.getValue() instanceof Byte[]) {
-                        intent.putExtra(extra.getKey(), (byte[]) extra.getValue());
+                        intent.putExtra(extra.getKey(), (Byte[]) extra.getValue());
                     } else if (extra.getValue() instanceof Character) {
                         intent.putExtra(extra.getKey(), (char) extra.getValue());
                     } else if (extra.getValue() instanceof Character[]) {
@@ -177,23 +177,23 @@ public abstract class BaseActivity extends CommonActivity {
                     } else if (extra.getValue() instanceof Short) {
                         intent.putExtra(extra.getKey(), (short) extra.getValue());
                     } else if (extra.getValue() instanceof Short[]) {
-                        intent.putExtra(extra.getKey(), (short[]) extra.getValue());
+                        intent.putExtra(extra.getKey(), (Short[]) extra.getValue());
                     } else if (extra.getValue() instanceof Integer) {
                         intent.putExtra(extra.getKey(), (int) extra.getValue());
                     } else if (extra.getValue() instanceof Integer[]) {
-                        intent.putExtra(extra.getKey(), (int[]) extra.getValue());
+                        intent.putExtra(extra.getKey(), (Integer[]) extra.getValue());
                     } else if (extra.getValue() instanceof Long) {
                         intent.putExtra(extra.getKey(), (long) extra.getValue());
                     } else if (extra.getValue() instanceof Long[]) {
-                        intent.putExtra(extra.getKey(), (long[]) extra.getValue());
+                        intent.putExtra(extra.getKey(), (Long[]) extra.getValue());
                     } else if (extra.getValue() instanceof Float) {
                         intent.putExtra(extra.getKey(), (float) extra.getValue());
                     } else if (extra.getValue() instanceof Float[]) {
-                        intent.putExtra(extra.getKey(), (float[]) extra.getValue());
+                        intent.putExtra(extra.getKey(), (Float[]) extra.getValue());
                     } else if (extra.getValue() instanceof Double) {
                         intent.putExtra(extra.getKey(), (double) extra.getValue());
                     } else if (extra.getValue() instanceof Double[]) {
-                        intent.putExtra(extra.getKey(), (double[]) extra.getValue());
+                        intent.putExtra(extra.getKey(), (Double[]) extra.getValue());
                     } else if (extra.getValue() instanceof String) {
                         intent.putExtra(extra.getKey(), (String) extra.getValue());
                     } else if (extra.getValue() instanceof String[]) {
