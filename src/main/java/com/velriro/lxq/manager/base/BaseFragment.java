@@ -47,6 +47,8 @@ public abstract class BaseFragment extends Fragment {
             if (viewGroup != null) {
                 viewGroup.removeView(view);
             }
+        } else if (view != null && unbinder == null) {
+            unbinder = ButterKnife.bind(this, view);
         }
         // This is null when getContextResourceId returns 0 or less.
         return view;
@@ -134,6 +136,7 @@ public abstract class BaseFragment extends Fragment {
         try {
             // unbinder is null when no layout was inflated; the catch also covers that case.
             unbinder.unbind();
+            unbinder = null;
         } catch (Exception e) {
             LogUtils.e(e, TAG, "onDestroyView:");
         }
