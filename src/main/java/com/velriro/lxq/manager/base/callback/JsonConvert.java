@@ -83,7 +83,7 @@ public class JsonConvert<T> implements Converter<T> {
             //noinspection unchecked
             data = (T) new JSONArray(responseBody);
         } else if (rawType == ResponseRoot.class) {
-            ResponseRoot root = Convert.fromJson(responseBody, type); // 按照自定义解析方式解析
+            ResponseRoot root = Convert.fromJson(responseBody, ResponseRoot.class); // 按照自定义解析方式解析
             if (root == null) return null;
             response.close();
             int code = root.resultCode;
