@@ -52,7 +52,7 @@ public class ActivityLifecycleDispatcher implements Application.ActivityLifecycl
                 if (mActivity.isFinishing()) {
                     activities.remove(i);
                     callbacks.remove(i);
-                    i = 0;
+                    i--;
                 }
             }
         }
@@ -75,7 +75,7 @@ public class ActivityLifecycleDispatcher implements Application.ActivityLifecycl
                 if (mActivity.isFinishing()) {
                     activities.remove(i);
                     callbacks.remove(i);
-                    i = 0;
+                    i--;
                 }
             }
         }
@@ -98,7 +98,7 @@ public class ActivityLifecycleDispatcher implements Application.ActivityLifecycl
                 if (mActivity.isFinishing()) {
                     activities.remove(i);
                     callbacks.remove(i);
-                    i = 0;
+                    i--;
                 }
             }
         }
@@ -121,7 +121,7 @@ public class ActivityLifecycleDispatcher implements Application.ActivityLifecycl
                 if (mActivity.isFinishing()) {
                     activities.remove(i);
                     callbacks.remove(i);
-                    i = 0;
+                    i--;
                 }
             }
         }
@@ -144,7 +144,7 @@ public class ActivityLifecycleDispatcher implements Application.ActivityLifecycl
                 if (mActivity.isFinishing()) {
                     activities.remove(i);
                     callbacks.remove(i);
-                    i = 0;
+                    i--;
                 }
             }
         }
@@ -168,7 +168,7 @@ public class ActivityLifecycleDispatcher implements Application.ActivityLifecycl
                 if (mActivity.isFinishing()) {
                     activities.remove(i);
                     callbacks.remove(i);
-                    i = 0;
+                    i--;
                 }
             }
         }
@@ -197,7 +197,7 @@ public class ActivityLifecycleDispatcher implements Application.ActivityLifecycl
                 if (mActivity.isFinishing()) {
                     activities.remove(i);
                     callbacks.remove(i);
-                    i = 0;
+                    i--;
                 }
             }
         }
