@@ -130,9 +130,10 @@ public class AdPopupDialog extends DialogFragment {
             PushSettings.getInstance().setPushDay(DateUtils.getDay(new Date()));
             PushSettings.getInstance().setPushId(mAdBean.getId());
         }
-        // setListener must be called before the dialog is dismissed, since this call is
-        // unconditional.
-        mListener.onAdDismissed();
+        // The listener is told only when one has been set through setListener.
+        if (mListener != null) {
+            mListener.onAdDismissed();
+        }
     }
 
     @Override
