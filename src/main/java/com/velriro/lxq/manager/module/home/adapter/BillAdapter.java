@@ -74,7 +74,7 @@ public class BillAdapter extends BaseQuickAdapter<BillsListBean, BaseViewHolder>
             tv_money.setTextColor(ContextCompat.getColor(mContext, R.color.text_title));
         }
         // An empty total or the literal "nu" shows 0.00. For example, "12.5" displays as
-        // "收入:¥12.50". A value that fails to parse leaves tv_total as it was.
+        // "收入:¥12.50". A value that fails to parse clears tv_total.
         String totalString = TextUtils.isEmpty(billsListBean.getTotal()) ? "0.00" : billsListBean.getTotal();
         totalString = totalString.equals("nu") ? "0.00" : totalString;
         try {
@@ -82,6 +82,7 @@ public class BillAdapter extends BaseQuickAdapter<BillsListBean, BaseViewHolder>
             DecimalFormat df = new DecimalFormat("0.00");
             tv_total.setText("收入:" + "¥" + df.format(total));
         } catch (Exception e) {
+            tv_total.setText("");
         }
         // indexOf returns the first equal element, so a row equal to an earlier row takes that
         // row's position. The header shows at index 0 or when the date differs from the previous
