@@ -33,6 +33,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private static final int LOAD_IDLE = 0;
     private static final int LOAD_LOADING = 1;
     private static final int LOAD_END = 2;
+    private static final int LOAD_FAIL = 3;
 
     protected Context mContext;
     protected int mLayoutResId;
@@ -202,6 +203,12 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyDataSetChanged();
     }
 
+    /** The page asked for failed: the footer says so, and a tap on it asks again. */
+    public void loadMoreFail() {
+        mLoadState = LOAD_FAIL;
+        notifyDataSetChanged();
+    }
+
     private boolean isEmptyShown() {
         return mEmptyLayout != null && mEmptyLayout.getChildCount() > 0 && mData.isEmpty();
     }
@@ -252,6 +259,15 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
                 break;
             case LOADING_VIEW:
                 view = detach(getLoadMoreView());
+                view.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        if (mLoadState == LOAD_FAIL) {
+                            mLoadState = LOAD_IDLE;
+                            requestLoadMore();
+                        }
+                    }
+                });
                 break;
             default:
                 view = LayoutInflater.from(mContext).inflate(mLayoutResId, parent, false);
@@ -282,7 +298,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
                 requestLoadMore();
             }
         } else if (viewType == LOADING_VIEW) {
-            mLoadMoreView.setText(mLoadState == LOAD_END ? "没有更多数据了" : "正在加载...");
+            mLoadMoreView.setText(mLoadState == LOAD_END ? "没有更多数据了"
+                    : mLoadState == LOAD_FAIL ? "加载失败，请点我重试" : "正在加载...");
         }
     }
 

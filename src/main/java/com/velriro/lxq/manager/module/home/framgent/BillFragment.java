@@ -223,6 +223,7 @@ public class BillFragment extends RefreshFragment implements View.OnClickListene
                               String searchName, String startTime, String endTime) {
         // Pages hold 20 rows. With an empty filter string, the parameter is still sent, with an
         // empty value.
+        final int requestPage = pageNo2;
         OkGo.<ResponseRoot<BillsBean>>get("https://api.shop.example/v1/bill/bill-record-v2")
                 .params("merId", merId)// 门店ID
                 .params("merIdStr", merIdStr)// 筛选门店
@@ -249,6 +250,13 @@ public class BillFragment extends RefreshFragment implements View.OnClickListene
                     @Override
                     public void onError(Response<ResponseRoot<BillsBean>> response) {
                         super.onError(response);
+                        if (requestPage > 0) {
+                            if (requestPage == pageNo2) {
+                                pageNo2--;
+                                adapter.loadMoreFail();
+                            }
+                            return;
+                        }
                         adapter.setNewData(null);
                         adapter.setEmptyView(errorView);
                     }
@@ -256,6 +264,9 @@ public class BillFragment extends RefreshFragment implements View.OnClickListene
                     @Override
                     public void onSuccess(Response<ResponseRoot<BillsBean>> response) {
                         // A response without a body or resultObj leaves the list as it was.
+                        if (requestPage != pageNo2) {
+                            return;
+                        }
                         if (response.body() != null && response.body().resultObj != null) {
                             showBills(response.body().resultObj);
                         }

@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.velriro.lxq.manager.R;
 import com.velriro.lxq.manager.ShopServer;
 import com.velriro.lxq.manager.account.ShopSettings;
@@ -71,5 +72,29 @@ public class BillFragmentTest {
         Intent detail = shadowOf(home).getNextStartedActivity();
         assertEquals(BillDetailRefundActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("N2", detail.getStringExtra("id"));
+    }
+
+    @Test
+    public void aFailedLaterPageKeepsTheBillsAndIsAskedForAgain() throws Exception {
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        server.ok("/v1/bill/bill-record-v2", "{\"orderList\":[" + order("N1", today + " 09:05:30", true) + "],\"priceMap\":[]}");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) home.findViewById(R.id.tabLayout)).getChildAt(0);
+        tabs.getChildAt(1).performClick();
+        server.settle();
+        BillFragment fragment = (BillFragment) home.getSupportFragmentManager().getFragments().get(1);
+        BaseQuickAdapter bills = (BaseQuickAdapter) ((RecyclerView) fragment.getView().findViewById(R.id.listView)).getAdapter();
+        // Only the pages asked for here are loaded.
+        bills.setEnableLoadMore(false);
+        int rows = bills.getData().size();
+
+        server.answer("/v1/bill/bill-record-v2", "not json");
+        fragment.onLoadMoreRequested();
+        server.settle();
+        assertEquals(rows, bills.getData().size());
+        String failedPage = server.request("/v1/bill/bill-record-v2").queryParameter("pageNo");
+        fragment.onLoadMoreRequested();
+        server.settle();
+        assertEquals(failedPage, server.request("/v1/bill/bill-record-v2").queryParameter("pageNo"));
     }
 }
