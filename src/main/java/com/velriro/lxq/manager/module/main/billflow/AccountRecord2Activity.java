@@ -174,9 +174,13 @@ public class AccountRecord2Activity extends RefreshActivity {
                             //合并各组的渠道记录，用于判断条数
                             List<AccountRecordQueBean> queBeanList = data.getAccountRecords();
                             List<AccountRecordBean> recordBeanList = new ArrayList<>();
-                            for ( AccountRecordQueBean queBean :  queBeanList ){
-                                List<AccountRecordBean> chunBeanList = queBean.getChunnelCounts();
-                                recordBeanList.addAll(chunBeanList);
+                            if (queBeanList != null) {
+                                for ( AccountRecordQueBean queBean :  queBeanList ){
+                                    List<AccountRecordBean> chunBeanList = queBean.getChunnelCounts();
+                                    if (chunBeanList != null) {
+                                        recordBeanList.addAll(chunBeanList);
+                                    }
+                                }
                             }
                             
                             if (recordBeanList != null && recordBeanList.size() > 0) {
@@ -231,6 +235,9 @@ public class AccountRecord2Activity extends RefreshActivity {
                         // already loaded stay visible after a failed request.
                         if (pageNo == 0 && adapter.getData().size() == 0) {
                             adapter.setEmptyView(emptyView);
+                        }
+                        if (pageNo > 0) {
+                            adapter.loadMoreFail();
                         }
                     }
                 });
