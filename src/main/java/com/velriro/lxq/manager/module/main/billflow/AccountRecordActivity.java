@@ -106,7 +106,7 @@ public class AccountRecordActivity extends BaseActivity {
                 AccountRecordBean record = adapter.getData().get(position);
                 goActivity(AccountRecordDetailActivity.class,
                         new KeyValue("chunnelCode", record.getChunnelCode()),
-                        new KeyValue("tradeDate", record.getTradeDate()));
+                        new KeyValue("mayArriveDate", DateUtils.getData(DateUtils.mDateFormat_yMd, record.getMayArriveDate())));
             }
         });
         loadAccountRecords();
