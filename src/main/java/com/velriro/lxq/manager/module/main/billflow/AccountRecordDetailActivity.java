@@ -145,6 +145,7 @@ public class AccountRecordDetailActivity extends RefreshActivity {
     }
 
     private void loadAccountDetail() {
+        final int requestPageNo = pageNo;
         GetRequest getRequest = OkGo.get("https://api.example/v1/account/account-detail")//
                 .params("chunnelCode", chunnelCode)
                 .params("mayArriveDate", mayArriveDate)
@@ -166,7 +167,7 @@ public class AccountRecordDetailActivity extends RefreshActivity {
             public void onSuccess(Response<ResponseRoot<AccountRecordDetailBean>> response) {
                 // With no body or no resultObj the screen is left as it was, and onFinish still
                 // clears the spinners.
-                if (response.body()!=null && response.body().resultObj!=null) {
+                if (requestPageNo == pageNo && response.body()!=null && response.body().resultObj!=null) {
                     bindAccountDetail(response.body().resultObj);
                 }
             }
