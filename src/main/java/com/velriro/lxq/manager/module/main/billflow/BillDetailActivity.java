@@ -145,8 +145,10 @@ public class BillDetailActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         // The detail is fetched on every resume, not only once, so it is reloaded after returning
-        // from any screen opened from here.
-        loadBillDetail();
+        // from any screen opened from here. Nothing is fetched without an order id.
+        if (!TextUtils.isEmpty(orderId)) {
+            loadBillDetail();
+        }
     }
 
     @Override
