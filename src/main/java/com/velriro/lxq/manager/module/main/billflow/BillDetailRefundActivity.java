@@ -149,6 +149,9 @@ public class BillDetailRefundActivity extends BaseActivity {
       case R.id.tv_bottom_left: //查看关联订单
         // Opens the original bill by its order number and closes this page, so pressing back skips
         // the refund detail.
+        if (refundDetail == null) {
+          break;
+        }
         goActivity(BillDetailActivity.class,
             new KeyValue("id", refundDetail.getOrderNumber()));
         finish();
