@@ -519,7 +519,7 @@ public class BillScreenActivity extends BaseActivity {
         // Dismissing a visible picker before super.onDestroy() keeps it from staying attached to a
         // finishing activity.
         if (timePickerDialog != null && timePickerDialog.isVisible()) {
-            timePickerDialog.dismiss();
+            timePickerDialog.dismissAllowingStateLoss();
         }
         super.onDestroy();
     }
