@@ -129,6 +129,9 @@ public class RefundActivity extends BaseActivity {
      * 发起退款
      */
     private void requestRefund() {
+        if (mBillDetail == null) {
+            return;
+        }
         //退款
         String refundUrl = "https://shopapi.merchant.example/v2/refund/refund-trade";
         // This POST carries the order number plus the cashier account id and real name from
