@@ -46,10 +46,11 @@ public class GoodsAdapter extends BaseQuickAdapter<OrderGoodsInfoVO, BaseViewHol
         name.setText(item.getGoodsName());
         try {
             // Line total is quantity times unit price, for example 3 × "12.5" gives 37.50. A null
-            // or non-numeric price skips the total.
+            // or non-numeric price clears the total.
             double sum = item.getBuyNum() * Double.parseDouble(item.getGoodsPrice());
             total.setText(mContext.getString(R.string.symbol_of_rmb, String.format("%.2f", sum)));
         } catch (Exception ignored) {
+            total.setText("");
         }
 
         // The spec text is still set when the spec is empty, but the visibility check below hides
