@@ -326,10 +326,9 @@ public class BonusActivity extends BaseActivity {
         tvWithdrawTotal.setText(String.format("%.2f", bonusAccoutInfoBean.getTotalTookMoney()));
         // Null becomes "", so goWithdraw's single isEmpty check covers both cases.
         accountCode = TextUtils.isEmpty(bonusAccoutInfoBean.getAccountCode()) ? "" : bonusAccoutInfoBean.getAccountCode();
-        // This enables both buttons whatever the auth state. Only updateButtonState disables them
-        // again.
-        tvAuthor.setEnabled(true);
-        tvFollow.setEnabled(true);
+        // This enables the buttons for steps not yet done, or both while the auth state is unknown.
+        tvAuthor.setEnabled(authorFollowInfo == null || !authorFollowInfo.isHasBindApp());
+        tvFollow.setEnabled(authorFollowInfo == null || !authorFollowInfo.isHasSubscribe());
         CommonUtil.setWithdrawalRange(tvNo2Content2, bonusAccoutInfoBean, true);
     }
 
@@ -679,6 +678,7 @@ public class BonusActivity extends BaseActivity {
                 try {
                     Bitmap bmp;
                     int width, height;
+                    savedImagePath = null;
 
                     if (bitmapRef != null && bitmapRef.get() != null) {
                         // The file name starts with the current time, so repeated saves do not
@@ -706,8 +706,8 @@ public class BonusActivity extends BaseActivity {
                     Message msg = Message.obtain();
                     if (msg == null)
                         msg = new Message();
-                    // Success is judged only by savedImagePath being non-null. That field keeps
-                    // its value from any earlier save.
+                    // Success is judged only by savedImagePath being non-null. That field is
+                    // reset at the start of each save.
                     if (savedImagePath != null) {
                         msg.obj = android.R.attr.path;
                         msg.what = 1;
@@ -719,6 +719,7 @@ public class BonusActivity extends BaseActivity {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    onSaveFailed();
                     dismissDialog();
                 } finally {
                     dismissDialog();
