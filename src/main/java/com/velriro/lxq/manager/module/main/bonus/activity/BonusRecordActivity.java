@@ -135,6 +135,7 @@ public class BonusRecordActivity extends RefreshActivity {
             swipeLayout.setEnabled(true);
             // pageNo does not change on error, so a retry asks for the same page again.
             recordAdapter.setEmptyView(errorView);
+            recordAdapter.loadMoreFail();
           }
         });
 
