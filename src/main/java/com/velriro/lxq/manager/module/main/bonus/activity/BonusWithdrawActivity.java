@@ -41,6 +41,7 @@ import com.lzy.okgo.model.Response;
 
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -240,7 +241,7 @@ public class BonusWithdrawActivity extends BaseActivity {
             case R.id.tv_withdraw_all://全部提取
                 // Fills in the full withdrawable amount, e.g. 35.5 becomes "35.50", and puts the
                 // cursor at the end.
-                String data = String.format("%.2f", canTakeMoney);
+                String data = String.format(Locale.US, "%.2f", canTakeMoney);
                 if (!TextUtils.isEmpty(data)) {
                     edtMoney.setText(data);
                     edtMoney.setSelection(data.length());
