@@ -36,9 +36,9 @@ public class CashierSaleAdapter extends BaseQuickAdapter {
 
 
         String accountType=bean.getAccountType();
-        // With no account type the role icon is not set, so it keeps whatever the layout or a
-        // reused row last showed.
+        // With no account type the role icon is cleared, so a reused row shows no role icon.
         if(TextUtils.isEmpty(accountType)){
+            ivRole.setImageDrawable(null);
             return;
         }
         //老板
