@@ -482,7 +482,7 @@ ChartBillFragment extends BaseFragment implements View.OnClickListener, OnChartV
         if (infoBeans != null && infoBeans.size() > 0) {
             for (ChartBillBean.PayTypeInfoBean payTypeInfoBean : infoBeans) {
                 if (TextUtils.isEmpty(payTypeInfoBean.getPayType())) {
-                    return;
+                    continue;
                 }
                 // Unknown pay types are ignored. If a type repeats, its last total wins.
                 switch (payTypeInfoBean.getPayType()) {
