@@ -223,7 +223,7 @@ public class ChartBillShareActivity extends BaseActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    dismissDialog();
+                    showSaveFailed();
                 }finally {
                     dismissDialog();
                 }
