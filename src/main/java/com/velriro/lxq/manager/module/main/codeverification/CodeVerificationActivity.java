@@ -238,11 +238,15 @@ public void stopScan(){
                         requestCountCardData(checkNum);
 
 
+                    } else {
+                        ToastUtils.showShort(R.string.empty_error_data);
+                        startScan();
                     }
 
 
                 } else {
                     ToastUtils.showShort(R.string.empty_error_data);
+                    startScan();
                 }
             }
 
@@ -271,6 +275,7 @@ public void stopScan(){
 
                     return;
                 }
+                startScan();
             }
 
         });
