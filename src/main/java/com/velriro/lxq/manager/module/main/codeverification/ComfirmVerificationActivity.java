@@ -393,8 +393,8 @@ public class ComfirmVerificationActivity extends BaseActivity {
                     public void onSuccess(Response<ResponseRoot> response) {
                         ToastUtils.showShort(R.string.str_comfirm_verification_activity_succ);
                         //如果是计次卡核销的，刷新用户计次卡数据
-                        if ("CP_SCENE_BY_MEMBER".equals(checkNum)) {
-                            // Only the "CP_SCENE_BY_MEMBER" checkNum posts this refresh event, so
+                        if (mRvCountingCard.getVisibility() == View.VISIBLE) {
+                            // Only a counting-card verification posts this refresh event, so
                             // member card screens can reload their counts.
                             TaggedValue<String> taggedValue = new TaggedValue<>("refresh_member_counting_card_info_succ");
                             EventBus.getDefault().post(taggedValue);
