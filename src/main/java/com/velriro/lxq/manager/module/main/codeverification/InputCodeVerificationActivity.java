@@ -29,6 +29,7 @@ import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 
 import java.util.List;
+import java.util.Locale;
 
 /**
  * 输入核销码
@@ -98,21 +99,22 @@ public class InputCodeVerificationActivity extends BaseActivity {
                     @Override
                     public void onSuccess(Response<ResponseRoot> response) {
                         //1 开头的优惠券，2 开头的礼品，3 开头的扣减金额
-                        if (checkNum.startsWith("1")){
+                        final String prefix = checkNum.trim().toUpperCase(Locale.ROOT);
+                        if (prefix.startsWith("1")){
                             CouponDetailBean couponDetailBean = Convert.fromJson(response.body().resultObj.toString(), CouponDetailBean.class);
                             // Finishing after starting the confirm screen takes this input screen
                             // off the back stack.
                             goActivity(ComfirmVerificationActivity.class,new KeyValue("bean",couponDetailBean),new KeyValue("checkNum",checkNum));
                             finish();
-                        }else if (checkNum.startsWith("2")){
+                        }else if (prefix.startsWith("2")){
                             GiftBean giftBean = Convert.fromJson(response.body().resultObj.toString(), GiftBean.class);
                             goActivity(ComfirmVerificationActivity.class,new KeyValue("bean",giftBean),new KeyValue("checkNum",checkNum));
                             finish();
-                        }else if (checkNum.startsWith("3")){
+                        }else if (prefix.startsWith("3")){
                             CheckoutOrderBean checkoutOrderBean = Convert.fromJson(response.body().resultObj.toString(), CheckoutOrderBean.class);
                             goActivity(ComfirmVerificationActivity.class,new KeyValue("bean",checkoutOrderBean),new KeyValue("checkNum",checkNum));
                             finish();
-                        }else if (checkNum.startsWith("CP")){ //计次卡
+                        }else if (prefix.startsWith("CP")){ //计次卡
                             verifyCountingCard(checkNum);
                         }
                     }
