@@ -60,10 +60,10 @@ public class CountingCardHistoryAdater extends BaseQuickAdapter<CountingCardHist
     @Override
     public void addData(Collection<? extends CountingCardHistoryBean> newData) {
         super.addData(newData);
-        // Only List batches are counted. Any other Collection is added to the list but not
-        // counted.
+        // Only List batches trigger a recount of the whole list. Any other Collection is added to
+        // the list but not counted.
         if (newData != null && newData instanceof List) {
-            countByDate((List<CountingCardHistoryBean>) newData);
+            countByDate(getData());
         }
     }
 
@@ -77,7 +77,7 @@ public class CountingCardHistoryAdater extends BaseQuickAdapter<CountingCardHist
         // grouped by day. Example: days A, A, B give A=2 and B=1. If A appears again after B, it
         // restarts at 1 and replaces its earlier count.
         int currentCount = 0;
-        // The map is replaced here, so after addData it holds only the days of the new batch.
+        // The map is replaced here, so callers pass the whole list to count every day.
         dateCounts = new HashMap<>();
         for (int i = 0; i < data.size(); i++) {
             // A row whose time cannot be read is skipped without stopping the loop.
