@@ -64,8 +64,8 @@ public class DiscountAdater extends BaseQuickAdapter<CheckoutDiscountBean, BaseV
         // it restarts at 1.
         int currentCount = 0;
         // The map is not cleared here, so addData adds the new batch to earlier counts. The
-        // counter still starts at 0 for the batch, so a day carried over from the previous page is
-        // counted from this batch alone.
+        // counter starts from the stored count of the batch's first day, so a day carried over
+        // from the previous page keeps its earlier rows.
         for (int i = 0; i < data.size(); i++) {
             try {
 
@@ -80,7 +80,8 @@ public class DiscountAdater extends BaseQuickAdapter<CheckoutDiscountBean, BaseV
                     lastTime = lastTime.split(" ")[0];
                 }
                 if (i == 0) {
-                    //第一个肯定为新的
+                    //第一个接续已有的统计
+                    currentCount = dateCounts.containsKey(currentTime) ? dateCounts.get(currentTime) : 0;
                     currentCount++;
                     dateCounts.put(currentTime, currentCount);
                 } else if (currentTime.equals(lastTime)) {
@@ -150,6 +151,8 @@ public class DiscountAdater extends BaseQuickAdapter<CheckoutDiscountBean, BaseV
         tvTime.setText(bean.getCheckTime());
         tvCheckoutPerson.setText(TextUtils.isEmpty(bean.getChecker()) ? "" : bean.getChecker());
         //券种信息
+        tvTicketType.setVisibility(View.VISIBLE);
+        tvTicketTypeName.setVisibility(View.VISIBLE);
         if (CheckoutDiscountBean.TICKETTYPE_COMMON.equals(bean.getTicketType())){
             tvTicketTypeName.setText(R.string.str_verification_history_activity_ticketType_common);
         }else if (CheckoutDiscountBean.TICKETTYPE_NORMAL.equals(bean.getTicketType())){
@@ -159,6 +162,8 @@ public class DiscountAdater extends BaseQuickAdapter<CheckoutDiscountBean, BaseV
         }else if (TextUtils.isEmpty(bean.getTicketType())){
             tvTicketType.setVisibility(View.GONE);
             tvTicketTypeName.setVisibility(View.GONE);
+        }else {
+            tvTicketTypeName.setText("");
         }
     }
 }
