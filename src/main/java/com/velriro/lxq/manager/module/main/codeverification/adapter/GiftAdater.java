@@ -70,8 +70,10 @@ public class GiftAdater extends BaseQuickAdapter<GiftBean, BaseViewHolder> {
         // grouped by day. Example: A, A, B gives A=2 and B=1; if A appears again later, it
         // restarts at 1 and replaces its earlier count.
         int currentCount = 0;
-        // The map is replaced here, so after addData it holds only the days of the new batch.
-        dateCounts = new HashMap<>();
+        // The map is kept here, so after addData it holds the days of earlier batches as well.
+        if (dateCounts == null) {
+            dateCounts = new HashMap<>();
+        }
         for (int i = 0; i < data.size(); i++) {
             // A row whose time cannot be read is skipped without stopping the loop.
             try {
