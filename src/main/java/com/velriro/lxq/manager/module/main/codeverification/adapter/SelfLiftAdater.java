@@ -42,9 +42,10 @@ public class SelfLiftAdater extends BaseQuickAdapter<CheckoutOrderBean, BaseView
     @Override
     public void addData(@NonNull Collection<? extends CheckoutOrderBean> newData) {
         super.addData(newData);
-        // Only List inputs get counted. Other collections are still shown but add no day counts.
+        // Only List inputs recount the whole list, so a day that spans pages keeps its full count.
+        // Other collections are still shown but are not counted until a later recount.
         if(newData != null && newData instanceof List){
-            countByDate((List<CheckoutOrderBean>)newData);
+            countByDate(getData());
         }
     }
 
