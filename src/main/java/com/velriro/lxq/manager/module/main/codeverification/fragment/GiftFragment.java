@@ -30,6 +30,7 @@ public class GiftFragment extends RefreshFragment {
     SwipeRefreshLayout refreshLayout;
 
     private GiftAdater adapter;
+    private int refreshGeneration;
 
     @Override
     public void initView() {
@@ -61,6 +62,7 @@ public class GiftFragment extends RefreshFragment {
     @Override
     public void onRefresh() {
         refreshLayout.setRefreshing(true);
+        refreshGeneration++;
         // Reset before the request because addItems uses pageNo to choose between replacing and
         // appending.
         pageNo = 0;
@@ -75,6 +77,7 @@ public class GiftFragment extends RefreshFragment {
     }
 
     private void requestPage() {
+        final int generation = refreshGeneration;
         GetRequest mRequest = OkGo.<ResponseRoot<List<GiftBean>>>get("https://api.merchant.example/v1/ticket/gift-check-cancel-history-list")
                 .params("pageNo", pageNo + "")
                 .params("pageSize", "20");
@@ -84,6 +87,7 @@ public class GiftFragment extends RefreshFragment {
                 // Runs after success or error, so both the refresh spinner and the load-more state
                 // always stop.
                 super.onFinish();
+                if (generation != refreshGeneration) return;
                 if (refreshLayout != null && refreshLayout.isRefreshing())
                     refreshLayout.setRefreshing(false);
                 if (adapter != null && adapter.isLoading()) {
@@ -95,6 +99,7 @@ public class GiftFragment extends RefreshFragment {
             @Override
             public void onError(Response<ResponseRoot<List<GiftBean>>> response) {
                 super.onError(response);
+                if (generation != refreshGeneration) return;
                 // Any error clears every loaded row, not only the failed page, and shows
                 // errorView.
                 adapter.setNewData(null);
@@ -103,6 +108,7 @@ public class GiftFragment extends RefreshFragment {
 
             @Override
             public void onSuccess(Response<ResponseRoot<List<GiftBean>>> response) {
+                if (generation != refreshGeneration) return;
                 // A missing body or an empty list ends load-more. Only on page 0 is the list
                 // cleared for emptyView.
                 if (response.body() == null || response.body().resultObj == null || response.body().resultObj.size() <= 0) {
