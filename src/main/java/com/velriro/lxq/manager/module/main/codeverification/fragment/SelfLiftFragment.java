@@ -80,6 +80,7 @@ public class SelfLiftFragment extends RefreshFragment {
     }
 
     private void requestOrders() {
+        final int requestPage = pageNo;
         OkGo.<ResponseRoot<List<CheckoutOrderBean>>>get("https://api.example/v1/order/goods/scan-list")
                 .params("pageNo", "" + pageNo)
                 .params("pageSize", "20")
@@ -96,6 +97,8 @@ public class SelfLiftFragment extends RefreshFragment {
                     @Override
                     public void onError(Response<ResponseRoot<List<CheckoutOrderBean>>> response) {
                         super.onError(response);
+                        if (requestPage != pageNo)
+                            return;
                         // Any failure, on the first page or a later one, clears the rows and shows
                         // the error view.
                         adapter.setNewData(null);
@@ -104,6 +107,8 @@ public class SelfLiftFragment extends RefreshFragment {
 
                     @Override
                     public void onSuccess(Response<ResponseRoot<List<CheckoutOrderBean>>> response) {
+                        if (requestPage != pageNo)
+                            return;
                         // A missing body, a missing resultObj or an empty list is all treated as
                         // "no more data".
                         if (response.body() != null && response.body().resultObj != null && response.body().resultObj.size() > 0)
