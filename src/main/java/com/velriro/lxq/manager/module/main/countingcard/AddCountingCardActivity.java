@@ -92,7 +92,7 @@ public class AddCountingCardActivity extends BaseActivity {
     protected void onDestroy() {
         // The picker is dismissed here so it is not left showing once the activity is destroyed.
         if (pickerDialog != null) {
-            pickerDialog.dismiss();
+            pickerDialog.dismissAllowingStateLoss();
         }
         super.onDestroy();
     }
