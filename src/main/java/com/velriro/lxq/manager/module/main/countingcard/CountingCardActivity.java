@@ -166,6 +166,9 @@ public class CountingCardActivity extends RefreshActivity {
           @Override
           public void onError(Response<ResponseRoot<List<CountingCardListBean>>> response) {
             super.onError(response);
+            if (pageNo > 0) {
+              pageNo--;
+            }
             countingCardAdapter.setEmptyView(errorView);
           }
         });
