@@ -58,6 +58,8 @@ public class CountingCardAdapter extends BaseQuickAdapter<CountingCardListBean, 
         final TextView tvLevel = holder.getView(R.id.tv_level);
         TextView tvName = holder.getView(R.id.tv_name);
 
+        background.setImageDrawable(null);
+        background.setTag(R.id.iv_background, bean);
         if (!TextUtils.isEmpty(bean.getBackgroundPic())) {
             GlideImageHelp.getInstance().downloadToBitmap( mContext, StringBuilderUtils.getPicPath(bean.getBackgroundPic()), new SimpleTarget() {
                 @Override
@@ -71,6 +73,9 @@ public class CountingCardAdapter extends BaseQuickAdapter<CountingCardListBean, 
                     background.post(new Runnable() {
                         @Override
                         public void run() {
+                            if (background.getTag(R.id.iv_background) != bean) {
+                                return;
+                            }
                             // Any failure is swallowed, such as a zero width or a bad crop size.
                             // The view then keeps whatever image it already had.
                             try {
