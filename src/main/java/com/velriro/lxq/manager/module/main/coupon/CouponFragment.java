@@ -183,6 +183,7 @@ public class CouponFragment extends RefreshFragment {
                             // A null or empty result shows the empty view on the first page and
                             // just ends load-more on later pages.
                             if (pageNo == 0) {
+                                adapter.setNewData(new ArrayList<CouponDetailBean>());
                                 adapter.setEmptyView(emptyView2);
                             } else {
                                 adapter.loadMoreEnd();
@@ -195,8 +196,12 @@ public class CouponFragment extends RefreshFragment {
                         super.onError(response);
                         swipeLayout.setRefreshing(false);
                         swipeLayout.setEnabled(true);
-                        // Any failure, on any page, replaces the list display with the error view.
-                        adapter.setEmptyView(errorView);
+                        // A failure on the first page shows the error view; on later pages load-more is marked failed.
+                        if (pageNo == 0) {
+                            adapter.setEmptyView(errorView);
+                        } else {
+                            adapter.loadMoreFail();
+                        }
                     }
                 });
     }
