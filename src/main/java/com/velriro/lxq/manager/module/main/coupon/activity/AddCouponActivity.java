@@ -222,7 +222,8 @@ public class AddCouponActivity extends BaseActivity {
         }
         // Preselects the first level only when the field is still empty, so a level the user
         // already picked is kept.
-        if(TextUtils.isEmpty(tvLimitLevel.getText().toString().trim())) {
+        if(TextUtils.isEmpty(tvLimitLevel.getText().toString().trim())
+                && limitLevels != null && !limitLevels.isEmpty()) {
             selectedLimitLevel = limitLevels.get(0);
             tvLimitLevel.setText(selectedLimitLevel.getValue());
         }
