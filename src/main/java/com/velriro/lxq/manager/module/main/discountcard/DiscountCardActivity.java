@@ -166,6 +166,9 @@ public class DiscountCardActivity extends RefreshActivity {
                     @Override
                     public void onError(Response<ResponseRoot<List<DiscountCardListBean>>> response) {
                         super.onError(response);
+                        if (pageNo > 0) {
+                            pageNo--;
+                        }
                         adapter.setEmptyView(errorView);
                     }
                 });
