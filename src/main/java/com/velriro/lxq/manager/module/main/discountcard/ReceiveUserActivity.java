@@ -141,6 +141,7 @@ public class ReceiveUserActivity extends RefreshActivity {
                         swipeLayout.setRefreshing(false);
                         swipeLayout.setEnabled(true);
                         adapter.setEmptyView(errorView);
+                        adapter.loadMoreFail();
                     }
                 });
     }
