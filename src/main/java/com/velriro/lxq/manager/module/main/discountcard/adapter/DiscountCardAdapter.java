@@ -67,6 +67,9 @@ public class DiscountCardAdapter extends BaseQuickAdapter {
         tvCard.setText(TextUtils.isEmpty(item.getLimitLevelName()) ? "" : item.getLimitLevelName());
         // The rate is scaled by 10 before formatting, so a rate of 0.85 is shown from 8.5.
         tvDiscount.setText("" + PriceUtils.formatPrice(item.getDiscountRate() * 10.0));
+        final Object bindToken = new Object();
+        background.setTag(bindToken);
+        background.setImageDrawable(null);
         if (!TextUtils.isEmpty(item.getBackgroundPic())) {
             GlideImageHelp.getInstance().downloadToBitmap(mContext, StringBuilderUtils.getPicPath(item.getBackgroundPic()), new SimpleTarget() {
                 @Override
@@ -80,6 +83,9 @@ public class DiscountCardAdapter extends BaseQuickAdapter {
                     background.post(new Runnable() {
                         @Override
                         public void run() {
+                            if (background.getTag() != bindToken) {
+                                return;
+                            }
                             try {
                                 int viewWidth = background.getMeasuredWidth();
                                 int viewHeight = background.getMeasuredHeight();
