@@ -81,6 +81,8 @@ public class SelectBackgroundAdapter extends BaseQuickAdapter {
         ivBackground.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (width / 2 - padding15px) / 2));
         if (!TextUtils.isEmpty(item.getBackgroundPic())) {
             GlideImageHelp.getInstance().display(mContext, StringBuilderUtils.getPicPath(item.getBackgroundPic()), ivBackground);
+        } else {
+            ivBackground.setImageDrawable(null);
         }
 
         int aquaButtonRadius = DisplayUtil.dip2px(mContext, 8);
