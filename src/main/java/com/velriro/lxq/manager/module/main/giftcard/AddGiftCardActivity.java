@@ -413,10 +413,14 @@ public class AddGiftCardActivity extends BaseActivity {
             ToastUtils.showShort(R.string.str_gift_card_activity_count_tip);
             return;
         }
-        // The count must lie in (0, 9999]. It is parsed as a double, so "0.5" passes and is sent
-        // as typed.
-        if (Double.parseDouble(etCount.getText().toString()) > 9999 ||
-                Double.parseDouble(etCount.getText().toString()) <= 0){
+        // The count must lie in (0, 9999]. It must be a whole number and is sent as typed.
+        int count;
+        try {
+            count = Integer.parseInt(etCount.getText().toString());
+        } catch (NumberFormatException e) {
+            count = 0;
+        }
+        if (count > 9999 || count <= 0){
             ToastUtils.showShort(R.string.str_counting_card_activity_count_range);
             return;
         }
