@@ -248,12 +248,18 @@ public class GiftCardDetailActivity extends BaseActivity {
                 break;
 
             case R.id.ll_receive_user:
-
+                if (giftDetail == null) {
+                    ToastUtils.showShort(R.string.empty_error_data);
+                    return;
+                }
                 goActivity(ReceiveUserActivity.class, new KeyValue("type", "gift"), new KeyValue("bean", giftDetail.getGiftNumber()));
                 break;
 
             case R.id.tv_edit:
-
+                if (giftDetail == null) {
+                    ToastUtils.showShort(R.string.empty_error_data);
+                    return;
+                }
                 // The edit screen receives the whole detail bean, while the receive-user screen
                 // gets only the gift number.
                 goActivity(AddGiftCardActivity.class, new KeyValue("bean", giftDetail), new KeyValue("type", "edit"));
