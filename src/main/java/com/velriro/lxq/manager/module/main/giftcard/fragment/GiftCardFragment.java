@@ -151,11 +151,13 @@ public class GiftCardFragment extends RefreshFragment {
                         swipeLayout.setEnabled(true);
                         // On failure pageNo is left as it was, so a retry asks for the same page.
                         adapter.setEmptyView(errorView);
+                        adapter.loadMoreFail();
                     }
                 });
     }
 
-    public void reload() {
+    @Override
+    public void onLoadMoreRequested() {
         // Swipe is disabled until onSuccess or onError turns it back on, so a pull cannot start a
         // second request during the reload.
         swipeLayout.setEnabled(false);
