@@ -92,8 +92,11 @@ public class ContinueAdapter extends BaseQuickAdapter<TakeOutOrderBean, BaseView
 
 
         llFlex = holder.getView(R.id.ll_flex);
-        // The unfold flag lives on the order bean. Only a tap here changes the arrow, the details
-        // container and the label. Binding does not restore them from the flag.
+        // The unfold flag lives on the order bean. Only a tap here changes the flag; binding
+        // restores the arrow, the details container and the label from it.
+        RotateUtils.rotateArrow(ivDown, order.isUnfold());
+        llGoodsDetail.setVisibility(order.isUnfold() ? View.VISIBLE : View.GONE);
+        tvOrderFlex.setText(order.isUnfold() ? "收起" : "展开");
         llFlex.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -270,7 +273,7 @@ public class ContinueAdapter extends BaseQuickAdapter<TakeOutOrderBean, BaseView
 
 
         // The nested goods list gets a new adapter only when there are goods. Otherwise the
-        // RecyclerView keeps whatever it already had.
+        // RecyclerView's adapter is cleared.
         if (order.getIncomeGoodsVOList() != null && order.getIncomeGoodsVOList().size() != 0) {
             GoodAdapter adapter = new GoodAdapter(R.layout.good_order_layout_order_goods_detail_item, order.getIncomeGoodsVOList());
             LinearLayoutManager manager = new LinearLayoutManager(mContext);
@@ -288,6 +291,8 @@ public class ContinueAdapter extends BaseQuickAdapter<TakeOutOrderBean, BaseView
                 }
             });
 
+        } else {
+            listView.setAdapter(null);
         }
 
         Double freightCharge = Double.valueOf(order.getSendFee());
