@@ -47,11 +47,12 @@ public class GoodAdapter extends BaseQuickAdapter<TakeOutOrderBean.IncomeGoodsVO
 
         tvName.setText(item.getGoodsName());
         // Line total is quantity times unit price: 3 × 12.5 gives "￥37.50". If either value fails
-        // to parse, the total text is not set for this row.
+        // to parse, the total text is cleared for this row.
         try {
             tvTotal.setText("￥" + String.format("%.2f", Double.parseDouble(item.getBuyNum())
                     * Double.parseDouble(item.getGoodsPrice())));
         } catch (Exception e) {
+            tvTotal.setText("");
         }
         tvNum.setText("×" + item.getBuyNum());
         // A null spec would format as "null", but the next line hides the view whenever the spec
