@@ -182,6 +182,8 @@ public class NewOrderAdapter extends BaseQuickAdapter {
                     mContext.startActivity(intent);
                 }
             });
+        } else {
+            listView.setAdapter(null);
         }
 
         // 配送费
