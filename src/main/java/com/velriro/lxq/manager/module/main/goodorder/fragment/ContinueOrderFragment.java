@@ -406,7 +406,7 @@ public class ContinueOrderFragment extends RefreshFragment implements SelectList
             ToastUtils.showShort("你未安装高德地图");
             Intent intent = new Intent();
             intent.setAction("android.intent.action.VIEW");
-            Uri uri = Uri.parse("http://uri.amap.com/marker?position=" + latitude + "," + longitude + "&name=" + shopName + "&src=mypage&coordinate=gaode&callnative=0");
+            Uri uri = Uri.parse("http://uri.amap.com/marker?position=" + latitude + "," + longitude + "&name=" + Uri.encode(shopName) + "&src=mypage&coordinate=gaode&callnative=0");
             intent.setData(uri);
             startActivity(intent);
         }
