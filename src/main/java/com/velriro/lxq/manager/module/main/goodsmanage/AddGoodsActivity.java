@@ -575,6 +575,9 @@ public class AddGoodsActivity extends BaseActivity {
                 return;
             }
             goodsPicJson = toPhotoJson(data);
+            if (goodsPicJson == null) {
+                return;
+            }
         }
 
         String barcode = edtBarcode.getText().toString().trim();
