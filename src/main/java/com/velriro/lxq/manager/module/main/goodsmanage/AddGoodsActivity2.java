@@ -465,6 +465,7 @@ public class AddGoodsActivity2 extends BaseActivity {
         // row.
         if (!TextUtils.isEmpty(bean.getSalePrice()) || !TextUtils.isEmpty(bean.getModelDesp())) {
             llGoodsSpec.removeAllViews();
+            specDeleteButtons.clear();
             AddGoodsSpecBean newFirstSpec = new AddGoodsSpecBean();
 
             if (!TextUtils.isEmpty(bean.getSalePrice())) {
@@ -739,6 +740,9 @@ public class AddGoodsActivity2 extends BaseActivity {
             }
 
             photoListBeans = buildPhotoList(photoBeans);
+            if (photoListBeans == null) {
+                return;
+            }
         }
 
         String barcode = edtBarcode.getText().toString().trim();
