@@ -221,20 +221,21 @@ public class GoodsDetailActivity extends BaseActivity implements CompoundButton.
         skipRecommendEvent = (sbtnRecommend.isChecked() && !goodsDetail.isIsRecommend()) || (!sbtnRecommend.isChecked() && goodsDetail.isIsRecommend());
         sbtnRecommend.setChecked(goodsDetail.isIsRecommend());
 
-        // A stock of 0 updates neither the field nor the text. The stock screen then receives the
-        // last non-zero value.
-        if (goodsDetail.getStockNum() != 0) {
-            this.stock = goodsDetail.getStockNum();
-            tvStock.setText(String.valueOf(goodsDetail.getStockNum()));
-        }
+        // Every stock value, 0 included, updates both the field and the text. The stock screen
+        // then receives the latest value.
+        this.stock = goodsDetail.getStockNum();
+        tvStock.setText(String.valueOf(goodsDetail.getStockNum()));
     }
 
     /**
      * 绑定规格
      */
     private void bindSpecs(String specStr) {
-        // An empty spec keeps whatever adapter an earlier load set.
-        if (TextUtils.isEmpty(specStr)) return;
+        // An empty spec clears whatever adapter an earlier load set.
+        if (TextUtils.isEmpty(specStr)) {
+            recyclerViewSpec.setAdapter(null);
+            return;
+        }
 
         //注：字符串存在特殊字符时必须全部转义
         String[] s = specStr.split("\\|;");
