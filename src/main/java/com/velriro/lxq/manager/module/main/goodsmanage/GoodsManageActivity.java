@@ -145,10 +145,10 @@ public class GoodsManageActivity extends RefreshActivity {
         edtSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                // 0 is EditorInfo.IME_NULL and 3 is IME_ACTION_SEARCH, and the search runs only
-                // when a KeyEvent comes with the action. A typed search leaves bar-code mode so
+                // 0 is EditorInfo.IME_NULL and 3 is IME_ACTION_SEARCH, and a KeyEvent that comes
+                // with the action runs the search only on key down. A typed search leaves bar-code mode so
                 // only the name is sent. Returning false keeps the default editor handling.
-                if ((actionId == 0 || actionId == 3) && event != null) {
+                if ((actionId == 0 || actionId == 3) && (event == null || event.getAction() == KeyEvent.ACTION_DOWN)) {
                     searchByBarCode = false;
                     KeyBoardUtil.getInstance(mContext).hide(edtSearch);
                     onRefresh();
