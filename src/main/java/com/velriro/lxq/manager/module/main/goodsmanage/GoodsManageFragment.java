@@ -227,6 +227,9 @@ public class GoodsManageFragment extends RefreshFragment implements View.OnClick
                         super.onError(response);
                         swipeLayout.setRefreshing(false);
                         swipeLayout.setEnabled(true);
+                        if (pageNo > 0) {
+                            adapter.loadMoreFail();
+                        }
                         adapter.setEmptyView(emptyView);
                     }
                 });
