@@ -109,9 +109,10 @@ public class GoodsManageSearchActivity extends RefreshActivity implements View.O
         edtSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                // The search runs only for IME_NULL or the search action, and only when a KeyEvent
-                // comes with it. Returning false leaves the editor's default handling in place.
-                if ((actionId == EditorInfo.IME_NULL || actionId == EditorInfo.IME_ACTION_SEARCH) && event != null) {
+                // The search runs for the search action, or for IME_NULL on the key-down event
+                // only. Returning false leaves the editor's default handling in place.
+                if (actionId == EditorInfo.IME_ACTION_SEARCH
+                        || (actionId == EditorInfo.IME_NULL && event != null && event.getAction() == KeyEvent.ACTION_DOWN)) {
                     searchGoods();
                 }
                 return false;
@@ -307,6 +308,7 @@ public class GoodsManageSearchActivity extends RefreshActivity implements View.O
                         // already shown remain.
                         swipeLayout.setRefreshing(false);
                         swipeLayout.setEnabled(true);
+                        adapter.loadMoreFail();
                         adapter.setEmptyView(emptyView);
                     }
                 });
