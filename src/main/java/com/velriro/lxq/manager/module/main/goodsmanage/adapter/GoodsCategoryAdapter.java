@@ -36,12 +36,12 @@ public class GoodsCategoryAdapter extends BaseQuickAdapter<GoodsCategoryBean, Ba
             iv_delete.setVisibility(View.VISIBLE);
             iv_edit.setVisibility(View.VISIBLE);
             // Editable rows drop the left padding, and non-editable rows get dp15 on the left as
-            // well. Dimensions come from activity, which must be non-null when binding.
-            tv_category.setPadding(0, (int) activity.getResources().getDimension(R.dimen.dp15), 0, (int) activity.getResources().getDimension(R.dimen.dp15));
+            // well. Dimensions come from the adapter's context, mContext.
+            tv_category.setPadding(0, (int) mContext.getResources().getDimension(R.dimen.dp15), 0, (int) mContext.getResources().getDimension(R.dimen.dp15));
         } else {
             iv_delete.setVisibility(View.GONE);
             iv_edit.setVisibility(View.GONE);
-            tv_category.setPadding((int) activity.getResources().getDimension(R.dimen.dp15),  (int) activity.getResources().getDimension(R.dimen.dp15), 0, (int) activity.getResources().getDimension(R.dimen.dp15));
+            tv_category.setPadding((int) mContext.getResources().getDimension(R.dimen.dp15),  (int) mContext.getResources().getDimension(R.dimen.dp15), 0, (int) mContext.getResources().getDimension(R.dimen.dp15));
         }
 
         viewHolder.addOnClickListener(R.id.iv_delete);
