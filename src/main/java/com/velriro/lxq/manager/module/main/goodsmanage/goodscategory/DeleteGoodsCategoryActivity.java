@@ -109,6 +109,9 @@ public class DeleteGoodsCategoryActivity extends BaseActivity {
                     }
                     llMove.setPadding(paddingHorizontal, paddingVertical, paddingHorizontal, paddingHorizontal);
                 } else {
+                    if ("move".equals(deleteType)) {
+                        deleteType = "";
+                    }
                     llModify.setVisibility(View.GONE);
                     llMove.setPadding(paddingHorizontal, paddingVertical, paddingHorizontal, paddingVertical);
                 }
@@ -125,6 +128,8 @@ public class DeleteGoodsCategoryActivity extends BaseActivity {
                     if (cbMove.isChecked()) {
                         cbMove.setChecked(false);
                     }
+                } else if ("del".equals(deleteType)) {
+                    deleteType = "";
                 }
             }
         });
