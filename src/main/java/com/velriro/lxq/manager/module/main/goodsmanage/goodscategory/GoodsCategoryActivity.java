@@ -233,8 +233,8 @@ public class GoodsCategoryActivity extends RefreshActivity {
         }
         goActivityForResult(DeleteGoodsCategoryActivity.class, 210,
                 new KeyValue("bean", moveList),
-                new KeyValue("cateId", Integer.valueOf(cateList.get(position).getCateId())),
-                new KeyValue("cateName", cateList.get(position).getCateName()));
+                new KeyValue("cateId", Integer.valueOf(list.get(position).getCateId())),
+                new KeyValue("cateName", list.get(position).getCateName()));
     }
 
     /**
