@@ -64,6 +64,10 @@ public class GoodsStockAdapter extends BaseQuickAdapter<StockHistoryItemBean, Ba
                 tvType.setText(R.string.goods_manage_sell_goods_stock_out);
                 tvScore.setTextColor(ContextCompat.getColor(activity, R.color.theme));
                 break;
+            default:
+                tvType.setText("");
+                tvScore.setTextColor(ContextCompat.getColor(activity, R.color.black));
+                break;
         }
         // For example, "-" and a change of 5 give "-5".
         tvScore.setText(score + item.getChangeNum());
