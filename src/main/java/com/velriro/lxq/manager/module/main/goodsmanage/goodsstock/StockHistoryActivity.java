@@ -234,6 +234,7 @@ public class StockHistoryActivity extends RefreshActivity {
                         swipeLayout.setRefreshing(false);
                         swipeLayout.setEnabled(true);
                         adapter.setEmptyView(emptyView);
+                        adapter.loadMoreFail();
                     }
                 });
     }
@@ -248,9 +249,13 @@ public class StockHistoryActivity extends RefreshActivity {
     private void bindStockData(final StockHistoryBean bean) {
         if (bean.getInStockNum() > 0) {
             tvStockIn.setText(bean.getInStockNum() + "");
+        } else {
+            tvStockIn.setText("0");
         }
         if (bean.getOutStockNum() > 0) {
             tvStockOut.setText(bean.getOutStockNum() + "");
+        } else {
+            tvStockOut.setText("0");
         }
         stockLogList = bean.getStockChangeLogList();
         if (stockLogList != null && stockLogList.size() > 0) {
