@@ -74,6 +74,7 @@ public class MemberIntegralActivity extends RefreshActivity {
      * 获取会员积分变动历史
      */
     private void requestPointLog() {
+        final int requestPage = pageNo;
         // Every parameter is sent as a string, which is why each value has + "" appended.
         OkGo.<ResponseRoot<List<MemberIntegralBean>>>get("https://api.store-admin.example/v1/member/get-member-point-log")
                 .params("memCode", memberInfo.getMemCode() + "")
@@ -88,6 +89,14 @@ public class MemberIntegralActivity extends RefreshActivity {
                         swipeLayout.setRefreshing(false);
                         if (adapter != null && adapter.isLoading()) {
                             adapter.loadMoreComplete();
+                        }
+                    }
+
+                    @Override
+                    public void onError(Response<ResponseRoot<List<MemberIntegralBean>>> response) {
+                        super.onError(response);
+                        if (requestPage > 0 && pageNo == requestPage) {
+                            pageNo = requestPage - 1;
                         }
                     }
 
