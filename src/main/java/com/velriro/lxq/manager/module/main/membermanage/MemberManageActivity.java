@@ -689,6 +689,11 @@ public class MemberManageActivity extends RefreshActivity {
             FilterTypeAdater typeAdapter = (FilterTypeAdater) rvActive.getAdapter();
             typeAdapter.clearSelection();
         }
+
+        if (rvSort.getAdapter() != null && rvSort.getAdapter() instanceof FilterTypeAdater) {
+            FilterTypeAdater typeAdapter = (FilterTypeAdater) rvSort.getAdapter();
+            typeAdapter.clearSelection();
+        }
     }
 
     private void showFilterPanel() {
