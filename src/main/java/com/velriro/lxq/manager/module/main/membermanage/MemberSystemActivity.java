@@ -159,6 +159,7 @@ public class MemberSystemActivity extends BaseActivity {
             if (url.startsWith("tel:")) {
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                 startActivity(intent);
+                return true;
             } else if (url.startsWith("http:") || url.startsWith("https:")) {
                 view.loadUrl(url);
             } else {
