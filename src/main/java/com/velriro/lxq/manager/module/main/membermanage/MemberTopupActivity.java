@@ -163,6 +163,9 @@ public class MemberTopupActivity extends BaseActivity {
                         }
                         adapter.setSelectedDiscount(bean);
                         break;
+                    } else if (i == 0) {
+                        adapter.setSelectedDiscount(null);
+                        tvGiveMoney.setVisibility(View.GONE);
                     }
                 } catch (Exception e) {
                 }

@@ -54,8 +54,7 @@ public class MemberTopupActivityTest {
         server.stop();
     }
 
-    @Test
-    public void topsUpWithTheTierTheAmountReaches() throws Exception {
+    private MemberTopupActivity open() throws Exception {
         server.ok("/charge-store-discount-list", "[{\"discountNo\":\"D100\",\"storeMoney\":100,\"giveMoney\":10},"
                 + "{\"discountNo\":\"D200\",\"storeMoney\":200,\"giveMoney\":30}]");
         server.ok("/mem-store-charge-cash", "null");
@@ -63,6 +62,12 @@ public class MemberTopupActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MemberTopupActivity.class).putExtra("bean", member);
         MemberTopupActivity topup = Robolectric.buildActivity(MemberTopupActivity.class, intent).setup().get();
         server.settle();
+        return topup;
+    }
+
+    @Test
+    public void topsUpWithTheTierTheAmountReaches() throws Exception {
+        MemberTopupActivity topup = open();
         EditText money = topup.findViewById(R.id.et_money);
 
         money.setText("0");
@@ -85,5 +90,22 @@ public class MemberTopupActivityTest {
         Intent balance = shadowOf(topup).getNextStartedActivity();
         assertEquals(MemberMoneyBalanceActivity.class.getName(), balance.getComponent().getClassName());
         assertTrue(topup.isFinishing());
+    }
+
+    @Test
+    public void aSmallerAmountDropsTheTierItNoLongerReaches() throws Exception {
+        MemberTopupActivity topup = open();
+        EditText money = topup.findViewById(R.id.et_money);
+
+        money.setText("250");
+        money.setText("50");
+        shadowOf(Looper.getMainLooper()).idle();
+        topup.findViewById(R.id.tv_ok).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_positive).performClick();
+        server.settle();
+
+        HttpUrl sent = server.request("/mem-store-charge-cash");
+        assertEquals("50", sent.queryParameter("storeMoney"));
+        assertEquals(null, sent.queryParameter("storeDiscountNo"));
     }
 }
