@@ -115,6 +115,9 @@ public class SelectLevelNameActivity extends BaseActivity {
             case R.id.tv_right:
                 // This needs levelBean, which is set only from the "bean" extra, and a selected
                 // level, which exists once a non-empty list has loaded or a bean was preselected.
+                if (adapter.getSelectedLevel() == null) {
+                    break;
+                }
                 levelBean.setLevelTypeName(adapter.getSelectedLevel().getLevelTypeName());
                 levelBean.setLevelTypeCode(adapter.getSelectedLevel().getLevelTypeCode());
                 Intent intent = new Intent();
