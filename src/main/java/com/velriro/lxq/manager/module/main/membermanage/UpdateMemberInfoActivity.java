@@ -410,22 +410,31 @@ public class UpdateMemberInfoActivity extends BaseActivity {
     }
 
     private void applySelectedAddress() {
-        // A province must have been picked first. Lower levels overwrite their fields only when
-        // chosen, so a level left unpicked keeps its earlier code and name.
+        // A province must have been picked first. A lower level left unpicked has its code and
+        // name cleared to "".
         selectedLocation = selectedAddressHolder[0];
         provinceName = selectedProvince.name;
         provinceCode = selectedProvince.id;
         if (selectedCity!=null){
             cityName = selectedCity.name;
             cityCode = selectedCity.id;
+        }else {
+            cityName = "";
+            cityCode = "";
         }
         if (selectedCounty!=null){
             areaName = selectedCounty.name;
             areaCode = selectedCounty.id;
+        }else {
+            areaName = "";
+            areaCode = "";
         }
         if (selectedTown!=null){
             townName = selectedTown.name;
             townCode = selectedTown.id;
+        }else {
+            townName = "";
+            townCode = "";
         }
 
         tvLocation.setText(selectedLocation);
