@@ -38,13 +38,13 @@ public class CountingCardAdapter extends BaseQuickAdapter<CountingCardBean, Base
     public void onBindViewHolder(BaseViewHolder holder, int position) {
         final int margin15 = mContext.getResources().getDimensionPixelOffset(R.dimen.dp15);
         final int margin8 = mContext.getResources().getDimensionPixelOffset(R.dimen.dp8);
-        // With a single item, position 0 takes the first branch, so that card gets no bottom
-        // margin.
+        // With a single item, position 0 takes the first branch, which also gives that card the
+        // bottom margin.
         if (mData != null && mData.size() > 0) {
             if (holder.itemView != null && holder.itemView.getLayoutParams() != null) {
                 RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams)holder.itemView.getLayoutParams();
                 if (position == 0) {
-                    layoutParams.setMargins(margin15, margin15, margin15, 0);
+                    layoutParams.setMargins(margin15, margin15, margin15, position == mData.size() - 1 ? margin15 : 0);
                 } else if (position == mData.size() - 1) {
                     layoutParams.setMargins(margin15, margin8, margin15, margin15);
                 } else {
@@ -98,10 +98,11 @@ public class CountingCardAdapter extends BaseQuickAdapter<CountingCardBean, Base
 
         tvType.setText(TextUtils.isEmpty(data.getCardTitle()) ? "" : data.getCardTitle());
 
-        // With no background picture, no load is started, and the view shows whatever it already
-        // holds.
+        // With no background picture, no load is started, and the view is cleared.
         if (!TextUtils.isEmpty(data.getBackgroundPic())) {
             GlideImageHelp.getInstance().display(mContext, StringBuilderUtils.getPicPath(data.getBackgroundPic()), ivHead, GlideImageHelp.optionsRoundCorner5);
+        } else {
+            ivHead.setImageDrawable(null);
         }
         // The expired-card mask appears only for non-valid status. GONE hides it without leaving
         // space.
