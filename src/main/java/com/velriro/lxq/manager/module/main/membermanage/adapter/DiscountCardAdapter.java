@@ -94,9 +94,11 @@ public class DiscountCardAdapter extends BaseQuickAdapter<DiscountCardBean,BaseV
         // The rate is scaled by 10. For example, 0.85 shows as "8.5", 0.8 as "8", and 0.8567 as
         // "8.57".
         tvName.setText(format.format(data.getDiscountRate() * 10.0) + "");
-        // No picture means no load is started, and the view keeps its current content.
+        // No picture means no load is started, and the view is cleared.
         if (!TextUtils.isEmpty(data.getBackgroundPic())) {
             GlideImageHelp.getInstance().display(mContext, StringBuilderUtils.getPicPath(data.getBackgroundPic()), ivBackground, GlideImageHelp.optionsRoundCorner5);
+        } else {
+            ivBackground.setImageDrawable(null);
         }
         if ("1".equals(status)) {
             ivHeadMask.setVisibility(View.GONE);
