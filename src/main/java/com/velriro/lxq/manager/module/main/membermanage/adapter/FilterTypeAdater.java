@@ -43,7 +43,7 @@ public class FilterTypeAdater extends BaseQuickAdapter<BillScreenBean,BaseViewHo
         }
         // An image source of 0 or below means the item has no icon.
         if(data.getImageSource()>0){
-            Drawable tempDrawable = mContext.getResources().getDrawable(data.getImageSource());
+            Drawable tempDrawable = mContext.getResources().getDrawable(data.getImageSource()).mutate();
 
 
             // The icon tint follows the selection: theme colour when selected, grey otherwise.
@@ -55,6 +55,8 @@ public class FilterTypeAdater extends BaseQuickAdapter<BillScreenBean,BaseViewHo
             // The icon is placed on the right of the text, with a 3dp gap.
             tvType.setCompoundDrawablesWithIntrinsicBounds(null, null, tempDrawable, null);
             tvType.setCompoundDrawablePadding(mContext.getResources().getDimensionPixelOffset(R.dimen.dp3));
+        }else{
+            tvType.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
         }
 
         tvType.setText(data.getName());
