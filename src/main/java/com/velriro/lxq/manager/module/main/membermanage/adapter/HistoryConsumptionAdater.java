@@ -61,7 +61,7 @@ public class HistoryConsumptionAdater extends BaseQuickAdapter<HistoryConsumptio
         // The pay time is reduced to month-day in the default locale. A null or empty value shows
         // as blank.
         tvTime.setText(TextUtils.isEmpty(data.getPayTime())?"":DateUtils.getData(new SimpleDateFormat("MM-dd", Locale.getDefault()), data.getPayTime()));
-        // Pay types not listed here set no image, so the view keeps its current icon.
+        // Pay types not listed here clear the icon.
         if ("weixin".equals(data.getPayType())) {
             ivPayType.setImageResource(R.drawable.billflow_circular_weixin);
         } else if ("alipay".equals(data.getPayType())) {
@@ -78,6 +78,8 @@ public class HistoryConsumptionAdater extends BaseQuickAdapter<HistoryConsumptio
             ivPayType.setImageResource(R.drawable.billflow_goods);
         } else if ("storePay".equals(data.getPayType())) {
             ivPayType.setImageResource(R.drawable.billflow_vip);
+        } else {
+            ivPayType.setImageDrawable(null);
         }
     }
 
