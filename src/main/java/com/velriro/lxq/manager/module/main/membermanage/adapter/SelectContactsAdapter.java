@@ -46,7 +46,7 @@ public class SelectContactsAdapter extends BaseQuickAdapter<ContactBean, BaseVie
         // A row is checked when any selected contact has the same phone and name.
         for (int i = 0; i < contacts.size(); i++) {
             if(contacts.get(i).getPhone().equals(bean.getPhone())
-                    && contacts.get(i).getName().equals(bean.getName())){
+                    && TextUtils.equals(contacts.get(i).getName(), bean.getName())){
                 isSelect = true;
             }
         }
@@ -72,7 +72,7 @@ public class SelectContactsAdapter extends BaseQuickAdapter<ContactBean, BaseVie
         boolean isSelect = false;
         for (int i = 0; i < contacts.size(); i++) {
             if(contacts.get(i).getPhone().equals(contact.getPhone())
-                    && contacts.get(i).getName().equals(contact.getName())){
+                    && TextUtils.equals(contacts.get(i).getName(), contact.getName())){
                 isSelect = true;
                 contacts.remove(i);
                 break;
