@@ -60,6 +60,7 @@ public class GiftCardFragment extends RefreshFragment {
     }
 
     private void requestList() {
+       final int requestPage = pageNo;
        // pageSize 20 must match the 20 checked in handleResult; memberInfo must already be set,
        // which initData does before its first refresh.
        OkGo.<ResponseRoot<List<GiftCardBean>>>get("https://shopapi.example/v1/member/member-gift-list")
@@ -82,6 +83,9 @@ public class GiftCardFragment extends RefreshFragment {
 
                    @Override
                    public void onSuccess(Response<ResponseRoot<List<GiftCardBean>>> response) {
+                       if (requestPage != pageNo){
+                           return;
+                       }
                        if (response.body() != null && response.body().resultObj != null){
                            handleResult(response.body().resultObj);
                        }
