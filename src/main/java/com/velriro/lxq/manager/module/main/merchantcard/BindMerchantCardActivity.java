@@ -129,6 +129,8 @@ public class BindMerchantCardActivity extends BaseActivity implements QRCodeView
                         String no = (String) response.body().getResultObj();
                         if (!TextUtils.isEmpty(no)) {
                             goConfirmActivity(no);
+                        } else {
+                            zxingview.startSpot();
                         }
                     }
 
