@@ -293,6 +293,8 @@ public class SaveMerchantCardActivity extends BaseActivity {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    savedFilePath = null;
+                    onSaveFailed();
                     dismissDialog();
                 } finally {
                     // Runs on every path, so the progress dialog is dismissed even when saving
