@@ -122,6 +122,9 @@ public class MessageFragment extends RefreshFragment {
                     @Override
                     public void onError(Response<ResponseRoot<List<MessageBean>>> response) {
                         super.onError(response);
+                        if (pageNo > 0) {
+                            pageNo--;
+                        }
                         adapter.setEmptyView(errorView);
                     }
                 });
