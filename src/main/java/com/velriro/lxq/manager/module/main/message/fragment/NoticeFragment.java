@@ -104,6 +104,15 @@ public class NoticeFragment extends RefreshFragment {
                     }
 
                     @Override
+                    public void onError(Response<ResponseRoot<List<PushBean>>> response) {
+                        super.onError(response);
+                        // A failed later page is requested again on the next load-more.
+                        if (pageNo > 0) {
+                            pageNo--;
+                        }
+                    }
+
+                    @Override
                     public void onSuccess(Response<ResponseRoot<List<PushBean>>> response) {
                         // A missing body or resultObj clears the list and shows the empty view on
                         // any page.
