@@ -186,7 +186,8 @@ public class AddMidAutumnActivity extends BaseActivity {
                     public void onSuccess(Response<ResponseRoot<List<PrizeTypeListBean>>> response) {
                         // Replaces the whole list, including any defaults that showPrizeTypeDialog
                         // may already have added.
-                        prizeTypeList = response.body().getResultObj();
+                        List<PrizeTypeListBean> result = response.body().getResultObj();
+                        prizeTypeList = result != null ? result : new ArrayList<PrizeTypeListBean>();
                     }
                 });
     }
