@@ -91,8 +91,8 @@ public class BindQRCodeActivity extends BaseActivity implements QRCodeView.Deleg
 
     @Override
     public void onScanQRCodeSuccess(String result) {
-        // Scanning is not restarted here. Only a failed check calls startSpot again, so one code
-        // is checked at a time.
+        // Scanning is not restarted here. Only a failed check or an empty result calls startSpot
+        // again, so one code is checked at a time.
         qrCodeUrl = result;
         checkQrCode();
         vibrate5();
@@ -107,11 +107,13 @@ public class BindQRCodeActivity extends BaseActivity implements QRCodeView.Deleg
                 .execute(new JsonCallback<ResponseRoot>() {
                     @Override
                     public void onSuccess(Response<ResponseRoot> response) {
-                        // resultObj is cast to String. An empty result opens nothing and does not
-                        // restart scanning.
+                        // resultObj is cast to String. An empty result opens nothing and
+                        // restarts scanning.
                         String no = (String) response.body().getResultObj();
                         if (!TextUtils.isEmpty(no)) {
                             goConfirm(no);
+                        } else {
+                            zxingview.startSpot();
                         }
                     }
 
