@@ -142,6 +142,7 @@ public class MidAutumnActiveDataActivity extends RefreshActivity {
                 // The error view is set as the adapter's empty view, so it shows only when there
                 // are no rows.
                 adapter.setEmptyView(errorView);
+                adapter.loadMoreFail();
             }
         });
     }
