@@ -192,6 +192,7 @@ public class MidAutumnActivity extends RefreshActivity {
                         swipeLayout.setRefreshing(false);
                         // Re-enabled here too, since onLoadMoreRequested disabled it before the request.
                         swipeLayout.setEnabled(true);
+                        adapter.loadMoreFail();
                         adapter.setEmptyView(errorView);
                     }
                 });
