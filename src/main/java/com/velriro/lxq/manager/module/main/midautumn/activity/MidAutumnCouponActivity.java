@@ -112,6 +112,7 @@ public class MidAutumnCouponActivity extends RefreshActivity {
                         } else {
                             if (pageNo == 0) {
                                 // An empty first page shows the empty view from RefreshActivity.
+                                adapter.setNewData(new ArrayList<CouponDetailBean>());
                                 adapter.setEmptyView(emptyView);
                             } else {
                                 adapter.loadMoreEnd();
@@ -125,7 +126,11 @@ public class MidAutumnCouponActivity extends RefreshActivity {
                         super.onError(response);
                         swipeLayout.setRefreshing(false);
                         swipeLayout.setEnabled(true);
-                        adapter.setEmptyView(errorView);
+                        if (pageNo == 0) {
+                            adapter.setEmptyView(errorView);
+                        } else {
+                            adapter.loadMoreFail();
+                        }
                     }
                 });
     }
