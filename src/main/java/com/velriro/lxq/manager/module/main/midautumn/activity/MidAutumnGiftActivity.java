@@ -154,6 +154,9 @@ public class MidAutumnGiftActivity extends RefreshActivity {
                         swipeLayout.setRefreshing(false);
                         swipeLayout.setEnabled(true);
                         adapter.setEmptyView(errorView);
+                        if (pageNo > 0) {
+                            adapter.loadMoreFail();
+                        }
                     }
                 });
     }
