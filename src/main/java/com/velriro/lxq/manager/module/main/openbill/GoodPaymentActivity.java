@@ -875,8 +875,6 @@ public class GoodPaymentActivity extends BaseActivity {
                         public void onSuccess(final Response<ResponseRoot<CouponBean>> response) {
                             if (response.body() != null && response.body().resultObj != null) {
                                 orderInfo = null;
-                                discountApplied = true;
-                                discountType = "voucher";
                                 CouponBean property = response.body().getResultObj();
                                 MemberListBean.MemberList member = new MemberListBean.MemberList();
                                 member.setMemCode(property.getMemCode());
@@ -899,6 +897,8 @@ public class GoodPaymentActivity extends BaseActivity {
                                     mTvAddMember.setText((TextUtils.isEmpty(mTvAddMember.getText()) ? "" : mTvAddMember.getText()) + (TextUtils.isEmpty(member.getPhone()) ? "" : "   " + member.getPhone()));
                                 }
                                 if (property.getMemberTicket() != null) {
+                                    discountApplied = true;
+                                    discountType = "voucher";
                                     discountCard = null;
                                     memberTicket = property.getMemberTicket();
                                     discountRate = 0;
@@ -928,14 +928,10 @@ public class GoodPaymentActivity extends BaseActivity {
                     .execute(new DialogCallback<ResponseRoot<DiscountCardBean>>(this) {
                         @Override
                         public void onSuccess(final Response<ResponseRoot<DiscountCardBean>> response) {
-                            // Any failure while applying the card response, such as a missing
-                            // result object, is only logged.
+                            // Any failure while applying the card response is only logged.
                             try {
-                                if (response.body() != null) {
+                                if (response.body() != null && response.body().getResultObj() != null) {
                                     orderInfo = null;
-                                    //打开折扣
-                                    discountApplied = true;
-                                    discountType = "memDiscountCard";
                                     DiscountCardBean discountCardBean = response.body().getResultObj();
                                     MemberListBean.MemberList member = new MemberListBean.MemberList();
                                     member.setMemCode(discountCardBean.getMemCode());
@@ -955,6 +951,9 @@ public class GoodPaymentActivity extends BaseActivity {
                                         mTvAddMember.setText((TextUtils.isEmpty(mTvAddMember.getText()) ? "" : mTvAddMember.getText()) + (TextUtils.isEmpty(member.getPhone()) ? "" : "   " + member.getPhone()));
                                     }
                                     if (discountCardBean.getPackRightDiscount() != null) {
+                                        //打开折扣
+                                        discountApplied = true;
+                                        discountType = "memDiscountCard";
                                         memberTicket = null;
                                         discountCard = discountCardBean.getPackRightDiscount();
                                         //显示折扣
@@ -1053,13 +1052,11 @@ public class GoodPaymentActivity extends BaseActivity {
         //请输入折扣
         if (discountTypeTemp == typeDiscount) {
             temp = getString(R.string.str_receipt_activity_input_discount_tip);
-            discountType = "customDiscount";
             editText.setMaxNumFilter(9.9, 1);
             editText.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
         } else if (discountTypeTemp == typeReduce) {
             //请输入自定义抹零数额
             temp = getString(R.string.str_receipt_activity_input_reduce_tip);
-            discountType = "customReduction";
             editText.setMaxNumFilter(9999.99, 2);
             editText.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
         }
@@ -1079,6 +1076,11 @@ public class GoodPaymentActivity extends BaseActivity {
                 if (num.endsWith(".")) {
                     num = num.substring(0, num.lastIndexOf('.'));
                 }
+                if (TextUtils.isEmpty(num)) {
+                    KeyBoardUtil.getInstance(GoodPaymentActivity.this).hide(editText);
+                    dialog.dismiss();
+                    return;
+                }
                 double numTemp = Double.parseDouble(num);
                 String title;
                 if (discountTypeTemp == typeDiscount) {
@@ -1088,6 +1090,7 @@ public class GoodPaymentActivity extends BaseActivity {
                     }
                     // Input 8.5 becomes discountRate 0.85, so 15% of the eligible total is taken
                     // off.
+                    discountType = "customDiscount";
                     title = num + "折";
                     //更新抵消了多少钱
                     discountRate = numTemp / 10;
@@ -1099,6 +1102,7 @@ public class GoodPaymentActivity extends BaseActivity {
                         ToastUtils.showShort("自定义减免的范围0.01-9999");
                         return;
                     }
+                    discountType = "customReduction";
                     title = getString(R.string.str_good_payment_discount_reduce) + currencySymbol + num;
                     // The reduction is used as the discount amount directly, not through
                     // calculateDiscountPrice.
