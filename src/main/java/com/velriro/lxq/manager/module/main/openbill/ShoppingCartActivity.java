@@ -275,7 +275,7 @@ public class ShoppingCartActivity extends BaseActivity implements CartChangeList
     }
 
     private void checkAndPay() {
-        if (this.selectedGoods != null && this.selectedGoods.isEmpty()) {
+        if (this.selectedGoods == null || this.selectedGoods.isEmpty()) {
             ToastUtils.showShort(R.string.str_bill_good_empty_good);
         } else {
             goToPayment();
@@ -454,7 +454,7 @@ public class ShoppingCartActivity extends BaseActivity implements CartChangeList
 
     /**
      * With more than one unit, the count is lowered. With one unit, the first matching entry is
-     * dropped from the cart. Type 2 entries match on salePrice, the others on id and selected
+     * dropped from the cart. Type 2 entries match on noCodeId, the others on id and selected
      * spec.
      */
     private synchronized void removeOneGood(GoodsListBean.CgoodsInfoListBean cgoodsInfoListBean) {
@@ -469,7 +469,7 @@ public class ShoppingCartActivity extends BaseActivity implements CartChangeList
                     this.selectedGoods.remove(cartGood);
                     this.shopCartAdapter.notifyDataSetChanged();
                     return;
-                } else if (cgoodsInfoListBean.getType() == 2 && cgoodsInfoListBean.getSalePrice().equals(cartGood.getSalePrice())) {
+                } else if (cgoodsInfoListBean.getType() == 2 && cartGood.getType() == 2 && cgoodsInfoListBean.getNoCodeId() == cartGood.getNoCodeId()) {
                     this.selectedGoods.remove(cartGood);
                     this.shopCartAdapter.notifyDataSetChanged();
                     return;
@@ -566,10 +566,10 @@ public class ShoppingCartActivity extends BaseActivity implements CartChangeList
         PointF startPoint = new PointF();
         PointF endPoint = new PointF();
         PointF controlPoint = new PointF();
-        startPoint.x = startLocation[0];
-        startPoint.y = startLocation[1] - 80;
-        endPoint.x = cartLocation[0] + 50;
-        endPoint.y = cartLocation[1] - 30;
+        startPoint.x = startLocation[0] - rootLocation[0];
+        startPoint.y = startLocation[1] - rootLocation[1] - 80;
+        endPoint.x = cartLocation[0] - rootLocation[0] + 50;
+        endPoint.y = cartLocation[1] - rootLocation[1] - 30;
         controlPoint.x = endPoint.x;
         controlPoint.y = startPoint.y;
         ValueAnimator animator = ValueAnimator.ofObject(new PointFBezierEvaluator(controlPoint), startPoint, endPoint);
