@@ -64,6 +64,7 @@ public class ShopCartAdapter extends BaseQuickAdapter<GoodsListBean.CgoodsInfoLi
             stockText.setVisibility(View.GONE);
             extraText.setVisibility(View.GONE);
             specialImage.setVisibility(View.GONE);
+            originPriceText.setVisibility(View.GONE);
             priceText.setText("¥" + item.getSalePrice());
         }else{
             specialImage.setVisibility(View.VISIBLE);
@@ -90,7 +91,7 @@ public class ShopCartAdapter extends BaseQuickAdapter<GoodsListBean.CgoodsInfoLi
             }else {
                 priceText.setText("¥" + item.getSalePrice());
             }
-            originPriceText.setVisibility(!item.isHadActivityPrice() ? View.GONE : View.VISIBLE);
+            originPriceText.setVisibility(!item.isHadActivityPrice() || item.getSpecList() == null || item.getSpecList().size() <= 0 || item.getSelectSpec() < 0 ? View.GONE : View.VISIBLE);
             TextPaint paint = originPriceText.getPaint();
             paint.setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
         }
