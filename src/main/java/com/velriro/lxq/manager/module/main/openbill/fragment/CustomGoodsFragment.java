@@ -281,8 +281,10 @@ public class CustomGoodsFragment extends BaseFragment implements View.OnClickLis
         List<Integer> noCodeList = new ArrayList<>();
         String goodsName = getString(R.string.str_bill_good_no_code_name);
         int size = goodsList.size();
+        int nextId = 0;
         for (int i = 0; i < size; i++) {
             GoodsListBean.CgoodsInfoListBean tmpGoodsSku = goodsList.get(i);
+            nextId = Math.max(nextId, tmpGoodsSku.getNoCodeId() + 1);
             int noCodeListSize = noCodeList.size();
             for (int j = 0; j < noCodeListSize; j++) {
                 if (tmpGoodsSku.getNoCodeId() == noCodeList.get(j)) {
@@ -298,11 +300,11 @@ public class CustomGoodsFragment extends BaseFragment implements View.OnClickLis
         }
 
         GoodsListBean.CgoodsInfoListBean noCodeGoodsSku = new GoodsListBean.CgoodsInfoListBean();
-        // The id is the list size before adding, so items added in order get 0, 1, 2 and so on.
-        noCodeGoodsSku.setNoCodeId(goodsList.size());
-        // The name suffix is the distinct-id count plus one, e.g. two items with ids 0 and 1 give
+        // The id is one above the highest id held, so items added in order get 0, 1, 2 and so on.
+        noCodeGoodsSku.setNoCodeId(nextId);
+        // The name suffix is the new id plus one, e.g. two items with ids 0 and 1 give
         // suffix 3.
-        noCodeGoodsSku.setGoodsName(goodsName + (noCodeList.size() + 1));
+        noCodeGoodsSku.setGoodsName(goodsName + (nextId + 1));
         // Type 2 marks custom goods; setGoodsList keeps only this type.
         noCodeGoodsSku.setType(2);
         noCodeGoodsSku.setSalePrice(amountText.getText().toString());
