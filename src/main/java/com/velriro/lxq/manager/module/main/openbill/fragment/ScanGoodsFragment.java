@@ -209,6 +209,8 @@ public class ScanGoodsFragment extends BaseFragment implements QRCodeView.Delega
     private void handleGoodsFound(BaseGoodsInfoBean goodsInfoBean) {
         //已经下架的商品不能添加
         if ("stock".equals(goodsInfoBean.getGoodsStatus())) {
+            startScan();
+            mEtBarcode.setText("");
             ToastUtils.showShort(R.string.str_scan_good_good_down);
             return;
         }
