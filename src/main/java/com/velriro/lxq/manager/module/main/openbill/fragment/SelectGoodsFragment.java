@@ -404,10 +404,10 @@ public class SelectGoodsFragment extends BaseFragment implements View.OnClickLis
 
         // A null goods counts as over stock and blocks the add.
         if (goods == null) return true;
-        // Without specs, or before anything has been selected, the add is always allowed, whatever
-        // the spec stock.
+        // Without specs the add is always allowed. Before anything has been selected, only the
+        // spec stock itself is compared.
         if (goods.getSpecList() == null || goods.getSpecList().size() <= 0) return false;
-        if (selectedGoods == null || selectedGoods.size() <= 0) return false;
+        if (selectedGoods == null || selectedGoods.size() <= 0) return goods.getSpecList().get(selectspec).getStockNum() <= 0;
         int sumStock = 0;
         // Each entry in selectedGoods stands for one unit, so entries with the same id and spec
         // are counted. Example: with spec stock 3 and three matching entries, 3 >= 3, so the
@@ -472,8 +472,10 @@ public class SelectGoodsFragment extends BaseFragment implements View.OnClickLis
     }
 
     private synchronized void addSelected(GoodsListBean.CgoodsInfoListBean item) {
-        // Stores item.clone() rather than the shown item, one entry per added unit.
+        // Stores item.clone() rather than the shown item, one entry per added unit, each with a
+        // count of one.
         GoodsListBean.CgoodsInfoListBean copy = item.clone();
+        copy.setStockSelectNum(1);
         selectedGoods.add(copy);
     }
 
