@@ -409,7 +409,7 @@ public class ReceiveActivity extends BaseActivity {
 
 
     /**
-     * Asks before clearing the whole input. Returning false leaves the long press unconsumed.
+     * Asks before clearing the whole input. Returning true consumes the long press.
      */
     @OnLongClick({R.id.ll_delete})
     public boolean onLongClicked(View view) {
@@ -426,7 +426,7 @@ public class ReceiveActivity extends BaseActivity {
                             }
                         })
                 .show();
-        return false;
+        return true;
     }
 
 
@@ -526,8 +526,6 @@ public class ReceiveActivity extends BaseActivity {
                                 return;
                             }
                             goodsOrderNo = null;
-                            discountApplied = true;
-                            discountType = "voucher";
                             CouponBean couponBean = response.body().getResultObj();
                             // A member is built from the coupon response but adopted only when the
                             // response carries a member code.
@@ -550,6 +548,8 @@ public class ReceiveActivity extends BaseActivity {
                                         + (TextUtils.isEmpty(mMember.getPhone()) ? "" : ("   " + mMember.getPhone())));
                             }
                             if (couponBean.getMemberTicket() != null) {
+                                discountApplied = true;
+                                discountType = "voucher";
                                 selectedDiscountCard = null;
                                 selectedTicket = couponBean.getMemberTicket();
                                 discountRatio = 0;
@@ -578,10 +578,8 @@ public class ReceiveActivity extends BaseActivity {
                             // Exceptions raised while reading the response are logged here rather
                             // than thrown to the caller.
                             try {
-                                if (response.body() != null) {
+                                if (response.body() != null && response.body().getResultObj() != null) {
                                     goodsOrderNo = null;
-                                    discountApplied = true;
-                                    discountType = "memDiscountCard";
                                     DiscountCardBean couponBean = response.body().getResultObj();
                                     MemberListBean.MemberList mMember = new MemberListBean.MemberList();
                                     mMember.setMemCode(couponBean.getMemCode());
@@ -602,6 +600,8 @@ public class ReceiveActivity extends BaseActivity {
                                                 + (TextUtils.isEmpty(mMember.getPhone()) ? "" : ("   " + mMember.getPhone())));
                                     }
                                     if (couponBean.getPackRightDiscount() != null) {
+                                        discountApplied = true;
+                                        discountType = "memDiscountCard";
                                         selectedTicket = null;
                                         selectedDiscountCard = couponBean.getPackRightDiscount();
                                         NumberFormat nf1 = NumberFormat.getNumberInstance();
@@ -630,8 +630,8 @@ public class ReceiveActivity extends BaseActivity {
 
 
     /**
-     * Opens an input dialog for a custom rate or a custom reduction. discountType is set as soon
-     * as the dialog opens, not when the value is confirmed.
+     * Opens an input dialog for a custom rate or a custom reduction. discountType is set when
+     * the value is confirmed, not when the dialog opens.
      */
     private void showCustomDiscountDialog(int type) {
         String tip = "";
@@ -642,12 +642,10 @@ public class ReceiveActivity extends BaseActivity {
         KeyBoardUtil.getInstance(this).show(input);
         if (type == discountTypeDisaccount) {
             tip = getString(R.string.str_receipt_activity_input_discount_tip);
-            discountType = "customDiscount";
             input.setMaxNumFilter(9.9, 1);
             input.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
         } else if (type == discountTypeReduce) {
             tip = getString(R.string.str_receipt_activity_input_reduce_tip);
-            discountType = "customReduction";
             input.setMaxNumFilter(9999.99, 2);
             input.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
         }
@@ -666,6 +664,10 @@ public class ReceiveActivity extends BaseActivity {
                 if (key.endsWith(".")) {
                     key = key.substring(0, key.lastIndexOf('.'));
                 }
+                if (TextUtils.isEmpty(key)) {
+                    ToastUtils.showShort(finalTip);
+                    return;
+                }
                 double discount = Double.parseDouble(key);
                 goodsOrderNo = null;
                 if (type == discountTypeDisaccount) {
@@ -676,6 +678,7 @@ public class ReceiveActivity extends BaseActivity {
                         return;
                     } else {
                         discnt = key + "折";
+                        discountType = "customDiscount";
                         discountRatio = 1 - (discount / 10);
                         discountAmount = originalPrice * discountRatio;
                     }
@@ -686,6 +689,7 @@ public class ReceiveActivity extends BaseActivity {
                         return;
                     } else {
                         discnt = ReceiveActivity.this.getString(R.string.str_receipt_activity_discount_reduce) + currencySymbol + key;
+                        discountType = "customReduction";
                         discountRatio = 0;
                         discountAmount = discount;
                     }
