@@ -165,6 +165,7 @@ public class SendSMSSelectMemberActivity extends RefreshActivity {
             public void afterTextChanged(Editable s) {
                 // Every edit to the search text starts a new query from page 0. Deleting the text
                 // back to empty sends an empty keyWord.
+                OkGo.getInstance().cancelTag(SendSMSSelectMemberActivity.this);
                 onRefresh();
             }
         });
@@ -337,6 +338,7 @@ public class SendSMSSelectMemberActivity extends RefreshActivity {
                         super.onError(response);
                         swipeLayout.setRefreshing(false);
                         swipeLayout.setEnabled(true);
+                        memberAdapter.loadMoreFail();
                         memberAdapter.setEmptyView(errorView);
                     }
                 });
@@ -770,6 +772,9 @@ public class SendSMSSelectMemberActivity extends RefreshActivity {
         // The flag is cleared directly, so the next filter tap opens the panel again. The panel
         // then closes and the list reloads from page 0 with the new values.
         filterExpanded = false;
+        RotateUtils.rotateArrow(ivFilter, true);
+        tvFilter.setTextColor( ContextCompat.getColor(mContext, R.color.text_title));
+        ivFilter.setImageResource(R.drawable.ic_order_checkbox_n);
         hideFilterPanel();
         onRefresh();
     }
@@ -807,6 +812,12 @@ public class SendSMSSelectMemberActivity extends RefreshActivity {
         if (rvActive.getAdapter() != null) {
             if (rvActive.getAdapter() instanceof FilterTypeAdater) {
                 FilterTypeAdater typeAdater = (FilterTypeAdater) rvActive.getAdapter();
+                typeAdater.clearSelection();
+            }
+        }
+        if (rvSort.getAdapter() != null) {
+            if (rvSort.getAdapter() instanceof FilterTypeAdater) {
+                FilterTypeAdater typeAdater = (FilterTypeAdater) rvSort.getAdapter();
                 typeAdater.clearSelection();
             }
         }
