@@ -236,6 +236,9 @@ public class CashierDetailActivity extends BaseActivity {
      * On success this sets 311 and closes the screen, since the account no longer exists.
      */
     private void deleteCashier() {
+        if (cashierDetail == null) {
+            return;
+        }
         OkGo.<ResponseRoot<CashierDetailBean>>post("https://api.shop.example/v1/shop/manageaccount/delete-manage-account-v2")
                 .params("casherAlias", cashierDetail.getCasherAlias())
                 .tag(this)
@@ -291,6 +294,9 @@ public class CashierDetailActivity extends BaseActivity {
      * list.
      */
     private void updateRealName(SettingSnapshot finalSnapshot) {
+        if (cashierDetail == null) {
+            return;
+        }
         OkGo.<ResponseRoot<CashierDetailBean>>post("https://api.shop.example/v1/shop/manageaccount/update-account-real-name")
                 .params("realName", finalSnapshot.getIcon())
                 .params("casherAlias", cashierDetail.getCasherAlias())
