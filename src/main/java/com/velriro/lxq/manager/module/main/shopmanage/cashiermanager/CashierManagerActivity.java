@@ -132,7 +132,11 @@ public class CashierManagerActivity extends RefreshActivity {
                         swipeLayout.setRefreshing(false);
                         swipeLayout.setEnabled(true);
 
-                        adapter.setEmptyView(errorView);
+                        if (pageNo == 0) {
+                            adapter.setEmptyView(errorView);
+                        } else {
+                            adapter.loadMoreFail();
+                        }
                     }
                 });
 
@@ -166,6 +170,7 @@ public class CashierManagerActivity extends RefreshActivity {
             }
         } else {
             if (pageNo == 0) {
+                adapter.setNewData(null);
                 adapter.setEmptyView(emptyView);
             } else {
                 adapter.loadMoreEnd();
