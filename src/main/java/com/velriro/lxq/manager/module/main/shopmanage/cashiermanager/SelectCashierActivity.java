@@ -147,6 +147,8 @@ public class SelectCashierActivity extends RefreshActivity {
             @Override
             public void onError(Response<ResponseRoot<List<CashierListBean>>> response) {
                 super.onError(response);
+                if (pageNo > 0)
+                    pageNo--;
                 adapter.setEmptyView(errorView);
             }
         });
