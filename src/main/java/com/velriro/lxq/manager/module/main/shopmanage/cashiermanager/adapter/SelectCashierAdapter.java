@@ -19,8 +19,8 @@ import com.velriro.lxq.manager.widget.RoundedWebImageView;
 public class SelectCashierAdapter extends BaseQuickAdapter<CashierListBean, BaseViewHolder> {
 
     /**
-     * The selection is kept as an alias string. The matching bean is found only while rows are
-     * bound.
+     * The selection is kept as an alias string. The matching bean is found when the alias is set
+     * and while rows are bound.
      */
     private String selectedAlias;
     private CashierListBean selectedCashier;
@@ -57,8 +57,8 @@ public class SelectCashierAdapter extends BaseQuickAdapter<CashierListBean, Base
             workerHeadView.setImageResource(R.drawable.ic_my_user);
         }
 
-        // selectedCashier changes only when a row matching the alias is bound. Until then it keeps
-        // the earlier match or null.
+        // A row matching the alias that is bound after the alias was set also updates
+        // selectedCashier.
         if (item.getCasherAlias() != null && item.getCasherAlias().equals(selectedAlias))
             selectedCashier = item;
         // A null alias never matches, so such rows always show the unchecked icon.
@@ -70,16 +70,25 @@ public class SelectCashierAdapter extends BaseQuickAdapter<CashierListBean, Base
     }
 
     /**
-     * Rebinding all rows refreshes the checkmarks and lets bindCashier resolve selectedCashier for
-     * the new alias.
+     * selectedCashier is resolved from the data for the new alias, and rebinding all rows
+     * refreshes the checkmarks.
      */
     public void setSelectedAlias(String selectedAlias) {
         this.selectedAlias = selectedAlias;
+        selectedCashier = null;
+        if (selectedAlias != null) {
+            for (CashierListBean item : getData()) {
+                if (selectedAlias.equals(item.getCasherAlias())) {
+                    selectedCashier = item;
+                    break;
+                }
+            }
+        }
         notifyDataSetChanged();
     }
 
     /**
-     * Null until a row with the selected alias has been bound.
+     * Null when no loaded row has the selected alias.
      */
     public CashierListBean getSelectedCashier() {
         return selectedCashier;
