@@ -203,8 +203,8 @@ public class ChannelActivity extends RefreshActivity {
                                 adapter.addHeaderView(headerView);
                             }
                         } else {
-                            // On a null or empty result setNewData is not called, so the adapter
-                            // keeps whatever it showed before.
+                            // On a null or empty result the adapter is cleared so the empty view shows.
+                            adapter.setNewData(new ArrayList<ChannelBean>());
                             adapter.setEmptyView(emptyView);
                         }
                     }
