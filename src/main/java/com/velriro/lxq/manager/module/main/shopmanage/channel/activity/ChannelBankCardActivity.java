@@ -769,6 +769,9 @@ public class ChannelBankCardActivity extends BaseActivity {
                 url = "https://merchant.example/api/chunnel/bind/bankcard-bind-save";
                 putSaveParams(params, true);
                 break;
+            default:
+                putSaveParams(params, false);
+                break;
         }
         OkGo.<ResponseRoot>post(url).tag(this)
                 .params(params)
@@ -792,8 +795,8 @@ public class ChannelBankCardActivity extends BaseActivity {
     }
 
     /**
-     * Both field-name schemes read bank and branchBank directly, so both must be non-null when
-     * this runs. The new scheme sends chunnelCode itself, and the old scheme's callers add it
+     * Both field-name schemes read bank directly, so it must be non-null when this runs. A null
+     * branchBank leaves the branch fields out. The new scheme sends chunnelCode itself, and the old scheme's callers add it
      * where the endpoint needs it.
      */
     private void putSaveParams(HttpParams params, boolean isNewApi) {
@@ -805,8 +808,8 @@ public class ChannelBankCardActivity extends BaseActivity {
             params.put("bankTypeNo", bank.getBankCode());
             params.put("acctName", accountName);
             params.put("account", accountNo);
-            params.put("branchBankName", branchBank.getBranchName());
-            params.put("pbcBankId", branchBank.getBranchCode());
+            params.put("branchBankName", branchBank == null ? null : branchBank.getBranchName());
+            params.put("pbcBankId", branchBank == null ? null : branchBank.getBranchCode());
         } else {
             params.put("shopAlias", ShopSettings.getInstance().getShopAlias());
             params.put("chunnelCode", channelCode);
@@ -816,8 +819,8 @@ public class ChannelBankCardActivity extends BaseActivity {
             params.put("bankTypeNo", bank.getBankCode());
             params.put("holderAccountName", accountName);
             params.put("holderAccountNo", accountNo);
-            params.put("bankBranchName", branchBank.getBranchName());
-            params.put("bankBranchNo", branchBank.getBranchCode());
+            params.put("bankBranchName", branchBank == null ? null : branchBank.getBranchName());
+            params.put("bankBranchNo", branchBank == null ? null : branchBank.getBranchCode());
         }
     }
 
