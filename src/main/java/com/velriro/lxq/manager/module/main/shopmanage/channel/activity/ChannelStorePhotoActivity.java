@@ -890,8 +890,14 @@ public class ChannelStorePhotoActivity extends BaseActivity {
                                     break;
                                 case R.id.rl_photo4:
                                     if (TextUtils.isEmpty(checkStandPicPath)) {
+                                        boolean applicationForm = "chunnel19".equals(channelCode);
+                                        boolean personHint = "chunnel20".equals(channelCode) || "chunnel21".equals(channelCode)
+                                                || "chunnel13".equals(channelCode) || "chunnel17".equals(channelCode);
+                                        int hint4 = applicationForm ? R.string.channel_store_photo6_hint
+                                                : (personHint ? R.string.channel_store_photo4_hint_person : R.string.channel_store_photo4_hint);
                                         ChannelStatusStyler.applyClosedStyle(rlPhoto4, viewOverlay4, ivWatermark4, ivTakePhoto4,
-                                                R.drawable.channel_store_photo_sign_camera, tvExplain4, getString(R.string.channel_store_photo4_hint));
+                                                applicationForm ? R.drawable.channel_store_photo_application_form_camera
+                                                        : R.drawable.channel_store_photo_sign_camera, tvExplain4, getString(hint4));
                                     }
                                     break;
                                 case R.id.rl_photo5:
