@@ -93,6 +93,7 @@ public class ChannelSubmitActivity extends BaseActivity {
     private String merchantType; //商户类型
     private String phoneNumber;
     private String smsCode;
+    private CountDownTimer countDownTimer;
 
     @Override
     public int getContextResourceId() {
@@ -450,7 +451,9 @@ public class ChannelSubmitActivity extends BaseActivity {
      */
     private void startCountdown() {
         //倒计时3分钟
-        new CountDownTimer(180000L, 1000) {
+        if (countDownTimer != null)
+            countDownTimer.cancel();
+        countDownTimer = new CountDownTimer(180000L, 1000) {
             // 180000 ms with 1000 ms ticks is a 3-minute lockout. Integer division truncates, so
             // 179400 ms remaining shows "179s".
             public void onTick(long millisUntilFinished) {
@@ -488,5 +491,12 @@ public class ChannelSubmitActivity extends BaseActivity {
         // the edit page without saving.
         if (requestCode == 210)
             loadCertStatus(); //重新加载各项认证状态
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null)
+            countDownTimer.cancel();
+        super.onDestroy();
     }
 }
