@@ -133,8 +133,8 @@ public class MyBankCardActivity extends RefreshActivity {
                 adapter.addFooterView(footView);
               }
             } else {
-              // setNewData is not called on this path, so the adapter's earlier data is not
-              // cleared here.
+              // The adapter's earlier data is cleared here so the empty view can show.
+              adapter.setNewData(new ArrayList<MyBankCardBean.BankCarListBean>());
               adapter.setEmptyView(emptyView);
             }
           }
