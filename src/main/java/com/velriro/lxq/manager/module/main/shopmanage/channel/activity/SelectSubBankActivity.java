@@ -79,9 +79,9 @@ public class SelectSubBankActivity extends RefreshActivity {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 // 0 and 3 are EditorInfo's IME_ACTION_UNSPECIFIED and IME_ACTION_SEARCH. The
-                // search only runs when a key event comes with the action.
-                if ((actionId == 0 || actionId == 3)
-                        && event != null) {
+                // unspecified action only runs the search when a key event comes with it.
+                if (actionId == 3
+                        || (actionId == 0 && event != null)) {
                     keyword = edtSearch.getText().toString().trim();
                     // A blank trimmed keyword shows a toast and leaves the current results in
                     // place.
@@ -204,6 +204,7 @@ public class SelectSubBankActivity extends RefreshActivity {
                         swipeLayout.setEnabled(true);
                         swipeLayout.setRefreshing(false);
                         adapter.setEmptyView(emptyView);
+                        adapter.loadMoreFail();
                     }
                 });
     }
