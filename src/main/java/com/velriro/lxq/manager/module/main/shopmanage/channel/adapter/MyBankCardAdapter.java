@@ -44,10 +44,10 @@ public class MyBankCardAdapter extends BaseQuickAdapter<MyBankCardBean.BankCarLi
         TextView tvChannel = helper.getView(R.id.tv_channel);
         ShapeImageView ivPic = helper.getView(R.id.iv_pic);
         RelativeLayout layout = helper.getView(R.id.layout);
-        // The background picture applies only to cards with a channel code. Position 0 and
-        // position 1 each get their own image.
+        // The background picture applies only to cards with a channel code. Even and odd
+        // positions alternate between the two images.
         if (!TextUtils.isEmpty(item.getChunnelCode())) {
-            int position = helper.getAdapterPosition() / 1;
+            int position = helper.getAdapterPosition() % 2;
             switch (position) {
                 case 0:
                     ivPic.setImageResource(R.drawable.channel_bank_passageway1);
