@@ -265,6 +265,7 @@ public class AddOfflineOutletActivity extends BaseActivity {
                         dialog.dismiss();
                         deleting = true;
                         submitSite();
+                        deleting = false;
                     }
                 })
                 .setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
