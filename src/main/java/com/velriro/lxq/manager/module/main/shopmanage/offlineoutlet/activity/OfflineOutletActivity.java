@@ -141,6 +141,7 @@ public class OfflineOutletActivity extends RefreshActivity {
                         super.onError(response);
                         swipeLayout.setRefreshing(false);
                         swipeLayout.setEnabled(true);
+                        adapter.loadMoreFail();
                         adapter.setEmptyView(errorView);
                     }
                 });
