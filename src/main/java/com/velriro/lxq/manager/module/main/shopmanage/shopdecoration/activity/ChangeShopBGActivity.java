@@ -81,6 +81,7 @@ public class ChangeShopBGActivity extends RefreshActivity {
     private int imageWidth;
     private int imageHeight;
     private String diyPicPath;
+    private int diyPicAttachId;
     /**
      * 是否更改了 背景 ，并且是自定义的图片
      */
@@ -337,6 +338,8 @@ public class ChangeShopBGActivity extends RefreshActivity {
             picPath = diyPicPath;
             if (!uploaded) {
                 picAttachId = 0;
+            } else {
+                picAttachId = diyPicAttachId;
             }
         } else {
             checkImage.setVisibility(View.GONE);
@@ -420,6 +423,7 @@ public class ChangeShopBGActivity extends RefreshActivity {
                         if (response.body().getResultCode() == 1) {
                             diyPicPath = uploadPicBean.getPicPath();
                             picAttachId = uploadPicBean.getAttachmentId();
+                            diyPicAttachId = picAttachId;
                             bgImage.setVisibility(View.VISIBLE);
                             GlideImageHelp.getInstance().display(mContext, StringBuilderUtils.getPicPath(diyPicPath), bgImage, imageWidth, imageHeight);
                             checkImage.setVisibility(View.GONE);
