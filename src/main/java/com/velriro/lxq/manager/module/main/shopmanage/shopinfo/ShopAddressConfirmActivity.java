@@ -397,14 +397,23 @@ public class ShopAddressConfirmActivity extends BaseActivity {
         if (cityItem != null) {
             cityName = cityItem.name;
             cityCode = cityItem.id;
+        } else {
+            cityName = "";
+            cityCode = "";
         }
         if (countyItem != null) {
             areaName = countyItem.name;
             areaCode = countyItem.id;
+        } else {
+            areaName = "";
+            areaCode = "";
         }
         if (townItem != null) {
             townName = townItem.name;
             townCode = townItem.id;
+        } else {
+            townName = "";
+            townCode = "";
         }
         tvArea.setText(fullAreaName);
         if (areaDialog != null)
