@@ -443,7 +443,13 @@ public class ShopInfoActivity extends BaseActivity {
                     }
                 }
             }
+            // A subcategory found under no matching category is not taken as chosen.
+            if (selectedCateIndex < 0) {
+                selectedSubCateIndex = -1;
+            }
         }
+        // The pending category matches the subcategory list shown when the dialog opens.
+        pendingCateIndex = (selectedSubCateIndex >= 0 && selectedCateIndex >= 0) ? selectedCateIndex : 0;
         View view = layoutInflater.inflate(R.layout.select_shop_layout_select_category, null);
 
         RecyclerView listCategory = (RecyclerView)view.findViewById(R.id.lv_left);
@@ -503,8 +509,7 @@ public class ShopInfoActivity extends BaseActivity {
                 selectedCateIndex = pendingCateIndex;
                 selectedSubCateIndex = position;
 
-                // pendingCateIndex stays -1 if no category was clicked and seeding found no match.
-                // In that case the right list is not refreshed.
+                // The right list is refreshed only while pendingCateIndex is within range.
                 if(pendingCateIndex != -1 && pendingCateIndex < subCategoryLists.size()){
                     List<ShopCateBean.SubShopCateListBean> pendCateBean = subCategoryLists.get(pendingCateIndex);
 
