@@ -172,6 +172,7 @@ public class ShopLabelActivity extends BaseActivity {
                             }
                             // 将新选中的标签传递给recommendAdapter
                             recommendAdapter.setSelectedList(selectedIndexes);
+                            lastSelectedCount = selectedIndexes.size();
 
                             // The break right after remove stops the for-each from advancing over
                             // the modified list, which would throw
@@ -396,6 +397,7 @@ public class ShopLabelActivity extends BaseActivity {
                             }
                         }
                         recommendAdapter.setSelectedList(selectedIndexes);
+                        lastSelectedCount = selectedIndexes.size();
                     } else {
                         selectedTags.add(etString);
                         // 将最大可选标签数减少
@@ -442,6 +444,7 @@ public class ShopLabelActivity extends BaseActivity {
     private void saveLabels() {
         // 移除"+添加标签"标签
         selectedTags.remove(addButtonText);
+        hasAddButton = false;
         // 用逗号拼接标签
         StringBuffer labels = new StringBuffer();
         // Tags are joined with commas and no trailing comma. Example: [A,B] gives "A,B", and an
