@@ -704,8 +704,16 @@ public class ShopQRCodeActivity extends BaseActivity {
                         for (int i = 0; i < styleList.size(); i++) {
                             if (styleList.get(i).isCustom()) {
                                 styleList.get(i).setPicPath(uploadedPicPath);
+                                styleList.get(i).setSetCustom(true);
+                                styleList.get(i).setSaveSuccess(false);
                                 styleAdapter.notifyDataSetChanged();
                             }
+                        }
+                        // The selected custom style now offers the change button instead of DIY.
+                        if (isCustomStyle) {
+                            isSetCustom = true;
+                            tvDiy.setVisibility(View.GONE);
+                            tvExchangeBg.setVisibility(View.VISIBLE);
                         }
                     }
                 });
@@ -768,6 +776,9 @@ public class ShopQRCodeActivity extends BaseActivity {
                         dismissDialog();
                         if (success) {
                             savedPicPath = path;
+                            for (int i = 0; i < styleList.size(); i++) {
+                                styleList.get(i).setSaveSuccess(false);
+                            }
                             style.setSaveSuccess(true);
                         }
                         ToastUtils.showShort(success ? R.string.save_success : R.string.save_fail);
