@@ -150,6 +150,7 @@ public class ShopServeActivity extends BaseActivity {
                 serveList = response.body().getResultObj();
                 // showServeOnLoad is set only by a tv_ok click made before the list had arrived.
                 if (showServeOnLoad) {
+                    showServeOnLoad = false;
                     showServeDialog();
                 }
             }
@@ -300,7 +301,7 @@ public class ShopServeActivity extends BaseActivity {
             } else {
                 view.loadUrl(url);
             }
-            return super.shouldOverrideUrlLoading(view, url);
+            return true;
         }
 
         @Override
@@ -357,9 +358,9 @@ public class ShopServeActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // This is posted before unregistering, so every subscriber still registered receives it.
-        EventBus.getDefault().post(new TaggedValue<>("shop_serve_status"));
+        // This is posted after unregistering, so only the other subscribers still registered receive it.
         EventBus.getDefault().unregister(this);
+        EventBus.getDefault().post(new TaggedValue<>("shop_serve_status"));
     }
 
     /**
