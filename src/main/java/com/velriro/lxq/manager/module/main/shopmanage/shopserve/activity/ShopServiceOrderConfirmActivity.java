@@ -185,6 +185,9 @@ public class ShopServiceOrderConfirmActivity extends BaseActivity {
      * formatted sale price shown on screen.
      */
     private void submitOrder() {
+        if (serveBean == null) {
+            return;
+        }
         OkGo.<ResponseRoot<ShopServeOrderBean>>post("https://api.shop.example/api/product/scheme/submit-service-scheme-order")
                 .tag(this)
                 .params("serviceCode", serviceCode)
