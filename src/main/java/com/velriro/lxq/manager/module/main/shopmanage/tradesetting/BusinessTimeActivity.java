@@ -150,6 +150,9 @@ public class BusinessTimeActivity extends BaseActivity {
                             @Override
                             public void onDateSet(Fragment timePickerView, long millseconds) {
                                 String originalTime = DateUtils.getData(DateUtils.mDateFormat_Hm, millseconds);
+                                if (editedBean == null) {
+                                    return;
+                                }
                                 // Both times get today's date so only hour and minute decide the
                                 // order. For example, picking 10:00 against a close of 09:00 gives
                                 // currentTime > closeTime and is refused.
@@ -173,6 +176,9 @@ public class BusinessTimeActivity extends BaseActivity {
                             @Override
                             public void onDateSet(Fragment timePickerView, long millseconds) {
                                 String originalTime = DateUtils.getData(DateUtils.mDateFormat_Hm, millseconds);
+                                if (editedBean == null) {
+                                    return;
+                                }
                                 // Same same-day comparison as for the start. An end before the
                                 // open time is refused, and an equal one is accepted.
                                 long openTime = DateUtils.stringToLong(DateUtils.mDateFormat_yMd_Hm, DateUtils.getData(DateUtils.mDateFormat_yMd, System.currentTimeMillis()) + " " + editedBean.getOpenTime());
@@ -218,6 +224,9 @@ public class BusinessTimeActivity extends BaseActivity {
     }
 
     private void showRepeatPicker() {
+        if (editedBean == null) {
+            return;
+        }
         final RepeatAdapter repeatAdapter;
 
         View repeatView = getLayoutInflater().inflate(R.layout.trade_setting_layout_select_repeat, null);
@@ -307,6 +316,11 @@ public class BusinessTimeActivity extends BaseActivity {
                     public void onError(Response<ResponseRoot> response) {
                         super.onError(response);
                         // On failure the rows fall back to the last saved values.
+                        try {
+                            editedBean = (ShopDetailBean) originalBean.clone();
+                        } catch (CloneNotSupportedException e) {
+                            e.printStackTrace();
+                        }
                         showBusinessTime(originalBean);
                     }
 
