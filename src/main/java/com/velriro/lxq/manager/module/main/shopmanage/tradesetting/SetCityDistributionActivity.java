@@ -219,13 +219,13 @@ public class SetCityDistributionActivity extends BaseActivity {
                 // is optional, but when given it must also be 0-9999.
                 if (TextUtils.isEmpty(mEtDistributionFee.getText())){
                     ToastUtils.showShort("请输入配送费");
-                } else if (Double.parseDouble((mEtDistributionFee.getText().toString())) < 0 || Double.parseDouble((mEtDistributionFee.getText().toString())) > 9999){
+                } else if (parseFee(mEtDistributionFee.getText().toString()) < 0 || parseFee(mEtDistributionFee.getText().toString()) > 9999){
                     ToastUtils.showShort("配送费范围为0-9999元");
                 } else if (TextUtils.isEmpty(mEtMiniFee.getText())){
                     ToastUtils.showShort("请输入起送费");
-                } else if (Double.parseDouble(mEtMiniFee.getText().toString()) < 0 || Double.parseDouble(mEtMiniFee.getText().toString()) > 9999){
+                } else if (parseFee(mEtMiniFee.getText().toString()) < 0 || parseFee(mEtMiniFee.getText().toString()) > 9999){
                     ToastUtils.showShort("起送费范围为0-9999元");
-                } else if (!TextUtils.isEmpty(mEtFullFree.getText()) && (Double.parseDouble(mEtFullFree.getText().toString()) < 0 || Double.parseDouble(mEtFullFree.getText().toString()) > 9999)){
+                } else if (!TextUtils.isEmpty(mEtFullFree.getText()) && (parseFee(mEtFullFree.getText().toString()) < 0 || parseFee(mEtFullFree.getText().toString()) > 9999)){
                     ToastUtils.showShort("满免配送费范围为0-9999元");
                 }else {
                         // After the checks above, the two required fields are never empty here, so
@@ -248,6 +248,17 @@ public class SetCityDistributionActivity extends BaseActivity {
 
                 }
                 break;
+        }
+    }
+
+    /**
+     * Parses a fee field; text that is not a number yields -1 so the range check rejects it.
+     */
+    private static double parseFee(String text) {
+        try {
+            return Double.parseDouble(text);
+        } catch (NumberFormatException e) {
+            return -1;
         }
     }
 
