@@ -465,10 +465,12 @@ public class TradeSettingOnlineActivity extends BaseActivity {
 
             @Override
             public void onSuccess(Response<ResponseRoot> response) {
-                // Only a response carrying resultObj counts as saved. Without one, shopDetail and
-                // the switches stay as they are.
+                // Only a response carrying resultObj counts as saved. Without one, the switches
+                // return to the values in shopDetail.
                 if (response.body() != null && response.body().resultObj != null) {
                     shopDetail = detail;
+                    showShopDetail(shopDetail);
+                } else {
                     showShopDetail(shopDetail);
                 }
             }
