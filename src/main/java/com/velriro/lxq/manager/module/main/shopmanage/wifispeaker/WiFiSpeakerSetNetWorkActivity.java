@@ -101,6 +101,7 @@ public class WiFiSpeakerSetNetWorkActivity extends SpeakerBaseActivity {
             if (url.startsWith("tel:")) {
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                 startActivity(intent);
+                return true;
             } else if (url.startsWith("http:") || url.startsWith("https:")) {
                 view.loadUrl(url);
             } else {
