@@ -123,6 +123,7 @@ public class SMSPackageActivity extends BaseActivity {
      */
     private void loadSmsBalance() {
         OkGo.<ResponseRoot<SMSNumberBalanceBean>>get("https://api.shop.example/api/product/sms/get-sms-account")
+                .tag(this)
                 .execute(new JsonCallback<ResponseRoot<SMSNumberBalanceBean>>() {
                     @Override
                     public void onSuccess(Response<ResponseRoot<SMSNumberBalanceBean>> response) {
@@ -144,6 +145,7 @@ public class SMSPackageActivity extends BaseActivity {
                         // Only a user-triggered load pops the picker. The load started from
                         // initData just fills the list quietly.
                         if (showDialogOnLoad) {
+                            showDialogOnLoad = false;
                             if (packageList.size() > 0) {
                                 showPackageDialog();
                             } else {
@@ -255,7 +257,7 @@ public class SMSPackageActivity extends BaseActivity {
             } else {
                 view.loadUrl(url);
             }
-            return super.shouldOverrideUrlLoading(view, url);
+            return true;
         }
 
         @Override
