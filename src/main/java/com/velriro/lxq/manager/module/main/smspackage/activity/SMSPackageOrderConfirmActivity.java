@@ -212,6 +212,9 @@ public class SMSPackageOrderConfirmActivity extends BaseActivity {
     }
 
     private void submitOrder() {
+        if (packageBean == null) {
+            return;
+        }
         OkGo.<ResponseRoot<ShopServeOrderBean>>post("https://api.shop.example/api/product/sms/submit-sms-pack-order")
                 .tag(this)
                 .params("productCode", productCode)
