@@ -152,6 +152,7 @@ public class StoredValueDiscountFragment extends RefreshFragment {
                         // On failure the spinner stops and the error view becomes the adapter's
                         // empty view, whatever the page.
                         adapter.setEmptyView(errorView);
+                        adapter.loadMoreFail();
                     }
                 });
 
