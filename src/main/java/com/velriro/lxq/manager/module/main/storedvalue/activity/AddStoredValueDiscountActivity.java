@@ -65,7 +65,7 @@ public class AddStoredValueDiscountActivity extends BaseActivity {
     private boolean editMode;
     /**
      * Set only by the delete confirmation. In edit mode submit then sends the delete request
-     * instead of a save. It is never reset on this screen.
+     * instead of a save. A save from the OK button clears it.
      */
     private boolean deleteRequested;
     private String discountNo;
@@ -230,6 +230,7 @@ public class AddStoredValueDiscountActivity extends BaseActivity {
             return;
         }
 
+        deleteRequested = false;
         submit(topUpValue, donateValue);
 
     }

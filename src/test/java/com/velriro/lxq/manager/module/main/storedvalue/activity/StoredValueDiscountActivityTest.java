@@ -114,4 +114,22 @@ public class StoredValueDiscountActivityTest {
         assertTrue(edit.isFinishing());
         assertEquals(1, rows());
     }
+
+    @Test
+    public void aSaveAfterAFailedDeleteSavesTheRule() throws Exception {
+        StoredValueDiscountActivity discounts = open("[" + RULE + "]");
+        server.ok("/api/card/store/get-store-discount-info", RULE);
+        click(list.getChildAt(0));
+        AddStoredValueDiscountActivity edit = next(discounts, AddStoredValueDiscountActivity.class);
+        server.settle();
+        click(edit, R.id.tv_right);
+        confirm();
+        server.settle();
+
+        server.ok("/api/card/store/save-store-discount", "null");
+        click(edit, R.id.tv_ok);
+        server.settle();
+        assertEquals("S1", server.request("/api/card/store/save-store-discount").queryParameter("discountNo"));
+        assertTrue(edit.isFinishing());
+    }
 }
