@@ -35,15 +35,19 @@ public class StoredValueActivity extends BaseActivity {
     @BindView(R.id.tv_member_stored_value_user)
     TextView tvMemberStoredValueUser;
 
+    private boolean fillingInfo;
+
     @Override
     public void initView() {
 
         tvTitle.setText(R.string.stored_value);
-        // Every reported check change posts the new state right away.
+        // Every reported check change, except one set from loaded info, posts the new state right away.
         sbtnOpen.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                updateOpenStatus(isChecked);
+                if (!fillingInfo) {
+                    updateOpenStatus(isChecked);
+                }
             }
         });
     }
@@ -68,7 +72,9 @@ public class StoredValueActivity extends BaseActivity {
     }
 
     private void fillInfo(StoredValueInfoBean infoBean) {
+        fillingInfo = true;
         sbtnOpen.setChecked(infoBean.isOpenStatus());
+        fillingInfo = false;
         // getTakeNum is formatted into a string resource and parsed as HTML, so markup in that
         // resource is rendered.
         tvMemberStoredValueUser.setText(Html.fromHtml(getString(R.string.stored_value_user_amount, infoBean.getTakeNum())));

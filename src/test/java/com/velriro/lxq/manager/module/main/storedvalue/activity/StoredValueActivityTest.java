@@ -56,6 +56,7 @@ public class StoredValueActivityTest {
         StoredValueActivity stored = start(StoredValueActivity.class);
         server.settle();
         assertTrue(((CompoundButton) stored.findViewById(R.id.sbtn_open)).isChecked());
+        assertNull("showing the loaded setting posts nothing", server.request("/api/card/store/update-store-open-status"));
         assertEquals("共5人", text(stored, R.id.tv_member_stored_value_user));
         assertEquals("已设置", text(stored, R.id.tv_member_stored_value_discount));
 
