@@ -167,6 +167,7 @@ public class StoredValueUserActivity extends RefreshActivity {
                         swipeLayout.setRefreshing(false);
                         swipeLayout.setEnabled(true);
                         adapter.setEmptyView(errorView);
+                        adapter.loadMoreFail();
                     }
                 });
     }
