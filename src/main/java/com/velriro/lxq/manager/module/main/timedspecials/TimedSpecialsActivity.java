@@ -229,6 +229,7 @@ public class TimedSpecialsActivity extends RefreshActivity {
                         super.onError(response);
                         swipeLayout.setRefreshing(false);
                         swipeLayout.setEnabled(true);
+                        adapter.loadMoreFail();
                         adapter.setEmptyView(errorView);
                     }
                 });
