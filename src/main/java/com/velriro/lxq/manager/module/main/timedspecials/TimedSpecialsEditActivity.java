@@ -136,7 +136,7 @@ public class TimedSpecialsEditActivity extends TimedSpecialsAddActivity {
         edtLimit.setText(bean.getBuyLimit() > 0 ? String.valueOf(bean.getBuyLimit()) : "");
         // goodsList2 keeps the server's list object. addAll copies its references into goodsList,
         // so removing rows from the adapter list does not shrink goodsList2.
-        goodsList2 = bean.getGoodsList();
+        goodsList2 = bean.getGoodsList() != null ? bean.getGoodsList() : new ArrayList<GoodsDetailBean2>();
         if (goodsList2 != null && goodsList2.size() > 0) {
             goodsList.addAll(goodsList2);
         }
@@ -155,8 +155,11 @@ public class TimedSpecialsEditActivity extends TimedSpecialsAddActivity {
                 finish();
                 break;
             case R.id.tv_right:
-                // endTime stays 0 until the detail arrives, so a tap before then also takes this
-                // branch. An expired activity is reopened read-only instead of being submitted.
+                // A tap before the detail arrives is ignored. An expired activity is reopened
+                // read-only instead of being submitted.
+                if (detail == null) {
+                    break;
+                }
                 if (endTime < System.currentTimeMillis()) {
                     ToastUtils.showShort(R.string.timed_specials_time_end_already);
                     EventBus.getDefault().post(new TaggedValue<>("timed_specials_handle"));
