@@ -90,10 +90,10 @@ public class TimedSpecialsSelectGoodsActivity extends RefreshActivity {
         edtSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-                // The search only runs when the action carries a KeyEvent. Returning false leaves
-                // the editor's default handling in place.
+                // The search runs on the search action, or on an action that carries a KeyEvent.
+                // Returning false leaves the editor's default handling in place.
                 if (i == EditorInfo.IME_NULL || i == EditorInfo.IME_ACTION_SEARCH) {
-                    if (keyEvent != null) {
+                    if (keyEvent != null || i == EditorInfo.IME_ACTION_SEARCH) {
                         search();
                     }
                 }
@@ -103,14 +103,14 @@ public class TimedSpecialsSelectGoodsActivity extends RefreshActivity {
     }
 
     private void search() {
-        // Stored before the empty check, so an empty keyword is kept even though no refresh
-        // follows.
-        searchKeyword = edtSearch.getText().toString().trim();
-        fromScan = false;
-        if (TextUtils.isEmpty(searchKeyword)) {
+        // Stored after the empty check, so an empty keyword leaves the current query in place.
+        String keyword = edtSearch.getText().toString().trim();
+        if (TextUtils.isEmpty(keyword)) {
             ToastUtils.showShort(R.string.goods_manage_search_goods_hint);
             return;
         }
+        searchKeyword = keyword;
+        fromScan = false;
         KeyBoardUtil.getInstance(mContext).hide(edtSearch);
         // The request is asynchronous, so resetSelection clears the rows still on screen and sets
         // the counter back to 0.
@@ -285,6 +285,7 @@ public class TimedSpecialsSelectGoodsActivity extends RefreshActivity {
                         super.onError(response);
                         swipeLayout.setRefreshing(false);
                         swipeLayout.setEnabled(true);
+                        goodsAdapter.loadMoreFail();
                         goodsAdapter.setEmptyView(emptyView);
                     }
                 });
