@@ -46,9 +46,9 @@ public class TimedSpecialsAdapter extends BaseQuickAdapter<TimedSpecialsBean, Ba
         TextView tv_status = helper.getView(R.id.tv_status);
         TextView tv_date = helper.getView(R.id.tv_date);
         RecyclerView recycler_view = helper.getView(R.id.recycler_view);
-        // The ternary covers the whole concatenation. An empty name gives empty text, and the
-        // goods count is dropped too.
-        setStyledText(TextUtils.isEmpty(item.getActivityName()) ? "" : item.getActivityName() + mContext.getString(R.string.timed_specials_goods_num, item.getGoodsNum()), tv_name);
+        // The ternary covers only the name. An empty name gives an empty name part, and the
+        // goods count is still shown.
+        setStyledText((TextUtils.isEmpty(item.getActivityName()) ? "" : item.getActivityName()) + mContext.getString(R.string.timed_specials_goods_num, item.getGoodsNum()), tv_name);
 
         tv_status.setText(TextUtils.isEmpty(item.getActivityStatusStr()) ? "" : item.getActivityStatusStr());
         // Status values other than these three leave the text colour as it was.
