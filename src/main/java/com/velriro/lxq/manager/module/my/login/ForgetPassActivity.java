@@ -79,6 +79,12 @@ public class ForgetPassActivity extends BaseActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(countdownTask);
+        super.onDestroy();
+    }
+
     @OnClick({R.id.iv_back, R.id.tv_get_code, R.id.tv_ok})
     public void onViewClicked(View view) {
         switch (view.getId()) {
