@@ -101,6 +101,12 @@ public class RegisterActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(countdownTask);
+        super.onDestroy();
+    }
+
+    @Override
     public int getContextResourceId() {
         return R.layout.login_activity_register;
     }
