@@ -101,11 +101,14 @@ public class BroadcastKitsActivity extends BaseActivity {
       // fire a request.
       ignoringBattery = powerManager.isIgnoringBatteryOptimizations(getPackageName());
       sbtnIgnore.setChecked(ignoringBattery);
-      // Once ignoring is granted, the switch is replaced by a static label. Nothing here shows it
-      // again.
+      // Once ignoring is granted, the switch is replaced by a static label. If it is revoked, the
+      // switch is shown again.
       if (ignoringBattery) {
         tvIgnore.setVisibility(View.VISIBLE);
         sbtnIgnore.setVisibility(View.GONE);
+      } else {
+        tvIgnore.setVisibility(View.GONE);
+        sbtnIgnore.setVisibility(View.VISIBLE);
       }
     }
   }
