@@ -130,7 +130,7 @@ public class EditInfoActivity extends BaseActivity {
             if (!TextUtils.isEmpty(info.getIcon())) {
                 mEtLoginPass.setText(info.getIcon());
                 // Puts the cursor after the preset text so typing appends to it.
-                mEtLoginPass.setSelection(info.getIcon().length());
+                mEtLoginPass.setSelection(mEtLoginPass.getText().length());
             }
             // A count of zero or less falls back to a single line.
             if (info.getCount() > 0) {
