@@ -189,8 +189,8 @@ public class AddShopActivity extends BaseActivity {
                         // message reads "(phone)".
                         if (response.body() != null && response.body().resultObj instanceof LinkedTreeMap) {
                             LinkedTreeMap map = (LinkedTreeMap) response.body().resultObj;
-                            String userName = map.containsKey("userName") ? map.get("userName").toString() : "";
-                            String phone = map.containsKey("phone") ? map.get("phone").toString() : "";
+                            String userName = map.get("userName") != null ? map.get("userName").toString() : "";
+                            String phone = map.get("phone") != null ? map.get("phone").toString() : "";
                             messageDialog = new SimpleAlertDialog.Builder(AddShopActivity.this)
                                     .setMessage(userName + "(" + phone + ")")
                                     .setNegativeButton(R.string.close, new DialogInterface.OnClickListener() {
@@ -209,9 +209,9 @@ public class AddShopActivity extends BaseActivity {
             ToastUtils.showShort(R.string.str_add_shop_acitivity_shop_name_empty);
             return;
         }
-        // selectedChildIndex becomes non-negative only after a child is tapped in the category
+        // categoryConfirmed becomes true only after a child is confirmed in the category
         // dialog.
-        if (selectedChildIndex < 0) {
+        if (!categoryConfirmed) {
             ToastUtils.showShort(R.string.str_add_shop_acitivity_category_empty);
             return;
         }
@@ -271,6 +271,8 @@ public class AddShopActivity extends BaseActivity {
     }
 
     private int shopCateId;
+
+    private boolean categoryConfirmed;
 
     List<ShopCategoryBean> categoryItems;
     List<List<ShopCateBean.SubShopCateListBean>> subCategoryLists;
@@ -350,6 +352,7 @@ public class AddShopActivity extends BaseActivity {
             }
         });
         // Restores the earlier choice when the dialog is opened again.
+        clickedGroupIndex = selectedGroupIndex;
         if (selectedChildIndex >= 0) {
             categoryAdapter.setSelectedPosition(selectedGroupIndex);
             industryAdapter.updateData(subCategoryLists.get(selectedGroupIndex), selectedChildIndex);
@@ -373,6 +376,7 @@ public class AddShopActivity extends BaseActivity {
                     mTvCategory.setText(cates.get(selectedGroupIndex).getSubShopCateList().get(selectedChildIndex).getCateName());
                     mTvCategory.setTextColor(ContextCompat.getColor(AddShopActivity.this, R.color.black));
                     shopCateId = cates.get(selectedGroupIndex).getSubShopCateList().get(selectedChildIndex).getCateId();
+                    categoryConfirmed = true;
                 }
                 if (categoryDialog != null) {
                     categoryDialog.dismiss();
@@ -458,8 +462,8 @@ public class AddShopActivity extends BaseActivity {
     private AreaPicker areaPicker;
 
     /**
-     * Copies the picks into the strings that createShop sends. City, district and town are copied
-     * only when set, so a level that is now null keeps its previous strings.
+     * Copies the picks into the strings that createShop sends. City is copied only when set; a
+     * district or town that is now null clears its strings.
      */
     private void applyAreaSelection() {
         areaText = areaNameBuffer[0];
@@ -472,10 +476,16 @@ public class AddShopActivity extends BaseActivity {
         if (district != null) {
             districtName = district.name;
             districtCode = district.id;
+        } else {
+            districtName = "";
+            districtCode = "";
         }
         if (town != null) {
             townName = town.name;
             townCode = town.id;
+        } else {
+            townName = "";
+            townCode = "";
         }
         mTvArea.setText(areaText);
         if (areaDialog != null) {
@@ -568,6 +578,9 @@ public class AddShopActivity extends BaseActivity {
         }
         if (messageDialog != null && messageDialog.isShowing()) {
             messageDialog.dismiss();
+        }
+        if (areaDialog != null && areaDialog.isShowing()) {
+            areaDialog.dismiss();
         }
     }
 }
