@@ -205,9 +205,15 @@ public class DateUtils {
         int eDay = end.get(Calendar.DAY_OF_YEAR);
         int offect = 0;
         if (bYear - eYear > 0) {
-            offect = bDay - eDay + end.getActualMaximum(Calendar.DAY_OF_YEAR);
+            offect = bDay - eDay;
+            for (; end.get(Calendar.YEAR) < bYear; end.add(Calendar.YEAR, 1)) {
+                offect += end.getActualMaximum(Calendar.DAY_OF_YEAR);
+            }
         } else if (bYear - eYear < 0) {
-            offect = bDay - eDay - begin.getActualMaximum(Calendar.DAY_OF_YEAR);
+            offect = bDay - eDay;
+            for (; begin.get(Calendar.YEAR) < eYear; begin.add(Calendar.YEAR, 1)) {
+                offect -= begin.getActualMaximum(Calendar.DAY_OF_YEAR);
+            }
         } else {
             offect = bDay - eDay;
         }
@@ -288,7 +294,7 @@ public class DateUtils {
         end.set(Calendar.MINUTE, 0);
         end.set(Calendar.SECOND, 0);
         end.set(Calendar.MILLISECOND, 0);
-        return (int) ((end.getTime().getTime() - begin.getTime().getTime()) / (1000 * 60 * 60));
+        return (int) ((d - b) / (1000 * 60 * 60));
     }
 
     /**
