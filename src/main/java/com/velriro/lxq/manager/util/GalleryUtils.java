@@ -85,8 +85,12 @@ public class GalleryUtils {
 			return;
 		}
 		String filePath = null;
-		if (query.moveToFirst()) {
-			filePath = GalleryUtils.getCursorString(query, ImageColumns.DATA);
+		try {
+			if (query.moveToFirst()) {
+				filePath = GalleryUtils.getCursorString(query, ImageColumns.DATA);
+			}
+		} finally {
+			query.close();
 		}
 		if (TextUtils.isEmpty(filePath)) {
 			return;
