@@ -98,7 +98,7 @@ public class KeyBoardUtil {
 	 * 延时显示软键盘
 	 */
 	public static void inputEditText(final EditText editText, long time) {
-		Timer timer = new Timer();
+		final Timer timer = new Timer();
 		// run() executes on the Timer's background thread, time milliseconds later.
 		timer.schedule(new TimerTask() {
 			@Override
@@ -106,6 +106,7 @@ public class KeyBoardUtil {
 				InputMethodManager imm = (InputMethodManager) editText.getContext()
 						.getSystemService(Context.INPUT_METHOD_SERVICE);
 				imm.showSoftInput(editText, 0);
+				timer.cancel();
 			}
 		}, time);
 	}
