@@ -9,11 +9,11 @@ public class PhoneNumberUtil {
 		boolean isValid = false;
 
 		String expression = "^((1[0-9]))\\d{9}$"
-				+ "||^\\d{3}-?\\d{3}-?\\d{4}|\\d{3}-?\\d{3}-?\\d{4}&"
-				+ "||^\\d{4}-?\\d{8}|\\d{4}-?\\d{8}&"
-				+ "||^\\d{4}-?\\d{7}|\\d{4}-?\\d{7}&"
-				+ "||^\\d{3}-?\\d{7}|\\d{4}-?\\d{7}&"
-				+ "||^\\d{3}-?\\d{8}|\\d{4}-?\\d{8}&";
+				+ "|^\\d{3}-?\\d{3}-?\\d{4}|\\d{3}-?\\d{3}-?\\d{4}&"
+				+ "|^\\d{4}-?\\d{8}|\\d{4}-?\\d{8}&"
+				+ "|^\\d{4}-?\\d{7}|\\d{4}-?\\d{7}&"
+				+ "|^\\d{3}-?\\d{7}|\\d{4}-?\\d{7}&"
+				+ "|^\\d{3}-?\\d{8}|\\d{4}-?\\d{8}&";
 
 		// matches() needs the whole input to fit the expression. A null input makes matcher()
 		// throw.
