@@ -63,7 +63,7 @@ public abstract class GlideImageBase {
         }
         // Height is not checked here; a height of zero or less only drops the h_ part of the
         // style.
-        String realUrl = getUrlStyle().getUrl(url, tInt[0], tInt[1], isPic, options.getSuffix());
+        String realUrl = getUrlStyle().getUrl(url, tInt[0], tInt[1], isPic, options != null ? options.getSuffix() : null);
         displayImg(context, realUrl, imageView, tInt[0], tInt[1], options);
     }
 
