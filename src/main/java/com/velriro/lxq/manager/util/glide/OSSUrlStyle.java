@@ -47,7 +47,7 @@ public class OSSUrlStyle implements UrlStyle {
         String[] pic = getPicWidthandHeight(width, height);
         // Example: width 200 and height 100 give
         // "?x-oss-process=image/resize,w_200,h_100,limit_0/auto-orient,1/quality,q_90".
-        return "?x-oss-process=image/resize," + pic[0] + "," + pic[1] + ",limit_0/auto-orient,1/quality,q_90";
+        return "?x-oss-process=image/resize," + pic[0] + "," + pic[1] + ",limit_0/auto-orient,1/quality,q_" + quality;
     }
 
 
