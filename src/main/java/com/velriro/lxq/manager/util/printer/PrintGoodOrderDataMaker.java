@@ -10,6 +10,7 @@ import com.velriro.lxq.manager.util.DateUtils;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 public class PrintGoodOrderDataMaker implements PrintDataMaker{
     private final String TAG = PrintGoodOrderDataMaker.class.getSimpleName();
@@ -116,7 +117,7 @@ Context btService;
                     // Prices print with two decimals; a price that cannot be parsed prints and
                     // multiplies as 0. For example, price "3.5" and count "2" print ￥3.50, x2 and
                     // ￥7.00.
-                    goodsPrice = String.format("%.2f", Double.valueOf(goods.getGoodsPrice()));
+                    goodsPrice = String.format(Locale.US, "%.2f", Double.valueOf(goods.getGoodsPrice()));
                 } catch (Exception e) {
                 }
                 // A buy count that is not a number throws here, and the outer catch then turns the
