@@ -122,9 +122,8 @@ public class PrintPaymentOrderDataMaker implements PrintDataMaker {
                     printer.setAlignLeft();
                     printer.print(goodinfo.getGoodsName() + (TextUtils.isEmpty(goodinfo.getSpec()) ? "" : ("(" + goodinfo.getSpec() + ")")));
                     printer.printLineFeed();
-                    // The sum is appended as Java's default double text, not two-place formatting,
-                    // e.g. 2 × 3.50 prints "¥7.0".
-                    printer.printInOneLine("¥" + price, "x" + goodinfo.getBuyNum(), "¥" + sum, 0);
+                    // The sum is formatted to two places, e.g. 2 × 3.50 prints "¥7.00".
+                    printer.printInOneLine("¥" + price, "x" + goodinfo.getBuyNum(), "¥" + String.format("%.2f", sum), 0);
                     printer.printLineFeed();
                     try {
                         //统计数量
@@ -188,6 +187,7 @@ public class PrintPaymentOrderDataMaker implements PrintDataMaker {
             return datas;
 
         } catch (Exception e) {
+            Log.e(TAG, "getPrintData: ", e);
             return new ArrayList<>();
         }
     }
@@ -280,7 +280,12 @@ public class PrintPaymentOrderDataMaker implements PrintDataMaker {
                 for (BillRecordDetailBean.NewGoodListBean goodinfo : newGoodList) {
                     //原单打印数据bean
 
-                    String price = String.format("%.2f", Double.valueOf(goodinfo.getGoodsPrice()));
+                    String price = "0";
+                    try {
+                        price = String.format("%.2f", Double.valueOf(goodinfo.getGoodsPrice()));
+                    } catch (Exception e) {
+                        Log.e(TAG, "getPrintDataRefund: ", e);
+                    }
                     if (TextUtils.isEmpty(price)) {
                         price = "0";
                     }
@@ -289,7 +294,7 @@ public class PrintPaymentOrderDataMaker implements PrintDataMaker {
                     printer.setAlignLeft();
                     printer.print(goodinfo.getGoodsName() + (TextUtils.isEmpty(goodinfo.getSpec()) ? "" : ("(" + goodinfo.getSpec() + ")")));
                     printer.printLineFeed();
-                    printer.printInOneLine("¥" + price, "x" + goodinfo.getBuyNum(), "¥" + sum, 0);
+                    printer.printInOneLine("¥" + price, "x" + goodinfo.getBuyNum(), "¥" + String.format("%.2f", sum), 0);
                     printer.printLineFeed();
                     try {
                         //统计数量
@@ -340,6 +345,7 @@ public class PrintPaymentOrderDataMaker implements PrintDataMaker {
             return datas;
 
         } catch (Exception e) {
+            Log.e(TAG, "getPrintDataRefund: ", e);
             return new ArrayList<>();
         }
 
