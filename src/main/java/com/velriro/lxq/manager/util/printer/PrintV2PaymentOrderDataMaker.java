@@ -134,8 +134,8 @@ public class PrintV2PaymentOrderDataMaker implements PrintDataMaker {
                         dpsPrice = "0";
                     }
                     // The line amount uses the already rounded price. For example, 3.456 is
-                    // printed as 3.46, and 2 × 3.46 gives 6.92. The double is concatenated without
-                    // formatting, so 2 × 3.50 prints as "7.0".
+                    // printed as 3.46, and 2 × 3.46 gives 6.92. The double is formatted to two
+                    // decimals, so 2 × 3.50 prints as "7.00".
                     double totalPrice = item.getBuyNum() * Double.parseDouble(dpsPrice);
                     printer.setAlignLeft();
                     String spec = TextUtils.isEmpty(item.getSpec())?"":("("+item.getSpec()+")");
@@ -144,7 +144,7 @@ public class PrintV2PaymentOrderDataMaker implements PrintDataMaker {
                     printer.printLineFeed();
                     printer.printInOneLine(
                             "￥" + dpsPrice, "x" + item.getBuyNum(),
-                            "￥" + totalPrice, 0);//单价，数量，金额
+                            "￥" + String.format("%.2f", totalPrice), 0);//单价，数量，金额
                     printer.printLineFeed();
 
                     // A failure while adding the quantity is logged and skipped. The item is still
@@ -315,7 +315,7 @@ public class PrintV2PaymentOrderDataMaker implements PrintDataMaker {
                     printer.printLineFeed();
                     printer.printInOneLine(
                             "￥" + dpsPrice, "x" + item.getBuyNum(),
-                            "￥" + totalPrice, 0);//单价，数量，金额
+                            "￥" + String.format("%.2f", totalPrice), 0);//单价，数量，金额
                     printer.printLineFeed();
 
                     try {
@@ -441,7 +441,7 @@ public class PrintV2PaymentOrderDataMaker implements PrintDataMaker {
                     printer.printLineFeed();
                     printer.printInOneLine(
                             "￥" + dpsPrice, "x" + item.getBuyNum(),
-                            "￥" + totalPrice, 0);//单价，数量，金额
+                            "￥" + String.format("%.2f", totalPrice), 0);//单价，数量，金额
                     printer.printLineFeed();
 
                     try {

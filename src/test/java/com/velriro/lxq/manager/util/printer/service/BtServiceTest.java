@@ -66,7 +66,7 @@ public class BtServiceTest {
         assertTrue(copy, copy.startsWith("\u001b@\u001ba\u0001\u001ba\u0001\u001d!\"小店\n"
                 + "\u001ba\u0000\u001d!\u0000销售单\n\n\u001ba\u0000销售单号：P001\n"));
         assertTrue(copy, copy.contains("\u001ba\u0000可乐(500ml)\n"
-                + "￥3.50" + " ".repeat(9) + "x2" + " ".repeat(10) + "￥7.0\n"));
+                + "￥3.50" + " ".repeat(9) + "x2" + " ".repeat(9) + "￥7.00\n"));
         assertTrue(copy, copy.contains("-".repeat(32) + "\n\u001ba\u0000总数：2\n\u001ba\u0000合计：￥7.00\n"
                 + "\u001ba\u0000付款方式：现金\n"));
         assertTrue(copy, copy.endsWith("谢谢惠顾，欢迎再次光临！\n\u001dVB\u0000\n\n\n"));
