@@ -141,6 +141,11 @@ public class BtService extends IntentService {
             return;
         }
         Bitmap iconBitmap = BitmapFactory.decodeStream(bis);
+        try {
+            bis.close();
+        } catch (Exception e) {
+            ThrowableExtension.printStackTrace(e);
+        }
         PrintPic printPic = PrintPic.getInstance();
         printPic.init(iconBitmap);
         // Recycling comes after init, so PrintPic must not touch the Bitmap once init returns.
@@ -159,7 +164,7 @@ public class BtService extends IntentService {
 
         tempList.add(GPrinterCommand.print);
 
-        PrintQueue.getQueue(getApplicationContext()).add(bitmap);
+        PrintQueue.getQueue(getApplicationContext()).add(tempList);
     }
 
 }
