@@ -192,7 +192,7 @@ public class MyPushManager {
     }
 
     //解绑推送Id
-    private void unBindPushId(String oldPushId, long shopId) {
+    private void unBindPushId(final String oldPushId, long shopId) {
         // Nothing was bound before, so there is nothing to unbind.
         if (TextUtils.isEmpty(oldPushId)) {
             Log.d(TAG, "推送解绑被取消");
@@ -206,9 +206,11 @@ public class MyPushManager {
                     public void onSuccess(Response<ResponseRoot> response) {
                         Log.d(TAG, "推送解绑成功,推送通道：" + ShopSettings.getInstance().getPushChannelSucc() + ",推送token:" + ShopSettings.getInstance().getPushRegIdSucc());
                         // The saved successful pair is cleared only when the server confirms the
-                        // unbind.
-                        ShopSettings.getInstance().setPushChannelSucc("");
-                        ShopSettings.getInstance().setPushRegIdSucc("");
+                        // unbind and the saved id is still the one that was unbound.
+                        if (oldPushId.equals(ShopSettings.getInstance().getPushRegIdSucc())) {
+                            ShopSettings.getInstance().setPushChannelSucc("");
+                            ShopSettings.getInstance().setPushRegIdSucc("");
+                        }
                     }
 
                     @Override
