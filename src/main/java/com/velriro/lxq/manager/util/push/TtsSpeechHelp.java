@@ -83,12 +83,12 @@ public class TtsSpeechHelp {
     }
 
     /**
-     * isPlay turns true only in onSpeakBegin. The playing text stays at index 0 until onCompleted
+     * isPlay turns true when a start is accepted. The playing text stays at index 0 until onCompleted
      * removes it.
      */
     private synchronized void playSpeaking() {
         if (!isPlay && mlist != null && mlist.size() > 0) {
-            mTts.startSpeaking(mlist.get(0), mTtsListener);
+            isPlay = mTts.startSpeaking(mlist.get(0), mTtsListener) == 0;
         }
     }
 
@@ -147,12 +147,14 @@ public class TtsSpeechHelp {
 
         @Override
         public void onCompleted(SpeechError error) {
-            //完成移除
-            mlist.remove(0);
-            // The flag is cleared before the next start, otherwise playSpeaking would skip the
-            // queued text. An item that ends with an error is still removed and is not retried.
-            isPlay = false;
-            playSpeaking();
+            synchronized (TtsSpeechHelp.this) {
+                //完成移除
+                mlist.remove(0);
+                // The flag is cleared before the next start, otherwise playSpeaking would skip the
+                // queued text. An item that ends with an error is still removed and is not retried.
+                isPlay = false;
+                playSpeaking();
+            }
             Context context = App.getInstance();
             AudioManager audio = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
             // Puts back the music volume captured before TtsIntentService raised it to maximum.
