@@ -37,6 +37,7 @@ public class GetuiPushManager {
     public void bindAlias(String alias) {
         if (TextUtils.isEmpty(this.alias) || !this.alias.equals(alias)) {
             PushManager.getInstance().bindAlias(App.getInstance(), alias);
+            this.alias = alias;
         }
     }
 
