@@ -125,9 +125,14 @@ public class ShareHelp {
 
 		@Override
 		public void onCancel(Platform platform, int i) {
-			// Shown directly on the calling thread, without posting to the main looper.
-			Toast toast = Toast.makeText(MobSDK.getContext(), R.string.share_cancel, Toast.LENGTH_SHORT);
-			toast.show();
+			// Posted to the main looper, since a Toast needs a Looper thread.
+			Handler handler = new Handler(Looper.getMainLooper());
+			handler.post(new Runnable() {
+				public void run() {
+					Toast toast = Toast.makeText(MobSDK.getContext(), R.string.share_cancel, Toast.LENGTH_SHORT);
+					toast.show();
+				}
+			});
 		}
 
 	}
