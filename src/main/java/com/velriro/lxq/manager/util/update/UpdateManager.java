@@ -77,6 +77,8 @@ public class UpdateManager {
 
     private static final int CLOSE_MANAGER = 3;
 
+    private static final int DOWN_FAIL = 4;
+
     private int curVersionCode;
 
     private SimpleAlertDialog checkDialog;
@@ -105,6 +107,14 @@ public class UpdateManager {
                     }
                     mHandler.sendEmptyMessage(CLOSE_MANAGER);
                     break;
+                case DOWN_FAIL:
+                    ToastUtils.showShort("下载失败");
+                    isDownnloadUpdate = false;
+                    if (downloadDialog != null) {
+                        downloadDialog.dismiss();
+                    }
+                    mHandler.sendEmptyMessage(CLOSE_MANAGER);
+                    break;
                 case CLOSE_MANAGER:
                     mHandler.removeCallbacksAndMessages(null);
                     break;
@@ -117,6 +127,9 @@ public class UpdateManager {
     private Runnable mdownApkRunnable = new Runnable() {
         @Override
         public void run() {
+            FileOutputStream fos = null;
+            InputStream is = null;
+            HttpURLConnection conn = null;
             try {
                 String apkName  = "storeapp" + mUpdate.getVersion() + ".apk";
                 String tmpApk = "storeapp" + mUpdate.getVersion() + ".tmp";
@@ -157,13 +170,16 @@ public class UpdateManager {
                 if (tmpFile.exists()) {
                     tmpFile.delete();
                 }
-                FileOutputStream fos = new FileOutputStream(tmpFile);
+                fos = new FileOutputStream(tmpFile);
 
                 URL url = new URL(apkUrl);
-                HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                conn = (HttpURLConnection) url.openConnection();
                 conn.connect();
+                if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
+                    throw new IOException("HTTP " + conn.getResponseCode());
+                }
                 int length = conn.getContentLength();
-                InputStream is = conn.getInputStream();
+                is = conn.getInputStream();
 
                 DecimalFormat df = new DecimalFormat("0.00");
                 apkFileSize = df.format((float) length / 1024 / 1024) + "MB";
@@ -181,6 +197,9 @@ public class UpdateManager {
                     // 更新进度
                     mHandler.sendEmptyMessage(DOWN_UPDATE);
                     if (numread <= 0) {
+                        if (length >= 0 && count - numread != length) {
+                            throw new IOException("incomplete download");
+                        }
                         // 下载完成 - 将临时下载文件转成ApkFile
                         if (tmpFile.renameTo(ApkFile)) {
                             // 通知安装
@@ -195,8 +214,26 @@ public class UpdateManager {
                 is.close();
             } catch (MalformedURLException e) {
                 ThrowableExtension.printStackTrace(e);
+                mHandler.sendEmptyMessage(DOWN_FAIL);
             } catch (IOException e) {
                 ThrowableExtension.printStackTrace(e);
+                mHandler.sendEmptyMessage(DOWN_FAIL);
+            } finally {
+                if (fos != null) {
+                    try {
+                        fos.close();
+                    } catch (IOException ignored) {
+                    }
+                }
+                if (is != null) {
+                    try {
+                        is.close();
+                    } catch (IOException ignored) {
+                    }
+                }
+                if (conn != null) {
+                    conn.disconnect();
+                }
             }
 
         }
