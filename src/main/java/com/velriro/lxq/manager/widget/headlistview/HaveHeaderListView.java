@@ -39,6 +39,12 @@ public class HaveHeaderListView extends ListView {
     }
 
     @Override
+    protected void handleDataChanged() {
+        super.handleDataChanged();
+        pinnedSection = -1;
+    }
+
+    @Override
     protected void dispatchDraw(Canvas canvas) {
         super.dispatchDraw(canvas);
         ListAdapter adapter = getAdapter();
