@@ -55,6 +55,7 @@ public class PhotoCropActivity extends AppCompatActivity implements View.OnClick
     private int rationY = 0;
     private int indexPos = 0;
     private int allNum = 0;
+    private int failNum = 0;
 
     protected Bundle savedInstanceState;
 
@@ -64,9 +65,9 @@ public class PhotoCropActivity extends AppCompatActivity implements View.OnClick
         public boolean handleMessage(Message msg) {
             switch (msg.what) {
                 case 0: {
-                    // The result is returned only once the number of saved crops equals the number
-                    // of images, so finishing waits for the last background save.
-                    if (mCropData.size() == allNum) {
+                    // The result is returned only once the number of saved crops plus crops without
+                    // a bitmap equals the number of images, so finishing waits for the last background save.
+                    if (mCropData.size() + failNum == allNum) {
                         mDialog.dismiss();
                         Intent intent = new Intent();
                         // The list is cast to Serializable so it can be put into the intent extra.
@@ -87,23 +88,23 @@ public class PhotoCropActivity extends AppCompatActivity implements View.OnClick
         super.onCreate(savedInstanceState);
         setContentView(R.layout.photoselect_activity_photo_crop);
         StatusBarUtils.setWhiteStatus(this);
-        // Intent data is read only on first creation; on recreation mBean comes back through
-        // onRestoreInstanceState, which runs after onCreate.
-        if (savedInstanceState == null) {
-            Intent intent = getIntent();
-            if (intent != null) {
-                mBean = (CropBean) intent.getSerializableExtra("bean");
-                if (mBean != null) {
-                    mDatas = mBean.getmData();
-                    if (mDatas != null) {
-                        // 处理数据
-                        photoFilter(mDatas);
-                        allNum = mDatas.size();
-                    }
-                    rationX = mBean.getRationX();
-                    rationY = mBean.getRationY();
-                }
+        // Intent data is read on first creation; on recreation mBean is read back from the
+        // saved state.
+        Intent intent = getIntent();
+        if (savedInstanceState != null) {
+            mBean = (CropBean) savedInstanceState.getSerializable("bean");
+        } else if (intent != null) {
+            mBean = (CropBean) intent.getSerializableExtra("bean");
+        }
+        if (mBean != null) {
+            mDatas = mBean.getmData();
+            if (mDatas != null) {
+                // 处理数据
+                photoFilter(mDatas);
+                allNum = mDatas.size();
             }
+            rationX = mBean.getRationX();
+            rationY = mBean.getRationY();
         }
         initView();
         initData();
@@ -205,6 +206,8 @@ public class PhotoCropActivity extends AppCompatActivity implements View.OnClick
             // Saving runs on a pool thread, so the next image is shown without waiting for the
             // save.
             savePicture(bitmap, mHandler);
+        } else {
+            failNum++;
         }
         if (indexPos < allNum - 1) {
             indexPos++;
@@ -214,6 +217,7 @@ public class PhotoCropActivity extends AppCompatActivity implements View.OnClick
             mDialog = new SmallLoadingDialog(this);
             mDialog.setTxtMsg(getString(R.string.crop_saving));
             mDialog.show();
+            mHandler.sendEmptyMessage(0);
         }
     }
 
