@@ -60,11 +60,13 @@ public class TtsSpeechHelp {
     }
 
     /**
-     * streamVolume is overwritten on every call, so the level restored after speaking is the one
-     * from the latest request.
+     * streamVolume is taken only while nothing is playing, so the level restored after speaking is
+     * the one from before the first request raised it.
      */
     public synchronized void starSpeaking(Context context, String speakTxt, int streamVolume) {
-        this.streamVolume = streamVolume;
+        if (!isPlay) {
+            this.streamVolume = streamVolume;
+        }
         if (TextUtils.isEmpty(speakTxt)) {
             return;
         }
