@@ -175,7 +175,15 @@ public class AccountRecordDetailActivity extends RefreshActivity {
             @Override
             public void onError(Response<ResponseRoot<AccountRecordDetailBean>> response) {
                 super.onError(response);
-                // Any failed request clears the whole list, including one for a later page.
+                // A failed later page keeps the rows and rolls pageNo back so a tap on the footer
+                // retries it. A failed first page clears the list.
+                if (requestPageNo > 0) {
+                    if (requestPageNo == pageNo) {
+                        pageNo--;
+                        transactionAdapter.loadMoreFail();
+                    }
+                    return;
+                }
                 transactionAdapter.setNewData(null);
             }
         });

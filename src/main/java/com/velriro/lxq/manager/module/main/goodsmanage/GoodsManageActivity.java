@@ -337,6 +337,9 @@ public class GoodsManageActivity extends RefreshActivity {
                 // the next load-more asks for the same page again.
                 swipeLayout.setRefreshing(false);
                 swipeLayout.setEnabled(true);
+                if (pageNo > 0) {
+                    adapter.loadMoreFail();
+                }
                 adapter.setEmptyView(emptyView);
                 vGoodOptions.setVisibility(View.GONE);
             }

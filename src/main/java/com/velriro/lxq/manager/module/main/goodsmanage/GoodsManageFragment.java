@@ -183,9 +183,12 @@ public class GoodsManageFragment extends RefreshFragment implements View.OnClick
                         swipeLayout.setRefreshing(false);
                         swipeLayout.setEnabled(true);
                         GoodsManageBean2 resultObj = response.body().getResultObj();
-                        // The spinner is already stopped, but the list and load-more state stay
-                        // unchanged.
+                        // The spinner is already stopped and the list stays unchanged. On a later
+                        // page load-more ends, as for an empty page.
                         if (resultObj == null) {
+                            if (pageNo > 0) {
+                                adapter.loadMoreEnd();
+                            }
                             return;
                         }
                         goodsList = resultObj.getGoodsList();

@@ -253,8 +253,13 @@ public class GoodsManageSearchActivity extends RefreshActivity implements View.O
 
                         GoodsManageBean2 data = response.body().getResultObj();
                         // A null result object leaves the list unchanged, with the spinner already
-                        // stopped.
-                        if (data == null) return;
+                        // stopped. On a later page loading just ends.
+                        if (data == null) {
+                            if (pageNo > 0) {
+                                adapter.loadMoreEnd();
+                            }
+                            return;
+                        }
 
                         goodsList = data.getGoodsList();
 

@@ -30,6 +30,7 @@ public class CountingFragment extends RefreshFragment {
     SwipeRefreshLayout refreshLayout;
 
     private CountingCardHistoryAdater adapter;
+    private int refreshGeneration;
 
     @Override
     public void initView() {
@@ -61,6 +62,7 @@ public class CountingFragment extends RefreshFragment {
     @Override
     public void onRefresh() {
         refreshLayout.setRefreshing(true);
+        refreshGeneration++;
         // Reset before the request because addItems uses pageNo to choose between replacing and
         // appending.
         pageNo = 0;
@@ -75,6 +77,7 @@ public class CountingFragment extends RefreshFragment {
     }
 
     private void requestPage() {
+        final int generation = refreshGeneration;
         GetRequest mRequest = OkGo.<ResponseRoot<List<CountingCardHistoryBean>>>get("https://api.merchant.example/v1/ticket/count-card-check-cancel-history-list")
                 .params("pageNo", pageNo + "")
                 .params("pageSize", "20");
@@ -84,6 +87,7 @@ public class CountingFragment extends RefreshFragment {
                 // Runs after success or error, so both the refresh spinner and the load-more state
                 // always stop.
                 super.onFinish();
+                if (generation != refreshGeneration) return;
                 if (refreshLayout != null && refreshLayout.isRefreshing())
                     refreshLayout.setRefreshing(false);
                 if (adapter != null && adapter.isLoading()) {
@@ -95,14 +99,21 @@ public class CountingFragment extends RefreshFragment {
             @Override
             public void onError(Response<ResponseRoot<List<CountingCardHistoryBean>>> response) {
                 super.onError(response);
-                // Any error clears every loaded row, not only the failed page, and shows
-                // errorView.
+                if (generation != refreshGeneration) return;
+                // A failed later page keeps the loaded rows: pageNo goes back and the footer
+                // offers a retry. A failed first page clears the list and shows errorView.
+                if (pageNo > 0) {
+                    pageNo--;
+                    adapter.loadMoreFail();
+                    return;
+                }
                 adapter.setNewData(null);
                 adapter.setEmptyView(errorView);
             }
 
             @Override
             public void onSuccess(Response<ResponseRoot<List<CountingCardHistoryBean>>> response) {
+                if (generation != refreshGeneration) return;
                 // A missing body or an empty list ends load-more. Only on page 0 is the list
                 // cleared for emptyView.
                 if (response.body() == null || response.body().resultObj == null || response.body().resultObj.size() <= 0) {

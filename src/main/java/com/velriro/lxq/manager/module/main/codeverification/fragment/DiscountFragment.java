@@ -30,6 +30,7 @@ public class DiscountFragment extends RefreshFragment {
     SwipeRefreshLayout refreshLayout;
 
     private DiscountAdater adapter;
+    private int refreshGeneration;
 
     @Override
     public void initView() {
@@ -63,6 +64,7 @@ public class DiscountFragment extends RefreshFragment {
         // Skips a null refreshLayout and does not restart a spinner that is already running.
         if (refreshLayout != null && !refreshLayout.isRefreshing())
             refreshLayout.setRefreshing(true);
+        refreshGeneration++;
         // Reset before the request because addItems uses pageNo to choose between replacing and
         // appending.
         pageNo = 0;
@@ -77,6 +79,7 @@ public class DiscountFragment extends RefreshFragment {
     }
 
     private void requestPage() {
+        final int generation = refreshGeneration;
         GetRequest mRequest = OkGo.<ResponseRoot<List<CheckoutDiscountBean>>>get("https://api.merchant.example/v1/ticket/voucher-check-cancel-history-list")
                 .params("pageNo", pageNo + "")
                 .params("pageSize", "20");
@@ -86,6 +89,7 @@ public class DiscountFragment extends RefreshFragment {
                 // Runs after success or error, so both the refresh spinner and the load-more state
                 // always stop.
                 super.onFinish();
+                if (generation != refreshGeneration) return;
                 if (refreshLayout != null && refreshLayout.isRefreshing())
                     refreshLayout.setRefreshing(false);
                 if (adapter != null && adapter.isLoading()) {
@@ -97,14 +101,21 @@ public class DiscountFragment extends RefreshFragment {
             @Override
             public void onError(Response<ResponseRoot<List<CheckoutDiscountBean>>> response) {
                 super.onError(response);
-                // Any error clears every loaded row, not only the failed page, and shows
-                // errorView.
+                if (generation != refreshGeneration) return;
+                // A failed later page keeps the loaded rows: pageNo goes back and the footer
+                // offers a retry. A failed first page clears the list and shows errorView.
+                if (pageNo > 0) {
+                    pageNo--;
+                    adapter.loadMoreFail();
+                    return;
+                }
                 adapter.setNewData(null);
                 adapter.setEmptyView(errorView);
             }
 
             @Override
             public void onSuccess(Response<ResponseRoot<List<CheckoutDiscountBean>>> response) {
+                if (generation != refreshGeneration) return;
                 // A missing body or an empty list ends load-more. Only on page 0 is the list
                 // cleared for emptyView.
                 if (response.body() == null || response.body().resultObj == null || response.body().resultObj.size() <= 0) {

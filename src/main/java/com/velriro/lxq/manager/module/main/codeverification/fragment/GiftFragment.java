@@ -100,8 +100,13 @@ public class GiftFragment extends RefreshFragment {
             public void onError(Response<ResponseRoot<List<GiftBean>>> response) {
                 super.onError(response);
                 if (generation != refreshGeneration) return;
-                // Any error clears every loaded row, not only the failed page, and shows
-                // errorView.
+                // A failed later page keeps the loaded rows: pageNo goes back and the footer
+                // offers a retry. A failed first page clears the list and shows errorView.
+                if (pageNo > 0) {
+                    pageNo--;
+                    adapter.loadMoreFail();
+                    return;
+                }
                 adapter.setNewData(null);
                 adapter.setEmptyView(errorView);
             }

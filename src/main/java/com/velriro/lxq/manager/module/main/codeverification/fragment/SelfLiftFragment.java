@@ -99,8 +99,14 @@ public class SelfLiftFragment extends RefreshFragment {
                         super.onError(response);
                         if (requestPage != pageNo)
                             return;
-                        // Any failure, on the first page or a later one, clears the rows and shows
-                        // the error view.
+                        // A failed later page keeps the rows: pageNo goes back and the footer
+                        // offers a retry. A failed first page clears the rows and shows the error
+                        // view.
+                        if (pageNo > 0) {
+                            pageNo--;
+                            adapter.loadMoreFail();
+                            return;
+                        }
                         adapter.setNewData(null);
                         adapter.setEmptyView(errorView);
                     }

@@ -171,6 +171,7 @@ public class ContinueOrderFragment extends RefreshFragment implements SelectList
     private void requestOrderList() {
         // The page is fetched by pageNo, orderState (this tab's type) and sendMode (the delivery
         // filter from onSelect). The pageSize here is the value onSuccess compares against.
+        final int requestPage = pageNo;
         GetRequest<ResponseRoot<List<TakeOutOrderBean>>> request = OkGo.<ResponseRoot<List<TakeOutOrderBean>>>get("https://shopapi.merchant.example/v1/order/goods/order-list")
                 .params("pageNo", "" + pageNo)
                 .params("pageSize", "20")
@@ -195,14 +196,25 @@ public class ContinueOrderFragment extends RefreshFragment implements SelectList
             @Override
             public void onError(Response<ResponseRoot<List<TakeOutOrderBean>>> response) {
                 super.onError(response);
-                // Any failure clears the whole list and shows the error view, whether it was a
-                // refresh or a later page.
+                // A failed later page keeps the list and rolls pageNo back so a tap on the footer
+                // retries it. A failed first page clears the list and shows the error view.
+                if (requestPage > 0) {
+                    if (requestPage == pageNo) {
+                        pageNo--;
+                        adapter.loadMoreFail();
+                    }
+                    return;
+                }
                 adapter.setNewData(null);
                 adapter.setEmptyView(errorView);
             }
 
             @Override
             public void onSuccess(Response<ResponseRoot<List<TakeOutOrderBean>>> response) {
+                // A later page answered after a refresh is dropped.
+                if (requestPage != pageNo) {
+                    return;
+                }
                 if (response.body() != null
                         && response.body().resultObj != null
                         && response.body().resultObj.size() > 0) {

@@ -59,6 +59,7 @@ public class CouponCardFragment extends RefreshFragment {
     }
 
     private void requestList() {
+       final int requestPage = pageNo;
        // pageSize 20 must match the 20 checked in handleResult; memberInfo must already be set,
        // which initData does before its first refresh.
        OkGo.<ResponseRoot<List<CouponCardBean>>>get("https://shopapi.example/v1/member/member-ticket-list")
@@ -81,6 +82,9 @@ public class CouponCardFragment extends RefreshFragment {
 
                    @Override
                    public void onSuccess(Response<ResponseRoot<List<CouponCardBean>>> response) {
+                       if (requestPage != pageNo){
+                           return;
+                       }
                        if (response.body() != null && response.body().resultObj != null){
                            handleResult(response.body().resultObj);
                        }
