@@ -1080,7 +1080,7 @@ public class ShopFragment extends RefreshFragment implements View.OnClickListene
     // The popup is dismissed while the fragment still exists, then EventBus is unregistered to
     // match the register call in onCreate.
     if (adPopup != null) {
-      adPopup.dismiss();
+      adPopup.dismissAllowingStateLoss();
     }
     EventBus.getDefault().unregister(this);
     super.onDestroy();

@@ -92,7 +92,7 @@ public class AddDiscountCardActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         if (singleSelectDialog != null) {
-            singleSelectDialog.dismiss();
+            singleSelectDialog.dismissAllowingStateLoss();
         }
         super.onDestroy();
     }

@@ -315,7 +315,7 @@ public class SetMemberSystemActivity extends BaseActivity {
         super.onDestroy();
         // Open dialogs are dismissed so none outlives the destroyed activity's window.
         if (systemDialog != null) {
-            systemDialog.dismiss();
+            systemDialog.dismissAllowingStateLoss();
         }
         if (null != alertDialog && alertDialog.isShowing()) {
             alertDialog.dismiss();

@@ -127,7 +127,7 @@ public class BusinessTimeActivity extends BaseActivity {
             repeatDialog.dismiss();
         }
         if (timePickerDialog != null && timePickerDialog.isVisible()) {
-            timePickerDialog.dismiss();
+            timePickerDialog.dismissAllowingStateLoss();
         }
         super.onDestroy();
     }
