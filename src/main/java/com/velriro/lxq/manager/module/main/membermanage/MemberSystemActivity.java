@@ -166,7 +166,7 @@ public class MemberSystemActivity extends BaseActivity {
                 // Returning true cancels the navigation for any other scheme.
                 return true;
             }
-            return super.shouldOverrideUrlLoading(view, url);
+            return true;
         }
 
 

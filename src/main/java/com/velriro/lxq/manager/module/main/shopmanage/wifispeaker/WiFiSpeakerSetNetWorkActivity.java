@@ -107,7 +107,7 @@ public class WiFiSpeakerSetNetWorkActivity extends SpeakerBaseActivity {
             } else {
                 view.loadUrl(url);
             }
-            return super.shouldOverrideUrlLoading(view, url);
+            return true;
         }
 
         @Override

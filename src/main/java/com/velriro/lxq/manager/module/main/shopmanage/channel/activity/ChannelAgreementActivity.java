@@ -116,7 +116,7 @@ public class ChannelAgreementActivity extends BaseActivity {
             } else {
                 return true;
             }
-            return super.shouldOverrideUrlLoading(view, url);
+            return true;
         }
 
         @Override
