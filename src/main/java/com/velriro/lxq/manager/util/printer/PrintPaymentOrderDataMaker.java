@@ -11,6 +11,7 @@ import com.velriro.lxq.manager.util.DateUtils;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Description ：print
@@ -112,7 +113,7 @@ public class PrintPaymentOrderDataMaker implements PrintDataMaker {
                     try {
                         // A missing or non-numeric price leaves "0" instead of aborting. A valid
                         // one is rounded to two places, e.g. "3.456" becomes "3.46".
-                        price = String.format("%.2f", Double.valueOf(goodinfo.getGoodsPrice()));
+                        price = String.format(Locale.US, "%.2f", Double.valueOf(goodinfo.getGoodsPrice()));
                     } catch (Exception e) {
                     }
 
@@ -282,7 +283,7 @@ public class PrintPaymentOrderDataMaker implements PrintDataMaker {
 
                     String price = "0";
                     try {
-                        price = String.format("%.2f", Double.valueOf(goodinfo.getGoodsPrice()));
+                        price = String.format(Locale.US, "%.2f", Double.valueOf(goodinfo.getGoodsPrice()));
                     } catch (Exception e) {
                         Log.e(TAG, "getPrintDataRefund: ", e);
                     }

@@ -12,6 +12,7 @@ import com.velriro.lxq.manager.util.DateUtils;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Builds receipt print data as lists of byte arrays for a sales order and for refunds, sized to 58
@@ -127,9 +128,13 @@ public class PrintV2PaymentOrderDataMaker implements PrintDataMaker {
             // of 0.
             if (list1 != null && list1.size() > 0) {
                 for (OrderGoodsInfoVO item : list1) {
-                    // A null or non-numeric goods price throws here, and the whole receipt comes
-                    // back as an empty list.
-                    String dpsPrice = String.format("%.2f",Double.valueOf(item.getGoodsPrice()));
+                    // A null or non-numeric goods price is logged and prints as "0".
+                    String dpsPrice = "0";
+                    try {
+                        dpsPrice = String.format(Locale.US, "%.2f",Double.valueOf(item.getGoodsPrice()));
+                    } catch (Exception e) {
+                        Log.e(TAG, "getPrintData: ", e);
+                    }
                     if(TextUtils.isEmpty(dpsPrice)){
                         dpsPrice = "0";
                     }
@@ -303,7 +308,12 @@ public class PrintV2PaymentOrderDataMaker implements PrintDataMaker {
             List<OrderGoodsInfoVO> list1 = bean.getOrderGoodsInfoVOList();
             if (list1 != null && list1.size() > 0) {
                 for (OrderGoodsInfoVO item : list1) {
-                    String dpsPrice = String.format("%.2f",Double.valueOf(item.getGoodsPrice()));
+                    String dpsPrice = "0";
+                    try {
+                        dpsPrice = String.format(Locale.US, "%.2f",Double.valueOf(item.getGoodsPrice()));
+                    } catch (Exception e) {
+                        Log.e(TAG, "getPrintDataRefund: ", e);
+                    }
                     if(TextUtils.isEmpty(dpsPrice)){
                         dpsPrice = "0";
                     }
@@ -429,7 +439,12 @@ public class PrintV2PaymentOrderDataMaker implements PrintDataMaker {
             List<OrderGoodsInfoVO> list1 = bean.getOrderGoodsInfoVOList();
             if (list1 != null && list1.size() > 0) {
                 for (OrderGoodsInfoVO item : list1) {
-                    String dpsPrice = String.format("%.2f",Double.valueOf(item.getGoodsPrice()));
+                    String dpsPrice = "0";
+                    try {
+                        dpsPrice = String.format(Locale.US, "%.2f",Double.valueOf(item.getGoodsPrice()));
+                    } catch (Exception e) {
+                        Log.e(TAG, "getPrintDataRefund: ", e);
+                    }
                     if(TextUtils.isEmpty(dpsPrice)){
                         dpsPrice = "0";
                     }
