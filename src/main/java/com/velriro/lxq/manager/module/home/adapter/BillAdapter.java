@@ -106,7 +106,7 @@ public class BillAdapter extends BaseQuickAdapter<BillsListBean, BaseViewHolder>
         String t = billsListBean.getAddTime().split(" ")[1];
         String time[] = t.split(":");
         tv_time.setText(time[0] + ":" + time[1]);
-        // An unlisted payType leaves the icon unchanged.
+        // An unlisted payType clears the icon.
         if ("weixin".equals(billsListBean.getPayType())) {
             iv_pay_type.setImageResource(R.drawable.billflow_circular_weixin);
         } else if ("alipay".equals(billsListBean.getPayType())) {
@@ -123,6 +123,8 @@ public class BillAdapter extends BaseQuickAdapter<BillsListBean, BaseViewHolder>
             iv_pay_type.setImageResource(R.drawable.billflow_goods);
         } else if ("storePay".equals(billsListBean.getPayType())) {
             iv_pay_type.setImageResource(R.drawable.billflow_vip);
+        } else {
+            iv_pay_type.setImageDrawable(null);
         }
 
     }

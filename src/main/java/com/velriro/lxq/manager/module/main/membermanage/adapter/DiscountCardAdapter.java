@@ -32,7 +32,7 @@ public class DiscountCardAdapter extends BaseQuickAdapter<DiscountCardBean,BaseV
 
     /**
      * First item: 15dp top margin. Later items: 8dp above. Last item: 15dp below as well. A single
-     * item takes the first branch.
+     * item takes the first branch, which also gives it the 15dp below.
      */
     @Override
     public void onBindViewHolder(BaseViewHolder holder, int position) {
@@ -42,7 +42,7 @@ public class DiscountCardAdapter extends BaseQuickAdapter<DiscountCardBean,BaseV
             if (holder.itemView != null && holder.itemView.getLayoutParams() != null) {
                 RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) holder.itemView.getLayoutParams();
                 if (position == 0) {
-                    layoutParams.setMargins(margin15, margin15, margin15, 0);
+                    layoutParams.setMargins(margin15, margin15, margin15, mData.size() == 1 ? margin15 : 0);
                 } else if (position == mData.size() - 1) {
                     layoutParams.setMargins(margin15, margin8, margin15, margin15);
                 } else {

@@ -37,7 +37,7 @@ public class GiftCardAdapter extends BaseQuickAdapter<GiftCardBean, BaseViewHold
             if (holder.itemView != null && holder.itemView.getLayoutParams() != null) {
                 RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) holder.itemView.getLayoutParams();
                 if (position == 0) {
-                    layoutParams.setMargins(margin15, margin15, margin15, 0);
+                    layoutParams.setMargins(margin15, margin15, margin15, mData.size() == 1 ? margin15 : 0);
                 } else if (position == mData.size() - 1) {
                     layoutParams.setMargins(margin15, margin8, margin15, margin15);
                 } else {
