@@ -273,7 +273,15 @@ public class AddCountingCardActivity extends BaseActivity {
         if (TextUtils.isEmpty(etCount.getText())) {
             ToastUtils.showShort(R.string.str_counting_card_activity_count_tip);
             return;
-        } else if (Double.parseDouble(etCount.getText().toString()) > 9999 || Double.parseDouble(etCount.getText().toString()) <= 0) {
+        }
+        // The count must be a whole number in (0, 9999].
+        int count;
+        try {
+            count = Integer.parseInt(etCount.getText().toString());
+        } catch (NumberFormatException e) {
+            count = 0;
+        }
+        if (count > 9999 || count <= 0) {
             ToastUtils.showShort(R.string.str_counting_card_activity_count_range);
             return;
         }

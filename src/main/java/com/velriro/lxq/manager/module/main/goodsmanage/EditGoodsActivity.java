@@ -216,6 +216,9 @@ public class EditGoodsActivity extends AddGoodsActivity {
             }
         }
         goodsPicJson = toPhotoJson(photoList);
+        if (photoCount > 0 && goodsPicJson == null) {
+            return;
+        }
 
         String barcode = edtBarcode.getText().toString().trim();
         String goodsName = edtName.getText().toString().trim();

@@ -155,12 +155,14 @@ public class EditGoodsActivity2 extends AddGoodsActivity2 {
 
             // Clearing before adding keeps repeated loads from stacking duplicate rows.
             llGoodsSpec.removeAllViews();
+            specDeleteButtons.clear();
 
             addSpecRow(!hasSpec, addGoodsSpecBean);
 
         } else { //属于规格
 
             llGoodsSpec.removeAllViews();
+            specDeleteButtons.clear();
 
             for (GoodsDetailBean2.SpecListBean specListBean : specListBeans) {
 

@@ -202,12 +202,15 @@ public class GoodsDetailActivity extends BaseActivity implements CompoundButton.
         tvGoodsName.setText(TextUtils.isEmpty(goodsDetail.getGoodsName()) ? "" : goodsDetail.getGoodsName());
         tvGoodsCategory.setText(TextUtils.isEmpty(goodsDetail.getCateName()) ? "" : goodsDetail.getCateName());
 
-        // A price of 0 or less leaves the text unchanged, so on a reload the previous value stays.
+        // A sale price of 0 or less leaves the text unchanged, so on a reload the previous value
+        // stays. A purchase price of 0 or less clears the text.
         if (goodsDetail.getSalePrice() > 0) {
             tvGoodsPrice.setText(getString(R.string.coupon_rmb_value, PriceUtils.formatPrice(goodsDetail.getSalePrice())));
         }
         if (goodsDetail.getBatchPrice() > 0) {
             tvPurchasePrice.setText(getString(R.string.coupon_rmb_value, PriceUtils.formatPrice(goodsDetail.getBatchPrice())));
+        } else {
+            tvPurchasePrice.setText("");
         }
 
         bindSpecs(goodsDetail.getSpec());

@@ -377,14 +377,23 @@ public class AddMemberFragment extends BaseFragment {
         if (selectedCity != null) {
             cityName = selectedCity.name;
             cityCode = selectedCity.id;
+        } else {
+            cityName = "";
+            cityCode = "";
         }
         if (selectedCounty != null) {
             areaName = selectedCounty.name;
             areaCode = selectedCounty.id;
+        } else {
+            areaName = "";
+            areaCode = "";
         }
         if (selectedTown != null) {
             townName = selectedTown.name;
             townCode = selectedTown.id;
+        } else {
+            townName = "";
+            townCode = "";
         }
         tvLocation.setText(locationText);
         if (areaDialog != null) {

@@ -127,7 +127,7 @@ public class SelectContactFragment extends BaseFragment {
           // still blocks later ones with the same number.
           phones.add(contactBean.getPhone());
           try {
-            String realName = contactBean.getName().replace(" ", "");
+            String realName = contactBean.getName() == null ? "" : contactBean.getName().replace(" ", "");
             String mobile = contactBean.getPhone();
             // Spaces are removed first, then one leading "+86" or "86", so "+86 138 0013 8000"
             // becomes "13800138000".

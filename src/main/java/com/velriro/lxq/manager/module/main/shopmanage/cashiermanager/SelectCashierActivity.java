@@ -240,10 +240,10 @@ public class SelectCashierActivity extends RefreshActivity {
                     @Override
                     public void onSuccess(Response<ResponseRoot> response) {
                         Intent intent = new Intent();
-                        // The returned cashier is the row the adapter last bound with the selected
-                        // alias.
-                        intent.putExtra("cashierAlias", adapter.getSelectedCashier().getCasherAlias());
-                        intent.putExtra("cashierRealName", adapter.getSelectedCashier().getRealName());
+                        // The returned cashier is the row found for the selected alias, or the
+                        // cashier passed in when no row was found for it.
+                        intent.putExtra("cashierAlias", adapter.getSelectedAlias());
+                        intent.putExtra("cashierRealName", adapter.getSelectedCashier() != null ? adapter.getSelectedCashier().getRealName() : cashierRealName);
                         // Callers must check for result code 310 to read these extras.
                         setResult(310, intent);
                         finish();
