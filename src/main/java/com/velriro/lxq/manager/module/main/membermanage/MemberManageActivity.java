@@ -654,6 +654,9 @@ public class MemberManageActivity extends RefreshActivity {
         // This is set directly because hideFilterPanel does not touch the flag. The next filter
         // tap will therefore open the panel again.
         filterExpanded = false;
+        RotateUtils.rotateArrow(ivFilter, true);
+        tvFilter.setTextColor(ContextCompat.getColor(this, R.color.text_content));
+        ivFilter.setImageResource(R.drawable.ic_checkbox_gray);
         hideFilterPanel();
         // Applying restarts from page 0 so the new filters replace the list instead of appending
         // to it.

@@ -285,12 +285,14 @@ public class OpenBillActivity extends BaseActivity implements CartChangeListener
         final ImageView flyView = new ImageView(this);
         flyView.setImageResource(R.drawable.ic_order_add);
         mRlRoot.addView(flyView, new RelativeLayout.LayoutParams(size, size));
+        int[] rootLocation = new int[2];
+        mRlRoot.getLocationInWindow(rootLocation);
         int[] startLocation = new int[2];
         from.getLocationInWindow(startLocation);
         int[] cartLocation = new int[2];
         mIvCart.getLocationInWindow(cartLocation);
-        PointF start = new PointF(startLocation[0], startLocation[1] - 80);
-        PointF end = new PointF(cartLocation[0] + 50, cartLocation[1] - 30);
+        PointF start = new PointF(startLocation[0] - rootLocation[0], startLocation[1] - rootLocation[1] - 80);
+        PointF end = new PointF(cartLocation[0] - rootLocation[0] + 50, cartLocation[1] - rootLocation[1] - 30);
         ValueAnimator animator = ValueAnimator.ofObject(new PointFBezierEvaluator(new PointF(end.x, start.y)), start, end);
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override

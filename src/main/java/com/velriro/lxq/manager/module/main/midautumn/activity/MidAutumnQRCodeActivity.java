@@ -249,13 +249,14 @@ public class MidAutumnQRCodeActivity extends BaseActivity implements CancelAdapt
             @Override
             public void run() {
                 try {
+                    savedFilePath = null;
                     //截图保存
                     if (qrBitmapRef != null && qrBitmapRef.get() != null) {
                         String timeData = DateUtils.getData(DateUtils.mDateFormat_yyyy_MM_dd_HH_mm_ss, System.currentTimeMillis());
                         String savedFileName = timeData + "_mid_autumn_code.jpg";
                         savedFilePath = FileUtil.getDCIMDefaultPath() + "/" + savedFileName;
                         // Bitmap.createBitmap throws if the view has zero width or height. That
-                        // exception lands in the catch below, which dismisses the dialog.
+                        // exception lands in the catch below, which reports the failure.
                         Bitmap viewBitmap = Bitmap.createBitmap(ivQrcode.getWidth(), ivQrcode.getHeight(), Bitmap.Config.ARGB_8888);
                         Canvas canvas = new Canvas(viewBitmap);
                         ivQrcode.draw(canvas);
@@ -282,6 +283,7 @@ public class MidAutumnQRCodeActivity extends BaseActivity implements CancelAdapt
                     }
                 } catch (Exception e) {
                     ThrowableExtension.printStackTrace(e);
+                    onSaveFailed();
                     dismissDialog();
                 } finally {
                     dismissDialog();
