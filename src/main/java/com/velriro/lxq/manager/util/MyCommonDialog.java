@@ -124,7 +124,7 @@ public class MyCommonDialog {
         // getWindow() may return null; then width and gravity keep their defaults.
         if (window != null) {
             WindowManager.LayoutParams layoutParams = window.getAttributes();
-            // The width is the screen width minus twice the value j.a returns for margin.
+            // The width is the screen width minus twice SizeUtils.dp2px(margin).
             layoutParams.width = context.getResources().getDisplayMetrics().widthPixels - SizeUtils.dp2px(margin) * 2;
             window.setAttributes(layoutParams);
             window.setGravity(gravity);

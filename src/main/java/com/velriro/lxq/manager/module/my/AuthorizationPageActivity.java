@@ -56,7 +56,8 @@ public class AuthorizationPageActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        // Each of these resources is a format string with one argument, filled with b.b().
+        // Each of these resources is a format string with one argument, filled with
+        // AppUtils.getAppName().
         protectionStrategy.setText(String.format(getResources().getString(R.string.str_protection_strategy), AppUtils.getAppName()));
         protectionStrategy1.setText(String.format(getResources().getString(R.string.str_protection_strategy_1), AppUtils.getAppName()));
 

@@ -67,8 +67,8 @@ public class GlideDisplayImageOptions {
     public static class Builder {
         private boolean isGif;
         /**
-         * Builder defaults: no transformation, strategy i.a, the launcher icon for placeholder and
-         * error, jpg suffix, and neither gif nor bitmap.
+         * Builder defaults: no transformation, strategy DiskCacheStrategy.ALL, the launcher icon
+         * for placeholder and error, jpg suffix, and neither gif nor bitmap.
          */
         private BitmapTransformation mTransformation = null;
         private DiskCacheStrategy strategy = DiskCacheStrategy.ALL;

@@ -88,7 +88,8 @@ public abstract class GlideImageBase {
             }
             boolean isGif = displayOptions.isGif();
             boolean isBitmap = displayOptions.isBitmap();
-            // Gif options go through d(). All others, bitmap options included, go through c().
+            // Gif options go through asGif(). All others, bitmap options included, go through
+            // asBitmap().
             if (isGif) {
                 Glide.with(context).asGif().load(url).apply(requestOptions).into(imageView);
             } else {
@@ -96,8 +97,8 @@ public abstract class GlideImageBase {
             }
 
         }catch(IllegalArgumentException e){
-            // IllegalArgumentException is only logged. Other exceptions go to a.a. Neither is
-            // rethrown.
+            // IllegalArgumentException is only logged. Other exceptions go to
+            // ThrowableExtension.printStackTrace. Neither is rethrown.
             Log.d(TAG, "displayImg: "+e.getMessage());
         }catch (Exception e) {
             ThrowableExtension.printStackTrace(e);

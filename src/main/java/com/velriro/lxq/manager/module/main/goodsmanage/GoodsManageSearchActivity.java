@@ -482,8 +482,8 @@ public class GoodsManageSearchActivity extends RefreshActivity implements View.O
      * Action codes are popup view ids. Out-of-stock sends status "stock", the value showPopMenu
      * checks, and putaway sends "sale". Top and cancel-top share one URL and differ only in
      * hadTop. On success, status changes hand a TaggedValue tagged "goods_stock" to
-     * EventBus.a().c; other actions use "goods_handle". The subscriber below reloads on either
-     * tag.
+     * EventBus.getDefault().post; other actions use "goods_handle". The subscriber below reloads on
+     * either tag.
      */
     private void handleGoodsAction(final int action) {
         String url = "";

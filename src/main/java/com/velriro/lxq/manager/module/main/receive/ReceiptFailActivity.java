@@ -79,7 +79,7 @@ public class ReceiptFailActivity extends BaseActivity {
 
     /**
      * Opens ReceiveActivity when fromReceive is true and OpenBillActivity otherwise, passes the
-     * "open_bill" TaggedValue to EventBus.a().c, then finishes this screen.
+     * "open_bill" TaggedValue to EventBus.getDefault().post, then finishes this screen.
      */
     private void exitToOrder() {
         goActivity(fromReceive ? ReceiveActivity.class : OpenBillActivity.class);
@@ -90,9 +90,9 @@ public class ReceiptFailActivity extends BaseActivity {
     @Override
     public void initView() {
         mTvTitle.setText(R.string.str_receipt_fail_title);
-        // These checks must run before the ActivityUtils.c calls below, which are given the same
-        // classes. If neither branch matches, the button keeps its layout text and fromReceive
-        // stays false, so exiting opens OpenBillActivity.
+        // These checks must run before the ActivityUtils.finishActivity calls below, which are
+        // given the same classes. If neither branch matches, the button keeps its layout text and
+        // fromReceive stays false, so exiting opens OpenBillActivity.
         if (ActivityUtils.isActivityExistsInStack(ReceiveActivity.class)) {
             mTvToOrder.setText(R.string.str_payment_fail_order);
             fromReceive = true;

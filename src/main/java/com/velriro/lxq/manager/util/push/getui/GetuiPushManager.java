@@ -66,7 +66,8 @@ public class GetuiPushManager {
 
     /**
      * Sends the client id to the backend for the current shop. It is skipped when no shop id is
-     * set (<= 0) or the id is empty. The outcome is only passed to f.a, and nothing is retried.
+     * set (<= 0) or the id is empty. The outcome is only passed to LogUtils.a, and nothing is
+     * retried.
      */
     public void bingClientId(String clientId) {
         long shopId = ShopSettings.getInstance().getShopId();

@@ -134,8 +134,8 @@ public class TimedSpecialsAdapter extends BaseQuickAdapter<TimedSpecialsBean, Ba
             int paddingLeft = (int) mContext.getResources().getDimension(R.dimen.dp30);
             int prefer = (int) mContext.getResources().getDimension(R.dimen.dp7);
 
-            // Five per row less a gap each. With i.a() at 1080, paddingLeft at 90 and prefer at
-            // 21: (1080 - 90) / 5 - 21 = 177.
+            // Five per row less a gap each. With a screen width of 1080, paddingLeft at 90 and
+            // prefer at 21: (1080 - 90) / 5 - 21 = 177.
             int w_h = (ScreenUtils.getScreenWidth() - paddingLeft) / 5 - prefer;
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(w_h, w_h);
             iv_pic.setLayoutParams(layoutParams);
