@@ -135,7 +135,7 @@ public class CodeVerificationActivity extends BaseActivity implements QRCodeView
         // Stopping recognition before the request keeps the code still in view from being looked
         // up again while the request runs.
         stopScan();
-        vibrate2();
+        vibrate();
         requestCheckInfo(result);
 
 
@@ -184,7 +184,7 @@ public void stopScan(){
     /**
      * A 200 ms vibration confirms a successful read.
      */
-    private void vibrate2() {
+    private void vibrate() {
         Vibrator vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
         vibrator.vibrate(200);
 

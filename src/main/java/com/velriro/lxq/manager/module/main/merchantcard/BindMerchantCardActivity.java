@@ -94,7 +94,7 @@ public class BindMerchantCardActivity extends BaseActivity implements QRCodeView
         */
         requestBindCheck();
         // Vibrates for 200 ms once the check has been sent, before any response arrives.
-        vibrate4();
+        vibrate();
     }
 
     @Override
@@ -155,7 +155,7 @@ public class BindMerchantCardActivity extends BaseActivity implements QRCodeView
     /**
      * 震动
      */
-    private void vibrate4() {
+    private void vibrate() {
         ((Vibrator) getSystemService(VIBRATOR_SERVICE)).vibrate(200);
     }
 }

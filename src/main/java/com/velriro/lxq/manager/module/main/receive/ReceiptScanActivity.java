@@ -166,7 +166,7 @@ public class ReceiptScanActivity extends BaseActivity implements QRCodeView.Dele
 
     }
 
-    private void vibrate7() {
+    private void vibrate() {
         Vibrator vibrator = (Vibrator) getSystemService(Service.VIBRATOR_SERVICE);
         vibrator.vibrate(200);
     }
@@ -180,7 +180,7 @@ public class ReceiptScanActivity extends BaseActivity implements QRCodeView.Dele
     public void onScanQRCodeSuccess(String result) {
         Log.i(logTag, "result received");
         //震动一下
-        vibrate7();
+        vibrate();
         try {
             String encryptData = AesUtils.encrypt(result, "");
             submitReverseScan(encryptData);

@@ -95,7 +95,7 @@ public class BindQRCodeActivity extends BaseActivity implements QRCodeView.Deleg
         // again, so one code is checked at a time.
         qrCodeUrl = result;
         checkQrCode();
-        vibrate5();
+        vibrate();
     }
 
     //验证是否绑定
@@ -152,7 +152,7 @@ public class BindQRCodeActivity extends BaseActivity implements QRCodeView.Deleg
     /**
      * 手机震动 200 毫秒
      */
-    private void vibrate5() {
+    private void vibrate() {
         // vibrate(200) lasts 200 ms and needs the VIBRATE permission.
         Vibrator vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
         vibrator.vibrate(200);

@@ -137,7 +137,7 @@ public class ScanGoodsFragment extends BaseFragment implements QRCodeView.Delega
             return;
         }
         // A short vibration confirms that a code was read.
-        vibrate6();
+        vibrate();
         fetchGoodsByBarcode(result);
     }
 
@@ -412,7 +412,7 @@ public class ScanGoodsFragment extends BaseFragment implements QRCodeView.Delega
     /**
      * Vibrates for 200 ms, which needs the vibrate permission.
      */
-    private void vibrate6() {
+    private void vibrate() {
         if (getActivity() == null) return;
 
         Vibrator vibrator = (Vibrator) getActivity().getSystemService(Service.VIBRATOR_SERVICE);
