@@ -787,7 +787,7 @@ public class AddGoodsActivity2 extends BaseActivity {
     private void postGoods(AddGoodsBean bean) {
         OkGo.<ResponseRoot>post("https://api.shop.example/v2/goods/add-goods")
                 .tag(this)
-                .params("cgoodsInfoItem", toJson2(bean))
+                .params("cgoodsInfoItem", toGoodsJson(bean))
                 .execute(new DialogCallback<ResponseRoot>(this) {
                     @Override
                     public void onSuccess(Response<ResponseRoot> response) {
@@ -809,7 +809,7 @@ public class AddGoodsActivity2 extends BaseActivity {
     /**
      * Returns null for a null bean.
      */
-    protected String toJson2(AddGoodsBean bean) {
+    protected String toGoodsJson(AddGoodsBean bean) {
         if (bean != null) {
             Gson gson = new Gson();
             return gson.toJson(bean);
