@@ -14,6 +14,7 @@ import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.view.animation.AnimationUtils;
@@ -107,7 +108,7 @@ public class ShoppingCartActivity extends BaseActivity implements CartChangeList
             this.shopCartAdapter.setData(this.selectedGoods);
         }
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this.mContext);
-        linearLayoutManager.setOrientation(1);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         this.mLvGood.setLayoutManager(linearLayoutManager);
         this.mLvGood.setAdapter(this.shopCartAdapter);
     }
@@ -170,17 +171,17 @@ public class ShoppingCartActivity extends BaseActivity implements CartChangeList
         int size = list.size();
         for (int i = 0; i < size; i++) {
             GoodsListBean.CgoodsInfoListBean good = list.get(i);
-            int size2 = merged.size();
-            int i2 = 0;
+            int mergedSize = merged.size();
+            int j = 0;
             while (true) {
-                if (i2 < size2) {
-                    match = merged.get(i2);
+                if (j < mergedSize) {
+                    match = merged.get(j);
                     // Two entries are the same goods when neither is type 2 and both id and
                     // selected spec match, or when both are type 2 with the same noCodeId.
                     if ((good.getType() != 2 && match.getType() != 2 && good.getId() == match.getId() && good.getSelectSpec() == match.getSelectSpec()) || (good.getType() == 2 && match.getType() == 2 && good.getNoCodeId() == match.getNoCodeId())) {
                         break;
                     }
-                    i2++;
+                    j++;
                 } else {
                     match = null;
                     break;
@@ -220,13 +221,13 @@ public class ShoppingCartActivity extends BaseActivity implements CartChangeList
 
     private void refreshCartCount() {
         int size = this.selectedGoods.size();
-        int i = 0;
-        for (int i2 = 0; i2 < size; i2++) {
-            i += this.selectedGoods.get(i2).getStockSelectNum();
+        int totalCount = 0;
+        for (int i = 0; i < size; i++) {
+            totalCount += this.selectedGoods.get(i).getStockSelectNum();
         }
-        // 4 is INVISIBLE, which keeps the badge's space; 0 is VISIBLE.
-        this.mTvCartNum.setVisibility(i == 0 ? 4 : 0);
-        this.mTvCartNum.setText("" + i);
+        // INVISIBLE keeps the badge's space.
+        this.mTvCartNum.setVisibility(totalCount == 0 ? View.INVISIBLE : View.VISIBLE);
+        this.mTvCartNum.setText("" + totalCount);
     }
 
     @Override
@@ -437,18 +438,18 @@ public class ShoppingCartActivity extends BaseActivity implements CartChangeList
     }
 
     private void refreshTotalText() {
-        int i = 0;
-        for (int i2 = 0; i2 < this.selectedGoods.size(); i2++) {
-            i += this.selectedGoods.get(i2).getStockSelectNum();
+        int totalCount = 0;
+        for (int i = 0; i < this.selectedGoods.size(); i++) {
+            totalCount += this.selectedGoods.get(i).getStockSelectNum();
         }
-        String string = getString(R.string.str_shopping_cart_good_price, new Object[]{Integer.valueOf(i), String.format("%.2f", Double.valueOf(this.totalPrice))});
+        String text = getString(R.string.str_shopping_cart_good_price, totalCount, String.format("%.2f", this.totalPrice));
         // The label up to and including "\u8ba1" gets one colour, the amount after it another.
-        int indexOf = string.indexOf("\u8ba1") + 1;
-        ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(getResources().getColor(R.color.theme));
-        ForegroundColorSpan foregroundColorSpan2 = new ForegroundColorSpan(getResources().getColor(R.color.text_explain));
-        SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(string);
-        spannableStringBuilder.setSpan(foregroundColorSpan2, 0, indexOf, 33);
-        spannableStringBuilder.setSpan(foregroundColorSpan, indexOf, string.length(), 33);
+        int labelEnd = text.indexOf("\u8ba1") + 1;
+        ForegroundColorSpan amountSpan = new ForegroundColorSpan(getResources().getColor(R.color.theme));
+        ForegroundColorSpan labelSpan = new ForegroundColorSpan(getResources().getColor(R.color.text_explain));
+        SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(text);
+        spannableStringBuilder.setSpan(labelSpan, 0, labelEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableStringBuilder.setSpan(amountSpan, labelEnd, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         this.mTvGoodTotal.setText(spannableStringBuilder);
     }
 
@@ -505,13 +506,13 @@ public class ShoppingCartActivity extends BaseActivity implements CartChangeList
     }
 
     /**
-     * The view is made visible first so the fade-in shows. It slides in from f pixels to the right
-     * while turning once, over 500 ms. Alpha starts at 0 and the offset at f, which undoes what
-     * hideWithAnimation leaves behind.
+     * The view is made visible first so the fade-in shows. It slides in from offsetX pixels to the
+     * right while turning once, over 500 ms. Alpha starts at 0 and the offset at offsetX, which
+     * undoes what hideWithAnimation leaves behind.
      */
-    private void showWithAnimation(final View view, float f) {
-        view.setVisibility(0);
-        ObjectAnimator translation = ObjectAnimator.ofFloat(view, "translationX", f, 0.0f);
+    private void showWithAnimation(final View view, float offsetX) {
+        view.setVisibility(View.VISIBLE);
+        ObjectAnimator translation = ObjectAnimator.ofFloat(view, "translationX", offsetX, 0.0f);
         ObjectAnimator rotation = ObjectAnimator.ofFloat(view, "rotation", 0.0f, 360.0f);
         ObjectAnimator alpha = ObjectAnimator.ofFloat(view, "alpha", 0.0f, 1.0f);
         AnimatorSet animatorSet = new AnimatorSet();
@@ -527,11 +528,11 @@ public class ShoppingCartActivity extends BaseActivity implements CartChangeList
     }
 
     /**
-     * Visibility becomes INVISIBLE only at the end so the fade can be seen. Alpha 0 and offset f
-     * remain afterwards.
+     * Visibility becomes INVISIBLE only at the end so the fade can be seen. Alpha 0 and offset
+     * offsetX remain afterwards.
      */
-    private void hideWithAnimation(final View view, float f) {
-        ObjectAnimator translation = ObjectAnimator.ofFloat(view, "translationX", 0.0f, f);
+    private void hideWithAnimation(final View view, float offsetX) {
+        ObjectAnimator translation = ObjectAnimator.ofFloat(view, "translationX", 0.0f, offsetX);
         ObjectAnimator rotation = ObjectAnimator.ofFloat(view, "rotation", 0.0f, 360.0f);
         ObjectAnimator alpha = ObjectAnimator.ofFloat(view, "alpha", 1.0f, 0.0f);
         AnimatorSet animatorSet = new AnimatorSet();
@@ -539,7 +540,7 @@ public class ShoppingCartActivity extends BaseActivity implements CartChangeList
             @Override
             public void onAnimationEnd(Animator animator) {
                 super.onAnimationEnd(animator);
-                view.setVisibility(4);
+                view.setVisibility(View.INVISIBLE);
             }
         });
         animatorSet.play(rotation).with(translation).with(alpha);
@@ -553,10 +554,10 @@ public class ShoppingCartActivity extends BaseActivity implements CartChangeList
      * cart.
      */
     public void startBeizerAnimation(View view) {
-        int dimensionPixelOffset = getResources().getDimensionPixelOffset(R.dimen.dp20);
+        int iconSize = getResources().getDimensionPixelOffset(R.dimen.dp20);
         final ImageView imageView = new ImageView(this);
         imageView.setImageResource(R.drawable.ic_order_add);
-        this.mRlRoot.addView(imageView, new RelativeLayout.LayoutParams(dimensionPixelOffset, dimensionPixelOffset));
+        this.mRlRoot.addView(imageView, new RelativeLayout.LayoutParams(iconSize, iconSize));
         int[] rootLocation = new int[2];
         this.mRlRoot.getLocationInWindow(rootLocation);
         int[] startLocation = new int[2];
