@@ -223,10 +223,10 @@ public abstract class BaseActivity extends CommonActivity {
         getWindow().setAttributes(lp);
     }
 
-    public long getTimeLimit(long y) {
-        // The multiplication is in long because y is long. For example, y = 1 gives 31,536,000,000
-        // ms, which is one 365-day year.
-        return y * 365 * 1000 * 60 * 60 * 24;
+    public long getTimeLimit(long years) {
+        // The multiplication is in long because years is long. For example, years = 1 gives
+        // 31,536,000,000 ms, which is one 365-day year.
+        return years * 365 * 1000 * 60 * 60 * 24;
     }
 
 

@@ -59,20 +59,20 @@ public abstract class ItemAnimation {
         }
     }
 
-    private void animatePrimary(BaseViewHolder holder, boolean useHolderView) {
-        holder.setGone(getPrimaryViewId(), useHolderView);
+    private void animatePrimary(BaseViewHolder holder, boolean visible) {
+        holder.setGone(getPrimaryViewId(), visible);
     }
 
-    private void animateSecondary(BaseViewHolder holder, boolean useHolderView) {
-        holder.setGone(getSecondaryViewId(), useHolderView);
+    private void animateSecondary(BaseViewHolder holder, boolean visible) {
+        holder.setGone(getSecondaryViewId(), visible);
     }
 
-    private void animateTertiary(BaseViewHolder holder, boolean useHolderView) {
+    private void animateTertiary(BaseViewHolder holder, boolean visible) {
         int tertiary = getTertiaryViewId();
         // Id 0 is skipped, so a subclass without a third view returns 0 and setGone is never
         // called with it.
         if (tertiary != 0) {
-            holder.setGone(tertiary, useHolderView);
+            holder.setGone(tertiary, visible);
         }
     }
 

@@ -109,8 +109,8 @@ public class HomeActivity extends BaseActivity implements OnTabSelectListener {
                 // "type" 1 selects shop, 2 selects bill and 3 selects my. Any other value keeps
                 // the default tab. The fallback 1 is never read, because hasExtra was checked
                 // first.
-                int intExtra = getIntent().getIntExtra("type", 1);
-                switch (intExtra) {
+                int tabType = getIntent().getIntExtra("type", 1);
+                switch (tabType) {
                     case 1:
                         mTabLayout.setCurrentTab(0);
                         break;

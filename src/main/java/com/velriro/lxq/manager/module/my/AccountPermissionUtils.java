@@ -10,7 +10,6 @@ import com.velriro.lxq.manager.util.FileUtil;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
-import java.util.ArrayList;
 import java.util.List;
 
 public class AccountPermissionUtils {
@@ -46,8 +45,7 @@ public class AccountPermissionUtils {
         }
         java.lang.reflect.Type type = new TypeToken<List<AccountPermissionBean>>() {
         }.getType();
-        List<AccountPermissionBean> list = (ArrayList<AccountPermissionBean>) new Gson().fromJson(json, type);
-        return list;
+        return new Gson().fromJson(json, type);
     }
 
     public static List<AccountPermissionBean> parsePermissions(String json) {
@@ -56,8 +54,7 @@ public class AccountPermissionUtils {
         }
         java.lang.reflect.Type type = new TypeToken<List<AccountPermissionBean>>() {
         }.getType();
-        List<AccountPermissionBean> list = (ArrayList<AccountPermissionBean>) new Gson().fromJson(json, type);
-        return list;
+        return new Gson().fromJson(json, type);
     }
 
     /**

@@ -109,8 +109,7 @@ public class GlideDisplayImageOptions {
          * options that were already built.
          */
         public GlideDisplayImageOptions build() {
-            GlideDisplayImageOptions options = new GlideDisplayImageOptions(this);
-            return options;
+            return new GlideDisplayImageOptions(this);
         }
 
         public Builder setGif(boolean gif) {

@@ -74,9 +74,9 @@ public class BottomView {
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR2) {
 			Point size = new Point();
 			d.getSize(size);
-			lp.width = (int) (size.x * 1); // 宽度为屏幕宽度的1
+			lp.width = size.x; // 宽度为屏幕宽度的1
 		} else {
-			lp.width = (int) (d.getWidth() * 1);
+			lp.width = d.getWidth();
 		}
 		if (isTop) {
 			lp.gravity = Gravity.TOP;

@@ -132,8 +132,7 @@ public class BillAdapter extends BaseQuickAdapter<BillsListBean, BaseViewHolder>
     private String getTodayString() {
         Date mDate = new Date();
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-        String date = sdf.format(mDate);
-        return date;
+        return sdf.format(mDate);
     }
 
 
@@ -149,8 +148,7 @@ public class BillAdapter extends BaseQuickAdapter<BillsListBean, BaseViewHolder>
 
         Date date = calendar.getTime();
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-        String yesterday = sdf.format(date);
-        return yesterday;
+        return sdf.format(date);
     }
 
     /**

@@ -679,8 +679,7 @@ public class AddGoodsActivity extends BaseActivity {
     protected String toGoodsJson(AddGoodsBean bean) {
         if (bean != null) {
             Gson gson = new Gson();
-            String json = gson.toJson(bean);
-            return json;
+            return gson.toJson(bean);
         }
         return null;
     }

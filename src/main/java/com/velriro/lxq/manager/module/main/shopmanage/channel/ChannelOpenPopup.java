@@ -109,9 +109,9 @@ public class ChannelOpenPopup {
     /**
      * Sets the alpha of the whole activity window; 1f is fully opaque.
      */
-    private static void setWindowAlpha(float f, Activity activity) {
+    private static void setWindowAlpha(float alpha, Activity activity) {
         WindowManager.LayoutParams lp = activity.getWindow().getAttributes();
-        lp.alpha = f;
+        lp.alpha = alpha;
         activity.getWindow().setAttributes(lp);
     }
 

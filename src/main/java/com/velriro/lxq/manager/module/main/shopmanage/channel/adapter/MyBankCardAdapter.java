@@ -47,8 +47,8 @@ public class MyBankCardAdapter extends BaseQuickAdapter<MyBankCardBean.BankCarLi
         // The background picture applies only to cards with a channel code. Even and odd
         // positions alternate between the two images.
         if (!TextUtils.isEmpty(item.getChunnelCode())) {
-            int position = helper.getAdapterPosition() % 2;
-            switch (position) {
+            int parity = helper.getAdapterPosition() % 2;
+            switch (parity) {
                 case 0:
                     ivPic.setImageResource(R.drawable.channel_bank_passageway1);
                     break;
@@ -57,12 +57,11 @@ public class MyBankCardAdapter extends BaseQuickAdapter<MyBankCardBean.BankCarLi
                     break;
             }
             ivPic.setScaleType(ImageView.ScaleType.FIT_XY);
-            // The row layout is measured first so the picture can take its height. The -1 width is
-            // MATCH_PARENT.
+            // The row layout is measured first so the picture can take its height.
             DisplayUtil.measureView(layout);
             int measuredHeight = layout.getMeasuredHeight();
             int measuredWidth = layout.getMeasuredWidth();
-            ivPic.setLayoutParams(new RelativeLayout.LayoutParams(-1, measuredHeight));
+            ivPic.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, measuredHeight));
         }
         tvChannel.setText(item.getCardChunnelDesp());
         String bankName = item.getBankName();

@@ -332,7 +332,7 @@ public class ShopServeActivity extends BaseActivity {
         // At most one bar is added. Repeated page starts while loading do not stack bars.
         if (progressBar == null) {
             progressBar = new ProgressBar(mContext);
-            RelativeLayout.LayoutParams rl = new RelativeLayout.LayoutParams(-2, -2);
+            RelativeLayout.LayoutParams rl = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             rl.addRule(RelativeLayout.CENTER_IN_PARENT);
             ((RelativeLayout) findViewById(R.id.root)).addView(progressBar, rl);
         }
