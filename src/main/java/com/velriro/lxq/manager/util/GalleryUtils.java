@@ -41,7 +41,7 @@ public class GalleryUtils {
 	public static String[] PHOTOJECTIONS;
 	static {
 		// Releases below API 16 get the projection without WIDTH and HEIGHT.
-		if (Build.VERSION.SDK_INT < 16) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
 			PHOTOJECTIONS = PHOTOJECTIONS_LOW;
 		} else {
 			PHOTOJECTIONS = PHOTOJECTIONS_JELLY_BEAN;

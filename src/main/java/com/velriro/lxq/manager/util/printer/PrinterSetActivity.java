@@ -89,7 +89,7 @@ public class PrinterSetActivity extends BluetoothActivity {
         mListView.postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     requestPermission(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
                 } else {
                     getDeviceList();
@@ -416,7 +416,7 @@ public class PrinterSetActivity extends BluetoothActivity {
                 if (data != null && data.size() > 1) {
                     mAdapter.setNewData(null);
                 }
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     requestPermission(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
                 } else {
                     getDeviceList();

@@ -61,9 +61,9 @@ public class PushDataCheckstands extends PushDataImpl {
      */
     public static String getCurrAudioMode(Context mContext) {
         // Both version checks accept the same levels (above 15 means 16 or higher).
-        if (Build.VERSION.SDK_INT > 15) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
             MediaRouter mr = (MediaRouter) mContext.getSystemService(Context.MEDIA_ROUTER_SERVICE);
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 int n = mr.getRouteCount();
                 for (int i = 0; i < n; i++) {
                     android.media.MediaRouter.RouteInfo ri = mr.getRouteAt(i);

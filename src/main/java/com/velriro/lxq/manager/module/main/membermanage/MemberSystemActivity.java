@@ -64,7 +64,7 @@ public class MemberSystemActivity extends BaseActivity {
     public void initView() {
         tvTitle.setText(R.string.str_member_system_activity_title);
         WebSettings wSet = wbTip.getSettings();
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             wSet.setBlockNetworkImage(false);
         } else {
             wSet.setBlockNetworkImage(true);

@@ -68,7 +68,7 @@ public class SplashActivity extends BaseActivity implements CancelAdapt {
         //设置全屏属性
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         //隐藏状态栏和导航栏（沉浸式）
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             View decorView = getWindow().getDecorView();
             // IMMERSIVE_STICKY lets a swipe reveal the bars briefly, and they hide again on their
             // own. The flag exists from API 19, hence the version check.

@@ -59,7 +59,7 @@ public class ChannelAgreementActivity extends BaseActivity {
         settings = webView.getSettings();
         // setLayerType exists only from API 11, hence the version check before switching the
         // WebView to a software layer.
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             webView.setLayerType(WebView.LAYER_TYPE_SOFTWARE, null);
         }
     }
