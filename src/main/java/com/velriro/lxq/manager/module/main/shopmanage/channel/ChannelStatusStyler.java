@@ -10,40 +10,40 @@ import com.velriro.lxq.manager.R;
 import com.velriro.lxq.manager.base.App;
 
 /**
- * Switches a channel card header between its open look (dark background, divider and status icon
- * shown) and its closed look (white background, both hidden).
+ * Switches a channel photo slot between its uploaded look (dark background, overlay and watermark
+ * shown) and its empty look (white background, both hidden).
  */
 public class ChannelStatusStyler {
 
     /**
-     * dp1 is the divider height in pixels; the plain 13 passed to setTextSize is in sp.
+     * overlayHeight is the overlay's height in pixels; the plain 13 passed to setTextSize is in sp.
      */
-    public static void applyOpenStyle(RelativeLayout rlTop, View line, ImageView ivStatus, ImageView ivImage1, int icon11,
-                                      TextView tvStatus, String statusText, int dp1) {
-        rlTop.setBackgroundResource(R.drawable.black_corners_6);
-        line.setVisibility(View.VISIBLE);
-        ivStatus.setVisibility(View.VISIBLE);
-        ivImage1.setImageResource(icon11);
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dp1);
-        line.setLayoutParams(params);
-        tvStatus.setTextColor(App.getInstance().getResources().getColor(R.color.white));
-        tvStatus.setTextSize(13);
-        tvStatus.setText(statusText);
+    public static void applyOpenStyle(RelativeLayout rlPhoto, View overlay, ImageView ivWatermark, ImageView ivTakePhoto, int iconRes,
+                                      TextView tvExplain, String statusText, int overlayHeight) {
+        rlPhoto.setBackgroundResource(R.drawable.black_corners_6);
+        overlay.setVisibility(View.VISIBLE);
+        ivWatermark.setVisibility(View.VISIBLE);
+        ivTakePhoto.setImageResource(iconRes);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, overlayHeight);
+        overlay.setLayoutParams(params);
+        tvExplain.setTextColor(App.getInstance().getResources().getColor(R.color.white));
+        tvExplain.setTextSize(13);
+        tvExplain.setText(statusText);
     }
 
     /**
-     * Unlike applyOpenStyle, this forces tvStatus visible and leaves the divider's layout params
+     * Unlike applyOpenStyle, this forces tvExplain visible and leaves the overlay's layout params
      * as they were.
      */
-    public static void applyClosedStyle(RelativeLayout rlTop, View line, ImageView ivStatus, ImageView ivImage1, int icon2,
-                                        TextView tvStatus, String statusText) {
-        rlTop.setBackgroundResource(R.drawable.white_corners_6);
-        line.setVisibility(View.GONE);
-        ivStatus.setVisibility(View.GONE);
-        ivImage1.setImageResource(icon2);
-        tvStatus.setVisibility(View.VISIBLE);
-        tvStatus.setTextColor(App.getInstance().getResources().getColor(R.color.text_title));
-        tvStatus.setTextSize(16);
-        tvStatus.setText(statusText);
+    public static void applyClosedStyle(RelativeLayout rlPhoto, View overlay, ImageView ivWatermark, ImageView ivTakePhoto, int iconRes,
+                                        TextView tvExplain, String statusText) {
+        rlPhoto.setBackgroundResource(R.drawable.white_corners_6);
+        overlay.setVisibility(View.GONE);
+        ivWatermark.setVisibility(View.GONE);
+        ivTakePhoto.setImageResource(iconRes);
+        tvExplain.setVisibility(View.VISIBLE);
+        tvExplain.setTextColor(App.getInstance().getResources().getColor(R.color.text_title));
+        tvExplain.setTextSize(16);
+        tvExplain.setText(statusText);
     }
 }
