@@ -318,14 +318,14 @@ public class NewOrderFragment extends BaseFragment implements SelectListener, Di
             return;
         }
         orderDialog = new AlertDialog.Builder(getActivity()).create();
-        View inflate = getActivity().getLayoutInflater().inflate(
+        View dialogView = getActivity().getLayoutInflater().inflate(
                 R.layout.common_dialog, null);
-        TextView title = (TextView) inflate.findViewById(R.id.tv_title);
-        TextView desc = (TextView) inflate.findViewById(R.id.tv_desc);
+        TextView title = (TextView) dialogView.findViewById(R.id.tv_title);
+        TextView desc = (TextView) dialogView.findViewById(R.id.tv_desc);
         title.setText("是否确认拒绝该用户订单？");
         desc.setText("拒接完成后，系统将自动进行退款给用户。");
-        orderDialog.setView(inflate);
-        View sure = inflate.findViewById(R.id.tv_ok);
+        orderDialog.setView(dialogView);
+        View sure = dialogView.findViewById(R.id.tv_ok);
         sure.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -335,7 +335,7 @@ public class NewOrderFragment extends BaseFragment implements SelectListener, Di
                 refuseOrder();
             }
         });
-        View cancel = inflate.findViewById(R.id.tv_cancel);
+        View cancel = dialogView.findViewById(R.id.tv_cancel);
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

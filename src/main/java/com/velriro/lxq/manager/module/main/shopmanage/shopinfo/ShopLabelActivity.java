@@ -125,10 +125,10 @@ public class ShopLabelActivity extends BaseActivity {
 
             public View createSelectedView(FlowLayout parent, final int position, final String label) {
                 // 已选标签的布局
-                View inflate = getLayoutInflater().inflate(R.layout.shop_manage_item_shop_label_selected, tagFlowLayoutSelected, false);
-                final TextView tvLabel = inflate.findViewById(R.id.tv_label);
+                View labelView = getLayoutInflater().inflate(R.layout.shop_manage_item_shop_label_selected, tagFlowLayoutSelected, false);
+                final TextView tvLabel = labelView.findViewById(R.id.tv_label);
                 tvLabel.setText(label);
-                final ImageView ivDeleteLabel = inflate.findViewById(R.id.iv_delete_label);
+                final ImageView ivDeleteLabel = labelView.findViewById(R.id.iv_delete_label);
                 // 最后一个为加号标签时显示为添加按钮
                 if (position == selectedTags.size() - 1 && addButtonText.equals(label)) {
                     tvLabel.setBackgroundResource(R.drawable.white_corners_dash_gray);
@@ -194,7 +194,7 @@ public class ShopLabelActivity extends BaseActivity {
                     });
                 }
 
-                return inflate;
+                return labelView;
             }
         };
         // 将子适配器填充到子布局
@@ -214,10 +214,10 @@ public class ShopLabelActivity extends BaseActivity {
 
             public View createRecommendView(FlowLayout parent, int position, String label) {
                 // 推荐标签的布局
-                View inflate = getLayoutInflater().inflate(R.layout.shop_manage_item_shop_label_recommend, tagFlowLayoutRecommend, false);
-                TextView tvLabel = (TextView) inflate.findViewById(R.id.tv_label);
+                View labelView = getLayoutInflater().inflate(R.layout.shop_manage_item_shop_label_recommend, tagFlowLayoutRecommend, false);
+                TextView tvLabel = (TextView) labelView.findViewById(R.id.tv_label);
                 tvLabel.setText(label);
-                return inflate;
+                return labelView;
             }
         };
         tagFlowLayoutRecommend.setAdapter(recommendAdapter);
