@@ -282,18 +282,6 @@ public class DateUtils {
      * @return 取整
      */
     public static int getHourCount(long b, long d) {
-        Calendar begin = Calendar.getInstance();
-        begin.setTimeInMillis(b);
-        begin.set(Calendar.HOUR_OF_DAY, 0);
-        begin.set(Calendar.MINUTE, 0);
-        begin.set(Calendar.SECOND, 0);
-        begin.set(Calendar.MILLISECOND, 0);
-        Calendar end = Calendar.getInstance();
-        end.setTimeInMillis(d);
-        end.set(Calendar.HOUR_OF_DAY, 0);
-        end.set(Calendar.MINUTE, 0);
-        end.set(Calendar.SECOND, 0);
-        end.set(Calendar.MILLISECOND, 0);
         return (int) ((d - b) / (1000 * 60 * 60));
     }
 

@@ -209,9 +209,6 @@ public class UpdateManager {
                     }
                     fos.write(buffer, 0, numread);
                 } while (!interceptFlag);//循环判断是否取消
-
-                fos.close();
-                is.close();
             } catch (MalformedURLException e) {
                 ThrowableExtension.printStackTrace(e);
                 mHandler.sendEmptyMessage(DOWN_FAIL);

@@ -1109,11 +1109,6 @@ public class GoodPaymentActivity extends BaseActivity {
                     discountPrice = numTemp;
                     updateDiscountGapTip();
                 }
-                if (TextUtils.isEmpty(num)) {
-                    KeyBoardUtil.getInstance(GoodPaymentActivity.this).hide(editText);
-                    dialog.dismiss();
-                    return;
-                }
                 double temp = Double.valueOf(num);
                 if (temp == 0) {
                     KeyBoardUtil.getInstance(GoodPaymentActivity.this).hide(editText);

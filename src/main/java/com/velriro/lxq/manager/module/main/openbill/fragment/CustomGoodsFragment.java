@@ -276,27 +276,12 @@ public class CustomGoodsFragment extends BaseFragment implements View.OnClickLis
         if (goodsList == null) {
             goodsList = new ArrayList<>();
         }
-        // Collects the distinct noCodeId values already in the list. The first item seeds it,
-        // because the inner loop does not run on an empty list.
-        List<Integer> noCodeList = new ArrayList<>();
         String goodsName = getString(R.string.str_bill_good_no_code_name);
         int size = goodsList.size();
         int nextId = 0;
         for (int i = 0; i < size; i++) {
             GoodsListBean.CgoodsInfoListBean tmpGoodsSku = goodsList.get(i);
             nextId = Math.max(nextId, tmpGoodsSku.getNoCodeId() + 1);
-            int noCodeListSize = noCodeList.size();
-            for (int j = 0; j < noCodeListSize; j++) {
-                if (tmpGoodsSku.getNoCodeId() == noCodeList.get(j)) {
-                    break;
-                } else if (j == noCodeListSize - 1) {
-                    noCodeList.add(tmpGoodsSku.getNoCodeId());
-                }
-            }
-
-            if (noCodeList.size() == 0) {
-                noCodeList.add(tmpGoodsSku.getNoCodeId());
-            }
         }
 
         GoodsListBean.CgoodsInfoListBean noCodeGoodsSku = new GoodsListBean.CgoodsInfoListBean();
