@@ -1,5 +1,6 @@
 package com.velriro.lxq.manager.module.main.openbill.dialog;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.drawable.ColorDrawable;
 import android.support.v7.app.AppCompatDialog;
@@ -34,8 +35,8 @@ public class GoodOptionsDialog2 extends AppCompatDialog {
 
     DialogInterface.OnClickListener positiveListener;
 
-    protected GoodOptionsDialog2() {
-        super(null);
+    protected GoodOptionsDialog2(Context context) {
+        super(context);
     }
 
 }
