@@ -275,6 +275,12 @@ public class ReceiptCodeActivity extends BaseActivity {
         handler.removeCallbacks(pollRunnable);
     }
 
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        handler.postDelayed(pollRunnable, intervalMillis);
+    }
+
     /**
      * 显示二维码
      *
@@ -469,8 +475,6 @@ public class ReceiptCodeActivity extends BaseActivity {
                 stopAndFinish();
                 break;
             case R.id.rl_exchange:      //切换到扫码
-                //关闭轮训
-                handler.removeCallbacks(pollRunnable);
                 requestPermissionAndScan(Manifest.permission.CAMERA);
                 break;
         }
@@ -489,6 +493,8 @@ public class ReceiptCodeActivity extends BaseActivity {
         requestPermission(new PermissionCallback() {
             @Override
             public void onGranted(List<String> permissionsList, boolean isAll) {
+                //关闭轮训
+                handler.removeCallbacks(pollRunnable);
                 goActivity(ReceiptScanActivity.class,
                         new KeyValue("payType", payType),
                         new KeyValue("money", money),

@@ -26,7 +26,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The receipt QR code: asked for from the scanner, shown, polled; a cancelled payment fails. */
 @RunWith(RobolectricTestRunner.class)
@@ -82,5 +84,25 @@ public class ReceiptCodeActivityTest {
         click(fail, R.id.tv_ok);
         assertEquals(ReceiveActivity.class.getName(),
                 shadowOf(fail).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theWaitForPaymentGoesOnAfterLeavingTheScreenOrRefusingTheCamera() throws Exception {
+        server.ok("/receive-positive-scan", "{\"picUrl\":\"https://qr.example/p/abc\",\"orderNo\":\"O6\"}")
+                .ok("/query-income-detail-status", "{\"resultStatus\":\"success\",\"payType\":\"weixin\","
+                        + "\"tradeAmount\":8.0,\"orderNumber\":\"O6\",\"cashierAlias\":\"c1\",\"cashierRealName\":\"李\"}");
+        Intent fromReceive = new Intent().putExtra("payType", "weixin").putExtra("money", "8.0");
+        ActivityController<ReceiptCodeActivity> code = Robolectric.buildActivity(ReceiptCodeActivity.class, fromReceive).setup();
+        server.settle();
+        code.pause().stop(); // the cashier leaves the screen while the customer pays
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        code.restart().start().resume();
+        click(code.get(), R.id.rl_exchange); // switching to the scanner, but without the camera
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_left).performClick();
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        server.settle();
+        assertEquals(ReceiptSuccessActivity.class.getName(),
+                shadowOf(code.get()).getNextStartedActivity().getComponent().getClassName());
     }
 }
