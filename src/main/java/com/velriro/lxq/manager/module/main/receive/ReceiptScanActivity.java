@@ -117,12 +117,6 @@ public class ReceiptScanActivity extends BaseActivity implements QRCodeView.Dele
         if (intent.hasExtra("goodsOrderNo")) {
             goodsOrderNo = intent.getStringExtra("goodsOrderNo");
         }
-        //以下逻辑是：扫描开始后，3秒轮询一次是否已支付，如果支付完成或取消，自动跳转到结果页面
-        if (!pollStarted) {
-            pollStarted = true;
-            elapsedMillis = pollInterval;
-            handler.postDelayed(pollRunnable, pollInterval);
-        }
     }
 
     @Override
@@ -131,6 +125,9 @@ public class ReceiptScanActivity extends BaseActivity implements QRCodeView.Dele
         // 开启连续扫描并开启弹跳矩形扫码框
         mZxingview.startCamera();
         mZxingview.showScanRect();
+        if (pollStarted) {
+            handler.postDelayed(pollRunnable, pollInterval);
+        }
     }
 
     @Override
@@ -294,6 +291,7 @@ public class ReceiptScanActivity extends BaseActivity implements QRCodeView.Dele
                 public void onSuccess(Response<ResponseRoot<ScanBean>> response) {
                     ScanBean bean = response.body().getResultObj();
                     orderNo = bean.getOrderNo();
+                    //以下逻辑是：扫描开始后，3秒轮询一次是否已支付，如果支付完成或取消，自动跳转到结果页面
                     if (!pollStarted) {
                         pollStarted = true;
                         elapsedMillis = pollInterval;

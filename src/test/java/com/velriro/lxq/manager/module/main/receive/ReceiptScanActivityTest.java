@@ -2,6 +2,7 @@ package com.velriro.lxq.manager.module.main.receive;
 
 import static com.velriro.lxq.manager.module.main.Taps.click;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
@@ -97,5 +99,28 @@ public class ReceiptScanActivityTest {
                 shadowOf(scan).getNextStartedActivity()).setup().get();
         assertEquals("付款码已失效", ((TextView) fail.findViewById(R.id.tv_type)).getText().toString());
         assertEquals("¥9.9", ((TextView) fail.findViewById(R.id.tv_money)).getText().toString());
+    }
+
+    @Test
+    public void theWaitForPaymentStartsAtTheScanAndGoesOnAfterLeavingTheScreen() throws Exception {
+        server.ok("/receive-reverse-scan", "{\"orderNo\":\"O9\"}")
+                .ok("/query-income-detail-status", "{\"resultStatus\":\"success\",\"payType\":\"weixin\","
+                        + "\"tradeAmount\":85.0,\"orderNumber\":\"O9\",\"cashierAlias\":\"c1\",\"cashierRealName\":\"李\"}");
+        Intent fromReceive = new Intent().putExtra("payType", "weixin").putExtra("money", "85.0");
+        ActivityController<ReceiptScanActivity> scan = Robolectric.buildActivity(ReceiptScanActivity.class, fromReceive).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(6)); // no code shown yet
+        assertNull(shadowOf(scan.get()).getNextStartedActivity());
+
+        CameraPicture.show("134567890123456789");
+        scan.pause().stop().restart().start().resume();
+        server.settle();
+        System.clearProperty("qrcode.camera.image");
+        scan.pause().stop(); // the cashier leaves the screen while the customer pays
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        scan.restart().start().resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        server.settle();
+        assertEquals(ReceiptSuccessActivity.class.getName(),
+                shadowOf(scan.get()).getNextStartedActivity().getComponent().getClassName());
     }
 }
