@@ -21,6 +21,7 @@ import com.velriro.lxq.manager.util.PriceUtils;
 import com.velriro.lxq.manager.util.StringBuilderUtils;
 import com.velriro.lxq.manager.util.glide.GlideImageHelp;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
@@ -64,7 +65,7 @@ public class TimedSpecialsSetPriceActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        // With no extra nothing is shown and specAdapter stays null.
+        // With no extra nothing is shown and specAdapter stays null; done then returns no specs.
         goodsBean = (GoodsDetailBean2) getIntent().getSerializableExtra("bean");
         if (goodsBean != null) {
             showGoods(goodsBean);
@@ -99,7 +100,8 @@ public class TimedSpecialsSetPriceActivity extends BaseActivity {
             case R.id.tv_ok:
                 // Every spec needs a special price above 0 and not above its sale price; a price
                 // equal to the sale price passes. The first failing spec stops the save.
-                List<GoodsDetailBean2.SpecListBean> specs = specAdapter.getData();
+                List<GoodsDetailBean2.SpecListBean> specs = specAdapter == null
+                        ? new ArrayList<GoodsDetailBean2.SpecListBean>() : specAdapter.getData();
                 for (int i = 0; i < specs.size(); i++) {
                     double price = specs.get(i).getSpecialPrice();
                     if (price < 0) {

@@ -15,10 +15,12 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.google.gson.Gson;
 import com.google.gson.JsonParser;
 import com.jzxiang.pickerview.wheel.WheelView;
 import com.velriro.lxq.manager.R;
 import com.velriro.lxq.manager.ShopServer;
+import com.velriro.lxq.manager.module.main.goodsmanage.bean.GoodsDetailBean2;
 
 import java.util.Calendar;
 
@@ -126,5 +128,15 @@ public class TimedSpecialsAddActivityTest {
         assertEquals("[{\"goodsNumber\":\"G1\",\"specList\":[{\"specNumber\":\"S2\",\"specialPrice\":3.5},"
                 + "{\"specNumber\":\"S1\",\"specialPrice\":5.0}]}]", sent.get("goodsList").toString());
         assertTrue(add.isFinishing());
+    }
+
+    @Test
+    public void aGoodWithoutSpecsComesBackFromTheSetPriceScreen() {
+        GoodsDetailBean2 good = new Gson().fromJson("{\"goodsNumber\":\"G3\",\"goodsName\":\"白水\"}", GoodsDetailBean2.class);
+        TimedSpecialsSetPriceActivity setPrice = Robolectric.buildActivity(TimedSpecialsSetPriceActivity.class,
+                new Intent().putExtra("bean", good)).setup().get();
+        setPrice.findViewById(R.id.tv_ok).performClick();
+        assertEquals(310, shadowOf(setPrice).getResultCode());
+        assertEquals("G3", ((GoodsDetailBean2) shadowOf(setPrice).getResultIntent().getSerializableExtra("bean")).getGoodsNumber());
     }
 }
