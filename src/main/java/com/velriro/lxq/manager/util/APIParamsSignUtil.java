@@ -44,8 +44,7 @@ public class APIParamsSignUtil {
         if (!TextUtils.isEmpty(sign)) {
             // substring(1) drops the leading "&". The check always passes, because the key pair is
             // appended first.
-            sign = MD5.md5(sign.substring(1));
-            sign.toUpperCase();
+            sign = MD5.md5(sign.substring(1)).toUpperCase();
         }
         return sign;
     }

@@ -66,6 +66,7 @@ public class SignedRequestTest {
         assertEquals("S01", sent.queryParameter("loginShopAlias"));
         assertEquals("88", sent.queryParameter("merId"));
         assertEquals(APIParamsSignUtil.getSign(signed), sent.queryParameter("sign"));
+        assertTrue(sent.queryParameter("sign").matches("[0-9A-F]{32}"));
 
         callback.await();
         assertEquals("A01", callback.result.body().resultObj);
