@@ -319,11 +319,11 @@ public class PrinterSetActivity extends BluetoothActivity {
     private void searchDeviceOrOpenBluetooth() {
         //如果蓝牙打开了
         if (BtUtil.isOpen(mBluetoothAdapter)) {
-            BtUtil.searchDevices(mBluetoothAdapter);
             if (mBluetoothAdapter.isDiscovering()) {
                 //取消扫描
                 BtUtil.cancelDiscovery(mBluetoothAdapter);
             }
+            BtUtil.searchDevices(mBluetoothAdapter);
         }
     }
 

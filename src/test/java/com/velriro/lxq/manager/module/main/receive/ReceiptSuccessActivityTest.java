@@ -4,6 +4,7 @@ import static com.velriro.lxq.manager.module.main.Taps.click;
 import static com.velriro.lxq.manager.module.main.Taps.confirm;
 import static com.velriro.lxq.manager.module.main.Taps.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -83,6 +84,7 @@ public class ReceiptSuccessActivityTest {
         PrinterSetActivity printers = Robolectric.buildActivity(PrinterSetActivity.class, toPrinters).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // paired printers loaded again with location
         assertEquals(1, ((RecyclerView) printers.findViewById(R.id.mListView)).getAdapter().getItemCount());
+        assertTrue("new printers are searched for", adapter.isDiscovering());
 
         PrintUtil.setDefaultBluetoothDeviceAddress(RuntimeEnvironment.getApplication(), "00:11:22:33:44:55");
         click(success, R.id.tv_print);
