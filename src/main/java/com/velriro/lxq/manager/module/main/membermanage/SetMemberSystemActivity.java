@@ -312,13 +312,14 @@ public class SetMemberSystemActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        super.onDestroy();
-        // Open dialogs are dismissed so none outlives the destroyed activity's window.
+        // Open dialogs are dismissed before super.onDestroy(), while the picker still has its
+        // FragmentManager, so none outlives the destroyed activity's window.
         if (systemDialog != null) {
             systemDialog.dismissAllowingStateLoss();
         }
         if (null != alertDialog && alertDialog.isShowing()) {
             alertDialog.dismiss();
         }
+        super.onDestroy();
     }
 }

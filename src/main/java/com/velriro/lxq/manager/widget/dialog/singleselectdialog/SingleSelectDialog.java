@@ -77,6 +77,12 @@ public class SingleSelectDialog extends DialogFragment implements View.OnClickLi
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(true);
         dialog.setCanceledOnTouchOutside(true);
+        if (mConfig == null) {
+            // Recreated by the framework (rotation, restored process) without the caller's config:
+            // there is nothing to pick from, so it closes.
+            dismissAllowingStateLoss();
+            return dialog;
+        }
         dialog.setContentView(initView());
         return dialog;
     }

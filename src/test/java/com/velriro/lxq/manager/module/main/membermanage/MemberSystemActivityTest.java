@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The member system: choose another system and its level names, save, and see it shown. */
@@ -109,5 +111,16 @@ public class MemberSystemActivityTest {
         assertEquals("NO_LEVEL", sent.queryParameter("sysCode"));
         assertEquals("", sent.queryParameter("levelTypeCode"));
         assertEquals("", sent.queryParameter("levelTypeName"));
+    }
+
+    @Test
+    public void anOpenSystemPickerClosesWhenTheScreenIsRecreated() throws Exception {
+        server.ok("/get-member-system", "[{\"sysCode\":\"S1\",\"sysName\":\"成长值体系\"}]");
+        ActivityController<SetMemberSystemActivity> set = Robolectric.buildActivity(SetMemberSystemActivity.class).setup();
+        server.settle();
+        Taps.click(set.get().findViewById(R.id.rl_select_system));
+        set.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(set.get().getSupportFragmentManager().getFragments().isEmpty());
     }
 }
