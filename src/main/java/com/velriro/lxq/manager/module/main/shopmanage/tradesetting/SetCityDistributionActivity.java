@@ -52,7 +52,7 @@ public class SetCityDistributionActivity extends BaseActivity {
      * the picker write into.
      */
     private ShopDetailBean originBean;
-    private ShopDetailBean editedBean;
+    private ShopDetailBean editedBean = new ShopDetailBean();
 
 
     @Override

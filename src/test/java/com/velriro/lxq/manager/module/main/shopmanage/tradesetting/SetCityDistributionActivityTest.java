@@ -82,4 +82,15 @@ public class SetCityDistributionActivityTest {
         assertEquals("10", ((ShopDetailBean) shadowOf(set).getResultIntent().getSerializableExtra("bean")).getSendRange());
         assertTrue(set.isFinishing());
     }
+
+    @Test
+    public void aFormOpenedWithoutSettingsIsSaved() throws Exception {
+        server.ok("/takeoutset-update", "{}");
+        SetCityDistributionActivity set = Robolectric.buildActivity(SetCityDistributionActivity.class).setup().get();
+        ((EditText) set.findViewById(R.id.edt_distribution_fee)).setText("5");
+        ((EditText) set.findViewById(R.id.edt_mini_fee)).setText("20");
+        set.findViewById(R.id.tv_ok).performClick();
+        server.settle();
+        assertEquals("20", server.request("/takeoutset-update").queryParameter("beginOrderMoney"));
+    }
 }
