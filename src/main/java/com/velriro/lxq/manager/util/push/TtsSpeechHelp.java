@@ -110,10 +110,12 @@ public class TtsSpeechHelp {
         @Override
         public void onInit(int code) {
             LogUtils.e("InitListener init() code = " + code);
-            // Code 0 means success. On failure the pending text is not spoken, and mTts stays set,
-            // so later calls go straight to the queue.
+            // Code 0 means success. On failure the pending text is not spoken and the raised
+            // volume is put back; mTts stays set, so later calls go straight to the queue.
             if (code != 0) {
                 LogUtils.e("初始化失败,错误码：" + code);
+                AudioManager audio = (AudioManager) App.getInstance().getSystemService(Context.AUDIO_SERVICE);
+                audio.setStreamVolume(AudioManager.STREAM_MUSIC, streamVolume, AudioManager.FLAG_PLAY_SOUND);
             } else {
                 // 初始化成功，之后可以调用startSpeaking方法
                 starSpeaking(App.getInstance(), speakTxt, streamVolume);

@@ -160,4 +160,14 @@ public class GetuiPushIntentServiceTest {
         assertEquals("顾客已取消支付", tts.getStringExtra("ttstxt"));
         assertEquals(1, notifications().size());
     }
+
+    @Test
+    public void aPushWithNothingToSayLeavesTheVolume() {
+        AudioManager audio = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
+        audio.setStreamVolume(AudioManager.STREAM_MUSIC, 3, 0);
+        Robolectric.buildIntentService(TtsIntentService.class, new Intent(app, TtsIntentService.class).putExtra("ttstxt", ""))
+                .create().handleIntent();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(3, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+    }
 }
