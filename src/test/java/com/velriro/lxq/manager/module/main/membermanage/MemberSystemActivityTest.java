@@ -119,6 +119,9 @@ public class MemberSystemActivityTest {
         ActivityController<SetMemberSystemActivity> set = Robolectric.buildActivity(SetMemberSystemActivity.class).setup();
         server.settle();
         Taps.click(set.get().findViewById(R.id.rl_select_system));
+        server.settle();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, set.get().getSupportFragmentManager().getFragments().size());
         set.recreate();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(set.get().getSupportFragmentManager().getFragments().isEmpty());
