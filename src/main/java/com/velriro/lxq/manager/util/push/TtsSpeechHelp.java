@@ -104,6 +104,14 @@ public class TtsSpeechHelp {
     }
 
     /**
+     * Puts back the music volume captured before TtsIntentService raised it to maximum.
+     */
+    private void restoreStreamVolume() {
+        AudioManager audio = (AudioManager) App.getInstance().getSystemService(Context.AUDIO_SERVICE);
+        audio.setStreamVolume(AudioManager.STREAM_MUSIC, streamVolume, AudioManager.FLAG_PLAY_SOUND);
+    }
+
+    /**
      * 初始化监听。
      */
     private InitListener mTtsInitListener = new InitListener() {
@@ -114,8 +122,7 @@ public class TtsSpeechHelp {
             // volume is put back; mTts stays set, so later calls go straight to the queue.
             if (code != 0) {
                 LogUtils.e("初始化失败,错误码：" + code);
-                AudioManager audio = (AudioManager) App.getInstance().getSystemService(Context.AUDIO_SERVICE);
-                audio.setStreamVolume(AudioManager.STREAM_MUSIC, streamVolume, AudioManager.FLAG_PLAY_SOUND);
+                restoreStreamVolume();
             } else {
                 // 初始化成功，之后可以调用startSpeaking方法
                 starSpeaking(App.getInstance(), speakTxt, streamVolume);
@@ -159,10 +166,7 @@ public class TtsSpeechHelp {
                 isPlay = false;
                 playSpeaking();
             }
-            Context context = App.getInstance();
-            AudioManager audio = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
-            // Puts back the music volume captured before TtsIntentService raised it to maximum.
-            audio.setStreamVolume(AudioManager.STREAM_MUSIC, streamVolume, AudioManager.FLAG_PLAY_SOUND);
+            restoreStreamVolume();
         }
 
         @Override
