@@ -40,6 +40,10 @@ import org.robolectric.annotation.GraphicsMode;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ReceiptScanActivityTest {
 
+    /** The payment status of order O9, paid. */
+    private static final String PAID_O9 = "{\"resultStatus\":\"success\",\"payType\":\"weixin\","
+            + "\"tradeAmount\":85.0,\"orderNumber\":\"O9\",\"cashierAlias\":\"c1\",\"cashierRealName\":\"李\"}";
+
     private ShopServer server;
 
     @Before
@@ -57,8 +61,7 @@ public class ReceiptScanActivityTest {
     @Test
     public void customersCodeIsSentEncryptedAndThePaidOrderOpensTheSuccessScreen() throws Exception {
         server.ok("/receive-reverse-scan", "{\"orderNo\":\"O9\"}")
-                .ok("/query-income-detail-status", "{\"resultStatus\":\"success\",\"payType\":\"weixin\","
-                        + "\"tradeAmount\":85.0,\"orderNumber\":\"O9\",\"cashierAlias\":\"c1\",\"cashierRealName\":\"李\"}");
+                .ok("/query-income-detail-status", PAID_O9);
         Intent fromReceive = new Intent().putExtra("payType", "weixin").putExtra("goodsOrderNo", "G2")
                 .putExtra("money", "85.0");
         ReceiptGuideActivity guide = Robolectric.buildActivity(ReceiptGuideActivity.class, fromReceive).setup().get();
@@ -104,8 +107,7 @@ public class ReceiptScanActivityTest {
     @Test
     public void theWaitForPaymentStartsAtTheScanAndGoesOnAfterLeavingTheScreen() throws Exception {
         server.ok("/receive-reverse-scan", "{\"orderNo\":\"O9\"}")
-                .ok("/query-income-detail-status", "{\"resultStatus\":\"success\",\"payType\":\"weixin\","
-                        + "\"tradeAmount\":85.0,\"orderNumber\":\"O9\",\"cashierAlias\":\"c1\",\"cashierRealName\":\"李\"}");
+                .ok("/query-income-detail-status", PAID_O9);
         Intent fromReceive = new Intent().putExtra("payType", "weixin").putExtra("money", "85.0");
         ActivityController<ReceiptScanActivity> scan = Robolectric.buildActivity(ReceiptScanActivity.class, fromReceive).setup();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(6)); // no code shown yet
